@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * 可刷新的界面
+ */
+public interface Refreshable {
+
+    void refresh();
+
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dalvilia.winppt.R;
+
+import view.ViewBinding;
+import view.ViewFinder;
+
+/**
+ * Binds a layout whose root is a LinearLayout and that holds a single required TextView, exposed
+ * as text.
+ */
+public final class ActivityTextTwoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public static ActivityTextTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTextTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_nfvzpo14_activity_mdluob1, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true; the inflater itself never attaches.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  private ActivityTextTwoBinding(@NonNull LinearLayout root, @NonNull TextView tvTextZyuwjn) {
+    this.root = root;
+    this.text = tvTextZyuwjn;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ActivityTextTwoBinding bind(@NonNull View rootView) {
+    View view;
+    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_zyuwjn);
+    if (view == null) {
+      // A missing ID throws NullPointerException naming the resource, so the text field is never
+      // null.
+      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_zyuwjn);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    TextView tvTextZyuwjn = (TextView) view;
+    // The root must be a LinearLayout, or the cast throws.
+    return new ActivityTextTwoBinding((LinearLayout) rootView, tvTextZyuwjn);
+  }
+}

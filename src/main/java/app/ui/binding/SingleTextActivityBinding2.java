@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvilia.winppt.R;
+
+import view.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Holds the single text view of its layout; built only through inflate or bind.
+ */
+public final class SingleTextActivityBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public static SingleTextActivityBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleTextActivityBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent's layout params apply; attaching happens only when
+    // requested.
+    View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_ycgozh7_activity_yeruac2, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  private SingleTextActivityBinding2(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTextWoklmv) {
+    this.root = rootView;
+    this.text = tvTextWoklmv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static SingleTextActivityBinding2 bind(@NonNull View rootView) {
+    // On a failed lookup, id still holds the missing view's id for the error message.
+    int id;
+    missingId: {
+      id = R.ViewId.tv_text_woklmv;
+      TextView tvTextWoklmv = view.ViewFinder.findDescendant(rootView,  id);
+      if (tvTextWoklmv == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException.
+      return new SingleTextActivityBinding2((LinearLayout) rootView, tvTextWoklmv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

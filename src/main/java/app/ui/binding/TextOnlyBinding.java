@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvilia.winppt.R;
+
+import view.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Holds the single text view of its layout; built only through inflate or bind.
+ */
+public final class TextOnlyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent's layout params apply; attaching happens only when
+    // requested.
+    View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_dsidlu20_activity_nosmlb1, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  private TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTextZexbjf) {
+    this.root = rootView;
+    this.text = tvTextZexbjf;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static TextOnlyBinding bind(@NonNull View rootView) {
+    // On a failed lookup, id still holds the missing view's id for the error message.
+    int id;
+    missingId: {
+      id = R.ViewId.tv_text_zexbjf;
+      TextView tvTextZexbjf = view.ViewFinder.findDescendant(rootView,  id);
+      if (tvTextZexbjf == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException.
+      return new TextOnlyBinding((LinearLayout) rootView, tvTextZexbjf);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

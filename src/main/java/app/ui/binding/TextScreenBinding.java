@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvilia.winppt.R;
+import view.RootBinding;
+import view.ViewFinder;
+
+/**
+ * Holds the single text view of its layout, with a LinearLayout root.
+ */
+public final class TextScreenBinding implements RootBinding {
+    @androidx.annotation.NonNull
+    private final LinearLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final TextView tvText;
+
+    @androidx.annotation.NonNull
+    public static TextScreenBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.NonNull
+    public static TextScreenBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind receives the inflated root, not the parent. Attaching is done
+        // explicitly afterwards.
+        View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_fseqbs18_activity_pbdsic2, parent, false);
+        // A true flag needs a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    private TextScreenBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView tvTextPwykkn) {
+        this.rootView = rootView;
+        this.tvText = tvTextPwykkn;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public static TextScreenBinding bind(@androidx.annotation.NonNull View rootView) {
+        int id = R.ViewId.tv_text_pwykkn;
+        TextView tvText = ViewFinder.findDescendant(rootView, id);
+        if (tvText == null) {
+            // Reports the missing view by resource name rather than the raw int id.
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new TextScreenBinding((LinearLayout) rootView, tvText);
+    }
+}

@@ -1,0 +1,9 @@
+package com.chad.library.adapter.base.module
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+interface LiliIlll_2 {
+    fun iiLl丨11LI(baseQuickAdapter: BaseQuickAdapter<*, *>): lu4e28_2 {
+        return lu4e28_2(baseQuickAdapter)
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvilia.winppt.aiui.activity;
+
+import com.dalvilia.winppt.manager.mine.AppSettings;
+
+/**
+ * Bridges the settings fetch to the splash screen. It holds the activity strongly until the fetch
+ * calls back.
+ */
+final class ConfigLoadListener implements AppSettings.FinishCallback {
+    final SplashActivity activity;
+
+    ConfigLoadListener(final SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void finish() {
+        activity.startInitThread();
+    }
+}
