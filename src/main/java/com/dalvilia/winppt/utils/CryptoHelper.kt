@@ -7,6 +7,7 @@ import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import com.dalvilia.winppt.network.rxhttp.CatEncryptionUtil
 import org.json.JSONObject
 
 object CryptoHelper {
@@ -26,14 +27,14 @@ object CryptoHelper {
         }
     }
 
-    // 加密方法，密钥和IV由CatDecryptor生成
+    // 加密方法，密钥和IV由CatEncryptionUtil生成
     fun encrypt(data: Any, c: String, a: String, t: String): String {
         val jsonString = when (data) {
             is String -> data
             else -> JSONObject.wrap(data).toString()
         }
-        val key = CatDecryptor.generateKey(c, a, t)
-        val iv = CatDecryptor.generateIV(c, a, t)
+        val key = CatEncryptionUtil.generateKey(c, a, t)
+        val iv = CatEncryptionUtil.generateIV(c, a, t)
         val secretKey = SecretKeySpec(key!!.toByteArray(StandardCharsets.UTF_8), "AES")
         val ivSpec = IvParameterSpec(iv!!.toByteArray(StandardCharsets.UTF_8))
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

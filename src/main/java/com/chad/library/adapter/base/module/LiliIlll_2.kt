@@ -3,7 +3,7 @@ package com.chad.library.adapter.base.module
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 interface LiliIlll_2 {
-    fun iiLl丨11LI(baseQuickAdapter: BaseQuickAdapter<*, *>): lu4e28_2 {
-        return lu4e28_2(baseQuickAdapter)
+    fun iiLl丨11LI(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

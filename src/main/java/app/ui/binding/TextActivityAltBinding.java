@@ -17,7 +17,7 @@ import view.ViewFinder;
 /**
  * Binding for a layout whose root is a LinearLayout holding a single required TextView.
  */
-public final class TextActivityBinding implements ViewBinding {
+public final class TextActivityAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -25,12 +25,12 @@ public final class TextActivityBinding implements ViewBinding {
   public final TextView text;
 
   @NonNull
-  public static TextActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TextActivityAltBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static TextActivityAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; attaching is done explicitly below.
     View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_vezqjr17_activity_jphqmb1, parent, false);
@@ -40,7 +40,7 @@ public final class TextActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  private TextActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTextYwrvtf) {
+  private TextActivityAltBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTextYwrvtf) {
     this.root = rootView;
     this.text = tvTextYwrvtf;
   }
@@ -52,7 +52,7 @@ public final class TextActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextActivityBinding bind(@NonNull View rootView) {
+  public static TextActivityAltBinding bind(@NonNull View rootView) {
     // Any missing view leaves the block with its id still held in "id".
     int id;
     missingId: {
@@ -63,7 +63,7 @@ public final class TextActivityBinding implements ViewBinding {
         break missingId;
       }
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new TextActivityBinding((LinearLayout) rootView, text);
+      return new TextActivityAltBinding((LinearLayout) rootView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import view.ViewFinder;
 /**
  * Holds the single text view of its layout, with a LinearLayout root.
  */
-public final class TextActivityBinding implements RootBinding {
+public final class TextActivityOtherBinding implements RootBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -21,12 +21,12 @@ public final class TextActivityBinding implements RootBinding {
     public final TextView tvText;
 
     @androidx.annotation.NonNull
-    public static TextActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    public static TextActivityOtherBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @androidx.annotation.NonNull
-    public static TextActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    public static TextActivityOtherBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the inflated root, not the parent. Attaching is done
         // explicitly afterwards.
         View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_vezqjr17_activity_dvnepa0, parent, false);
@@ -37,7 +37,7 @@ public final class TextActivityBinding implements RootBinding {
         return bind(root);
     }
 
-    private TextActivityBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView tvTextWbnfnj) {
+    private TextActivityOtherBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView tvTextWbnfnj) {
         this.rootView = rootView;
         this.tvText = tvTextWbnfnj;
     }
@@ -49,7 +49,7 @@ public final class TextActivityBinding implements RootBinding {
     }
 
     @androidx.annotation.NonNull
-    public static TextActivityBinding bind(@androidx.annotation.NonNull View rootView) {
+    public static TextActivityOtherBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.ViewId.tv_text_wbnfnj;
         TextView tvText = ViewFinder.findDescendant(rootView, id);
         if (tvText == null) {
@@ -57,6 +57,6 @@ public final class TextActivityBinding implements RootBinding {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new TextActivityBinding((LinearLayout) rootView, tvText);
+        return new TextActivityOtherBinding((LinearLayout) rootView, tvText);
     }
 }

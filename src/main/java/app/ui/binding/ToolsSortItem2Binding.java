@@ -17,7 +17,7 @@ import com.dalvilia.winppt.R;
 /**
  * Holds the views of item_tools_sort_2.
  */
-public final class ToolsSortItemBinding implements ViewBinding {
+public final class ToolsSortItem2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -31,12 +31,12 @@ public final class ToolsSortItemBinding implements ViewBinding {
   public final TextView titleTv;
 
   @NonNull
-  public static ToolsSortItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ToolsSortItem2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolsSortItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToolsSortItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, but adding to it happens only through the branch below.
     View root = inflater.inflate(R.layout.item_tools_sort_2, parent, false);
@@ -47,7 +47,7 @@ public final class ToolsSortItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  private ToolsSortItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView mBgIv,
+  private ToolsSortItem2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView mBgIv,
       @NonNull TextView mTipTv, @NonNull TextView mTitleTv) {
     this.root = rootView;
     this.bgIv = mBgIv;
@@ -62,7 +62,7 @@ public final class ToolsSortItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToolsSortItemBinding bind(@NonNull View rootView) {
+  public static ToolsSortItem2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each id is set before its lookup so the error below names the first view not found.
@@ -85,7 +85,7 @@ public final class ToolsSortItemBinding implements ViewBinding {
       }
 
       // The cast assumes the layout root is a ConstraintLayout.
-      return new ToolsSortItemBinding((ConstraintLayout) rootView, bgIv, tipTv, titleTv);
+      return new ToolsSortItem2Binding((ConstraintLayout) rootView, bgIv, tipTv, titleTv);
     }
     // Reached only after a break; the exception names the missing view's resource.
     String missingId = rootView.getResources().getResourceName(id);

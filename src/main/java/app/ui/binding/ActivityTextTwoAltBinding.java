@@ -18,7 +18,7 @@ import view.ViewFinder;
  * Binds a layout whose root is a LinearLayout and that holds a single required TextView, exposed
  * as text.
  */
-public final class ActivityTextTwoBinding implements ViewBinding {
+public final class ActivityTextTwoAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -26,12 +26,12 @@ public final class ActivityTextTwoBinding implements ViewBinding {
   public final TextView text;
 
   @NonNull
-  public static ActivityTextTwoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTextTwoAltBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityTextTwoBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTextTwoAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_nfvzpo14_activity_mdluob1, parent, false);
     if (attachToParent) {
@@ -41,7 +41,7 @@ public final class ActivityTextTwoBinding implements ViewBinding {
     return bind(root);
   }
 
-  private ActivityTextTwoBinding(@NonNull LinearLayout root, @NonNull TextView tvTextZyuwjn) {
+  private ActivityTextTwoAltBinding(@NonNull LinearLayout root, @NonNull TextView tvTextZyuwjn) {
     this.root = root;
     this.text = tvTextZyuwjn;
   }
@@ -53,7 +53,7 @@ public final class ActivityTextTwoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTextTwoBinding bind(@NonNull View rootView) {
+  public static ActivityTextTwoAltBinding bind(@NonNull View rootView) {
     View view;
     view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_zyuwjn);
     if (view == null) {
@@ -64,6 +64,6 @@ public final class ActivityTextTwoBinding implements ViewBinding {
     }
     TextView tvTextZyuwjn = (TextView) view;
     // The root must be a LinearLayout, or the cast throws.
-    return new ActivityTextTwoBinding((LinearLayout) rootView, tvTextZyuwjn);
+    return new ActivityTextTwoAltBinding((LinearLayout) rootView, tvTextZyuwjn);
   }
 }

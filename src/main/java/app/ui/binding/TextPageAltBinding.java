@@ -16,7 +16,7 @@ import com.dalvilia.winppt.R;
 /**
  * Binds a layout whose root is a LinearLayout holding one required text view.
  */
-public final class TextPanelBinding implements ViewBinding {
+public final class TextPageAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -24,15 +24,15 @@ public final class TextPanelBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public static TextPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TextPageAltBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextPanelBinding inflate(@NonNull LayoutInflater inflater,
+  public static TextPageAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching; the branch below adds the view to parent when asked.
-    View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_yymcaz25_activity_eyvhya0, parent, false);
+    View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_hkegsc2_activity_aemmrc2, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null.
       parent.addView(root);
@@ -40,7 +40,7 @@ public final class TextPanelBinding implements ViewBinding {
     return bind(root);
   }
 
-  private TextPanelBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private TextPageAltBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.root = rootView;
     this.textView = textView;
   }
@@ -52,18 +52,18 @@ public final class TextPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextPanelBinding bind(@NonNull View rootView) {
+  public static TextPageAltBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // If this view is absent, id still holds it for the error message.
-      id = R.id.tv_text_yyqpht;
+      id = R.id.tv_text_zuoorb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a LinearLayout.
-      return new TextPanelBinding((LinearLayout) rootView, textView);
+      return new TextPageAltBinding((LinearLayout) rootView, textView);
     }
     // Reached only when the text view was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import view.ViewFinder;
 /**
  * Binding with one required TextView under a LinearLayout root.
  */
-public final class TextOnlyBinding implements ViewBinding {
+public final class TextOnlyAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,18 +27,18 @@ public final class TextOnlyBinding implements ViewBinding {
   /**
    * Creates a new view binding with the given views.
    */
-  private TextOnlyBinding(@NonNull LinearLayout rootView,@NonNull TextView tvTextCtquid) {
+  private TextOnlyAltBinding(@NonNull LinearLayout rootView,@NonNull TextView tvTextCtquid) {
     this.rootView = rootView;
     this.textView = tvTextCtquid;
   }
 
   @NonNull
-  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TextOnlyAltBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
+  public static TextOnlyAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is left to the branch below so it happens once.
     View root = inflater.inflate(R.layout.winppt_com_dalvilia_winppt_snqzrq16_activity_sbsuca0, parent, false);
@@ -56,7 +56,7 @@ public final class TextOnlyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextOnlyBinding bind(@NonNull View rootView) {
+  public static TextOnlyAltBinding bind(@NonNull View rootView) {
     // id always holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
@@ -68,7 +68,7 @@ public final class TextOnlyBinding implements ViewBinding {
       }
 
       // Casting the root assumes the layout's top element is a LinearLayout.
-      return new TextOnlyBinding((LinearLayout) rootView, tvTextCtquid);
+      return new TextOnlyAltBinding((LinearLayout) rootView, tvTextCtquid);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import view.ViewFinder;
 /**
  * Holds the single TextView of its layout; the root must be a LinearLayout.
  */
-public final class TextHolderBinding implements ViewBinding {
+public final class TextHolderAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,12 +25,12 @@ public final class TextHolderBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public static TextHolderBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TextHolderAltBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextHolderBinding inflate(@NonNull LayoutInflater inflater,
+  public static TextHolderAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached first, so bind runs on the same tree whether or not it is
     // attached.
@@ -42,7 +42,7 @@ public final class TextHolderBinding implements ViewBinding {
     return bind(root);
   }
 
-  private TextHolderBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private TextHolderAltBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -54,7 +54,7 @@ public final class TextHolderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextHolderBinding bind(@NonNull View rootView) {
+  public static TextHolderAltBinding bind(@NonNull View rootView) {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class TextHolderBinding implements ViewBinding {
       }
 
       // The root is cast, so a layout with another root type throws ClassCastException.
-      return new TextHolderBinding((LinearLayout) rootView, textView);
+      return new TextHolderAltBinding((LinearLayout) rootView, textView);
     }
     // The resource name of the last id tried is reported, which is the one not found.
     String missingId = rootView.getResources().getResourceName(id);
