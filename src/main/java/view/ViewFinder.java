@@ -35,4 +35,12 @@ public class ViewFinder {
         return null;
     }
 
+    /**
+     * Same contract as {@link #findDescendant(View, int)}: searches the children of view, null if absent.
+     */
+    @Nullable
+    public static <T extends View> T findChildViewById(View view, @IdRes int id) {
+        return findDescendant(view, id);
+    }
+
 }

@@ -2,8 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import logger.AppLogger;
-import logger.LogPrinter;
+import DebugLogs.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,13 +32,13 @@ public class JsonLogger {
             message = json;
         }
 
-        LogPrinter.printLine(tag, true);
+        AppLogger.printLine(tag, true);
         // The header goes first so it shares the boxed border with the body lines.
         message = headString + AppLogger.LINE_SEPARATOR + message;
         String[] lines = message.split(AppLogger.LINE_SEPARATOR);
         for (String line : lines) {
             Log.d(tag, "║ " + line);
         }
-        LogPrinter.printLine(tag, false);
+        AppLogger.printLine(tag, false);
     }
 }

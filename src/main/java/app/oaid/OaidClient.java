@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 import java.util.Map;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public final class OaidClient {
     public OaidInfo lastInfo;
     public Future<OaidInfo> infoFuture;
 
-    @l1_2
+    @WorkerThread
     public OaidClient(InitParams builder) {
         // Keeps the application context so the client does not hold an activity.
         appContext = InitParams.getContext(builder).getApplicationContext();
@@ -56,7 +56,7 @@ public final class OaidClient {
         }
     }
 
-    @l1_2
+    @WorkerThread
     public final OaidInfo resolveInfo(Context context, OaidInfo cache) {
         final long start = SystemClock.elapsedRealtime();
         IdProvider.IdResult result = null;

@@ -1,7 +1,5 @@
 package app.schema;
 
-import com.ctc.wstx.shaded.msv_core.reader.datatype.xsd.LiliIlll_2;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +21,7 @@ public class DatatypeLibraryRegistry implements Serializable {
         // null.
         if (nsUri.equals("http://www.w3.org/2001/XMLSchema-datatypes")) {
             // register another type(including alias) of schema to firstly created one.
-            factory = new LiliIlll_2();
+            factory = new XsdDatatypeLibraryFactory();
             libraries.put("http://www.w3.org/2001/XMLSchema-datatypes", factory);
             libraries.put("http://www.w3.org/2001/XMLSchema", factory);
         }

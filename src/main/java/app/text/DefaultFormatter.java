@@ -1,12 +1,12 @@
 package app.text;
 
-import androidx.annotation.ILiLIlii_2;
-import androidx.annotation.LliI_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DefaultFormatter implements Formatter {
     @Override
-    @ILiLIlii_2
-    public CharSequence format(@LliI_2 String charset, @ILiLIlii_2 String raw) {
+    @NonNull
+    public CharSequence format(@Nullable String charset, @NonNull String raw) {
         // Returns the input unchanged and ignores the charset.
         return raw;
     }

@@ -5,7 +5,7 @@ import com.dalvilia.winppt.network.tools.ToolsRequest;
 
 import java.util.HashMap;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 
 public class ToolsRepository {
 
@@ -37,14 +37,14 @@ public class ToolsRepository {
     /**
      * @Description wps 格式转图片
      */
-    public RequestCall wpsToJpg(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource wpsToJpg(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestWpsConvert2Jpg(params, listener);
     }
 
     /**
      * @Description word 格式转图片
      */
-    public RequestCall wordToImage(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource wordToImage(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestWordToImgConvert(params, listener);
     }
 
@@ -52,31 +52,31 @@ public class ToolsRepository {
     /**
      * @Description wps 格式转 PDF
      */
-    public RequestCall wpsToPdf(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource wpsToPdf(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestWpsConvert2Pdf(params, listener);
     }
 
     /**
      * @Description AI绘画接口
      */
-    public RequestCall aiDraw(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource aiDraw(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestAiDraw(params, listener);
     }
 
-    public RequestCall wordConvert(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource wordConvert(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestWordConvert(params, listener);
     }
 
 
-    public RequestCall pdfConvert(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource pdfConvert(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestPdfConvert(params, listener);
     }
 
-    public RequestCall aigcText(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource aigcText(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestAigcText(params, listener);
     }
 
-    public RequestCall wpsPdfConvert(HashMap<String, Object> params, OnToolsListener listener) {
+    public EventSource wpsPdfConvert(HashMap<String, Object> params, OnToolsListener listener) {
         return toolsRequest.requestWpsPdfConvert(params, listener);
     }
 }

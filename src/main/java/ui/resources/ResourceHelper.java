@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.u4e28u4e28L1_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -36,7 +36,7 @@ public final class ResourceHelper {
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resourceId) {
         // Goes through the appcompat resource manager rather than the Context, which needs the
         // restricted API suppressed on the class.
-        return u4e28u4e28L1_2.LiLl1L().LiliIlll(context, resourceId);
+        return AppCompatDrawableManager.get().getDrawable(context, resourceId);
     }
 
     /**

@@ -19,6 +19,6 @@ public class NullKeySerializer extends JsonSerializer<Object> {
         if (value != null) {
             throw JsonMappingException.from(gen, "Jsr310NullKeySerializer is only for serializing null values.");
         }
-        gen.iilI(EMPTY);
+        gen.writeFieldName(EMPTY);
     }
 }

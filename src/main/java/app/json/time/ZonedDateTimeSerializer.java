@@ -1,6 +1,6 @@
 package app.json.time;
 
-import com.fasterxml.jackson.core.Iu4e28IL11_2;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationFeature;
@@ -30,24 +30,24 @@ public class ZonedDateTimeSerializer extends JsonSerializer<ZonedDateTime> {
     }
 
     @Override
-    public void serialize(ZonedDateTime value, JsonGenerator gen, SerializerProvider serializers) throws IOException, Iu4e28IL11_2 {
+    public void serialize(ZonedDateTime value, JsonGenerator gen, SerializerProvider serializers) throws IOException, JsonProcessingException {
         // Checked first, so the zone ID form wins over every timestamp setting.
         if (serializers.isEnabled(SerializationFeature.WRITE_DATES_WITH_ZONE_ID)) {
-            gen.iilI(DateTimeFormatter.ISO_ZONED_DATE_TIME.format(value));
+            gen.writeFieldName(DateTimeFormatter.ISO_ZONED_DATE_TIME.format(value));
         } else if (isWriteDateKeysAsTimestamps(serializers)) {
             // Passes the epoch seconds and the nano-of-second separately, so no precision is lost
             // here.
             if (isWriteTimestampsAsNanoseconds(serializers)) {
-                gen.iilI(com.fasterxml.jackson.datatype.jsr310.iiLlu4e2811LI_2.l丨(value.toEpochSecond(),
+                gen.writeFieldName(com.fasterxml.jackson.datatype.jsr310.DecimalUtils.toBigDecimal(value.toEpochSecond(),
                         value.getNano()).toString());
             } else {
                 // Example: epoch second 1 with nano 500000123 gives "1500"; digits finer than a
                 // millisecond are dropped.
-                gen.iilI(String.valueOf(value.toInstant().toEpochMilli()));
+                gen.writeFieldName(String.valueOf(value.toInstant().toEpochMilli()));
             }
         } else {
             // Keeps the offset but drops any region ID.
-            gen.iilI(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value));
+            gen.writeFieldName(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value));
         }
     }
 }

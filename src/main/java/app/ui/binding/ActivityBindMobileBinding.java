@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.baseutils.widget.GradientView;
 import com.dalvilia.winppt.R;
@@ -70,7 +70,7 @@ public final class ActivityBindMobileBinding implements ViewBinding {
         missingId:
         {
             id = R.id.include_title;
-            View includeTitle = ViewBindings.findChildViewById(rootView, id);
+            View includeTitle = ViewFinder.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -80,37 +80,37 @@ public final class ActivityBindMobileBinding implements ViewBinding {
 
             // The id linearLayout is exposed under the field name contentLayout.
             id = R.id.linearLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_bind_tv;
-            GradientView bindTv = (GradientView) ViewBindings.findChildViewById(rootView, id);
+            GradientView bindTv = (GradientView) ViewFinder.findChildViewById(rootView, id);
             if (bindTv == null) {
                 break missingId;
             }
 
             id = R.id.m_code_et;
-            EditText codeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText codeEt = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (codeEt == null) {
                 break missingId;
             }
 
             id = R.id.m_code_tv;
-            TextView codeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView codeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (codeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_phone_et;
-            EditText phoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText phoneEt = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
             id = R.id.m_skip_tv;
-            GradientView skipTv = (GradientView) ViewBindings.findChildViewById(rootView, id);
+            GradientView skipTv = (GradientView) ViewFinder.findChildViewById(rootView, id);
             if (skipTv == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.winppt.R;
 
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Document summary screen binding with an included title; bind returns only once all seven views
@@ -25,7 +25,7 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TitleBinding titleBinding;
+  public final CommonTitleBinding4 titleBinding;
 
   @NonNull
   public final ImageView activateVipIv;
@@ -46,7 +46,7 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
   public final TextView tipTv;
 
   private ActivityDocumentSummaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding titleBinding, @NonNull ImageView activateVipIv,
+      @NonNull CommonTitleBinding4 titleBinding, @NonNull ImageView activateVipIv,
       @NonNull LinearLayout addFileLl, @NonNull ImageView fileIv, @NonNull TextView nameTv,
       @NonNull TextView submitTv, @NonNull TextView tipTv) {
     this.rootView = rootView;
@@ -93,9 +93,9 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      // Failures inside the title throw from TitleBinding.bind before the remaining ids are
+      // Failures inside the title throw from CommonTitleBinding4.bind before the remaining ids are
       // checked.
-      TitleBinding titleBinding = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(includeTitle);
 
       id = R.ViewId.m_activate_vip_iv;
       ImageView activateVipIv = (ImageView) ViewFinder.findDescendant(rootView, id);

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvilia.baseutils.widget.GridViewForScrollView;
 import com.dalvilia.winppt.R;
 
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
- * Feedback screen binding; the included title is wrapped in its own TitleBinding, and all nine
+ * Feedback screen binding; the included title is wrapped in its own CommonTitleBinding4, and all nine
  * fields are non-null once bind returns.
  */
 public final class ActivityFeedbackBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TitleBinding titleBinding;
+  public final CommonTitleBinding4 titleBinding;
 
   @NonNull
   public final TextView commitTv;
@@ -53,7 +53,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   public final TextView thirdTag;
 
   private ActivityFeedbackBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding titleBinding, @NonNull TextView commitTv,
+      @NonNull CommonTitleBinding4 titleBinding, @NonNull TextView commitTv,
       @NonNull EditText feedbackEt, @NonNull TextView firstTag, @NonNull EditText mobileEt,
       @NonNull GridViewForScrollView picGv, @NonNull ImageView picIv,
       @NonNull TextView secondTag, @NonNull TextView thirdTag) {
@@ -104,9 +104,9 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      // TitleBinding.bind can throw for a view missing inside the title before any of the later
+      // CommonTitleBinding4.bind can throw for a view missing inside the title before any of the later
       // ids here are checked.
-      TitleBinding titleBinding = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(includeTitle);
 
       id = R.ViewId.m_commit_tv;
       TextView commitTv = (TextView) ViewFinder.findDescendant(rootView, id);

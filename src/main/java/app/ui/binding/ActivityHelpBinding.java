@@ -25,7 +25,7 @@ public final class ActivityHelpBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final CommonTitleBinding2 includeTitle;
+    public final CommonTitleBinding4 includeTitle;
 
     @androidx.annotation.NonNull
     public final RelativeLayout loadingRl;
@@ -61,7 +61,7 @@ public final class ActivityHelpBinding implements ViewBinding {
      * Takes every view already found; only bind calls this, so no field is ever null.
      */
     private ActivityHelpBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-                                @androidx.annotation.NonNull CommonTitleBinding2 includeTitle,
+                                @androidx.annotation.NonNull CommonTitleBinding4 includeTitle,
                                 @androidx.annotation.NonNull RelativeLayout mLoadingRl,
                                 @androidx.annotation.NonNull ProgressWheel mProgressWheel,
                                 @androidx.annotation.NonNull WebView mWv) {
@@ -90,7 +90,7 @@ public final class ActivityHelpBinding implements ViewBinding {
             if (includeTitle != null) {
                 // The included title is bound through its own binding, which throws on its own
                 // missing views before the rest are checked.
-                CommonTitleBinding2 binding2 = CommonTitleBinding2.bind(includeTitle);
+                CommonTitleBinding4 binding2 = CommonTitleBinding4.bind(includeTitle);
                 id = R.ViewId.m_loading_rl;
                 RelativeLayout mLoadingRl = ViewFinder.findDescendant(rootView, id);
                 if (mLoadingRl != null) {

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Same shape as the other single-text bindings: a LinearLayout root holding one required TextView,
  * looked up by this layout's own id.
  */
-public final class ActivityLabelBinding implements iiLlu4e2811LI_2 {
+public final class ActivityLabelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -50,7 +50,7 @@ public final class ActivityLabelBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static ActivityLabelBinding bind(@NonNull View rootView) {
-    TextView text = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.tv_text_xmdsxo);
+    TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_text_xmdsxo);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_text_xmdsxo);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.widget.StreamEditText;
@@ -64,7 +64,7 @@ public final class ActivityLinkToPptResultBinding implements ViewBinding {
         missingId:
         {
             id = R.id.include_title;
-            View includeTitle = ViewBindings.findChildViewById(rootView, id);
+            View includeTitle = ViewFinder.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -73,32 +73,32 @@ public final class ActivityLinkToPptResultBinding implements ViewBinding {
             CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
             id = R.id.m_result_ll;
-            LinearLayout resultLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout resultLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (resultLl == null) {
                 break missingId;
             }
 
             id = R.id.m_result_tv;
             // Throws ClassCastException if the view under this id is not a StreamEditText.
-            StreamEditText resultTv = (StreamEditText) ViewBindings.findChildViewById(rootView, id);
+            StreamEditText resultTv = (StreamEditText) ViewFinder.findChildViewById(rootView, id);
             if (resultTv == null) {
                 break missingId;
             }
 
             id = R.id.m_size_tv;
-            TextView sizeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView sizeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (sizeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_submit_tv;
-            TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView submitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (submitTv == null) {
                 break missingId;
             }
 
             id = R.id.m_tip_ll;
-            LinearLayout tipLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tipLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (tipLl == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds a layout whose root is a LinearLayout holding one required TextView.
@@ -57,7 +57,7 @@ public final class ActivityPppwoaBinding implements ViewBinding {
   @NonNull
   public static ActivityPppwoaBinding bind(@NonNull View rootView) {
     int id = R.id.tv_text_zzcqcb;
-    TextView tvText = ViewBindings.findChildViewById(rootView, id);
+    TextView tvText = ViewFinder.findChildViewById(rootView, id);
     // The resource name of the missing id goes into the exception so a layout mismatch is easy to
     // trace.
     if (tvText == null) {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -26,28 +26,55 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
     public final FrameLayout flContainer;
 
     @androidx.annotation.NonNull
+    public final FrameLayout contentLayout;
+
+    @androidx.annotation.NonNull
     public final CommonTitleBinding4 includeTitle;
+
+    @androidx.annotation.NonNull
+    public final CommonTitleBinding4 titleBar;
 
     @androidx.annotation.NonNull
     public final LinearLayout mBottomLl;
 
     @androidx.annotation.NonNull
+    public final LinearLayout editBar;
+
+    @androidx.annotation.NonNull
     public final LinearLayout mBottomLl2;
+
+    @androidx.annotation.NonNull
+    public final LinearLayout previewBar;
 
     @androidx.annotation.NonNull
     public final TextView mCollectTv;
 
     @androidx.annotation.NonNull
+    public final TextView collectButton;
+
+    @androidx.annotation.NonNull
     public final ConstraintLayout mDoSpeechCl;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout remarkLayout;
 
     @androidx.annotation.NonNull
     public final TextView mDoSpeechTv;
 
     @androidx.annotation.NonNull
+    public final TextView remarkButton;
+
+    @androidx.annotation.NonNull
     public final TextView mDownloadTv;
 
     @androidx.annotation.NonNull
+    public final TextView downloadButton;
+
+    @androidx.annotation.NonNull
     public final TextView mExportTv;
+
+    @androidx.annotation.NonNull
+    public final TextView shareButton;
 
     @androidx.annotation.NonNull
     public final LinearLayout mResultLl;
@@ -56,10 +83,19 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
     public final ImageView mSpeechNewIv;
 
     @androidx.annotation.NonNull
+    public final ImageView remarkHint;
+
+    @androidx.annotation.NonNull
     public final TextView mSubmitTv;
 
     @androidx.annotation.NonNull
+    public final TextView generateButton;
+
+    @androidx.annotation.NonNull
     public final TextView mSwitchTv;
+
+    @androidx.annotation.NonNull
+    public final TextView replaceTemplateButton;
 
     @androidx.annotation.NonNull
     public static ActivityPptPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
@@ -102,18 +138,30 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.flContainer = flContainer;
+        this.contentLayout = flContainer;
         this.includeTitle = includeTitle;
+        this.titleBar = includeTitle;
         this.mBottomLl = mBottomLl;
+        this.editBar = mBottomLl;
         this.mBottomLl2 = mBottomLl2;
+        this.previewBar = mBottomLl2;
         this.mCollectTv = mCollectTv;
+        this.collectButton = mCollectTv;
         this.mDoSpeechCl = mDoSpeechCl;
+        this.remarkLayout = mDoSpeechCl;
         this.mDoSpeechTv = mDoSpeechTv;
+        this.remarkButton = mDoSpeechTv;
         this.mDownloadTv = mDownloadTv;
+        this.downloadButton = mDownloadTv;
         this.mExportTv = mExportTv;
+        this.shareButton = mExportTv;
         this.mResultLl = mResultLl;
         this.mSpeechNewIv = mSpeechNewIv;
+        this.remarkHint = mSpeechNewIv;
         this.mSubmitTv = mSubmitTv;
+        this.generateButton = mSubmitTv;
         this.mSwitchTv = mSwitchTv;
+        this.replaceTemplateButton = mSwitchTv;
     }
 
     @androidx.annotation.NonNull
@@ -121,48 +169,48 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
         // id tracks the current lookup, so the exception after the chain always names the first
         // view that could not be found.
         int id = R.ViewId.fl_container;
-        FrameLayout commonFlContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout commonFlContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
         if (commonFlContainer != null) {
             id = R.ViewId.include_title;
             // The include is first located as a plain View under its include id, then bound by its
             // own binding class.
-            View includeTitle = ViewBindings.findChildViewById(rootView, id);
+            View includeTitle = ViewFinder.findChildViewById(rootView, id);
             if (includeTitle != null) {
                 // The included layout's children are resolved by CommonTitleBinding4.bind. id
                 // still holds the include id until this call returns, and only then advances.
                 CommonTitleBinding4 commonIncludeTitle = CommonTitleBinding4.bind(includeTitle);
                 id = R.ViewId.m_bottom_ll;
-                LinearLayout commonMBottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout commonMBottomLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (commonMBottomLl != null) {
                     id = R.ViewId.m_bottom_ll2;
-                    LinearLayout commonMBottomLl2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout commonMBottomLl2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                     if (commonMBottomLl2 != null) {
                         id = R.ViewId.m_collect_tv;
-                        TextView commonMCollectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView commonMCollectTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (commonMCollectTv != null) {
                             id = R.ViewId.m_do_speech_cl;
-                            ConstraintLayout commonMDoSpeechCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                            ConstraintLayout commonMDoSpeechCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                             if (commonMDoSpeechCl != null) {
                                 id = R.ViewId.m_do_speech_tv;
-                                TextView commonMDoSpeechTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView commonMDoSpeechTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (commonMDoSpeechTv != null) {
                                     id = R.ViewId.m_download_tv;
-                                    TextView commonMDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView commonMDownloadTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (commonMDownloadTv != null) {
                                         id = R.ViewId.m_export_tv;
-                                        TextView commonMExportTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView commonMExportTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (commonMExportTv != null) {
                                             id = R.ViewId.m_result_ll;
-                                            LinearLayout commonMResultLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                            LinearLayout commonMResultLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (commonMResultLl != null) {
                                                 id = R.ViewId.m_speech_new_iv;
-                                                ImageView commonMSpeechNewIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                ImageView commonMSpeechNewIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                 if (commonMSpeechNewIv != null) {
                                                     id = R.ViewId.m_submit_tv;
-                                                    TextView commonMSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView commonMSubmitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                     if (commonMSubmitTv != null) {
                                                         id = R.ViewId.m_switch_tv;
-                                                        TextView commonMSwitchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView commonMSwitchTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                         if (commonMSwitchTv != null) {
                                                             // Reached only when every lookup and the nested bind
                                                             // have succeeded. The root must be a

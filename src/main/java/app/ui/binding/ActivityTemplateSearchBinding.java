@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvilia.winppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the template search screen, each looked up once by id so callers need no
@@ -56,6 +56,9 @@ public final class ActivityTemplateSearchBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout searchLl;
+
+    @NonNull
+    public final LinearLayout emptyLayout;
 
     @NonNull
     public final RecyclerView searchResultRv;
@@ -106,6 +109,7 @@ public final class ActivityTemplateSearchBinding implements ViewBinding {
         this.searchHistoryRv = m_search_history_rv;
         this.searchIv = m_search_iv;
         this.searchLl = m_search_ll;
+        this.emptyLayout = m_search_ll;
         this.searchResultRv = m_search_result_rv;
         this.searchTv = m_search_tv;
         this.srl = m_srl;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Holds one inflated layout and its single required text view. Instances are created only through
  * bind, so the text field is never null.
  */
-public final class ActivityTextBinding2 implements iiLlu4e2811LI_2 {
+public final class ActivityTextBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -50,7 +50,7 @@ public final class ActivityTextBinding2 implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static ActivityTextBinding2 bind(@NonNull View rootView) {
-    TextView text = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.tv_text_sloxjz);
+    TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_text_sloxjz);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_text_sloxjz);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

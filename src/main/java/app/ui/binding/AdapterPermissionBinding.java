@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -63,10 +63,10 @@ public final class AdapterPermissionBinding implements ViewBinding {
         // id is updated before each lookup, so if the tip view is missing the error names it and
         // not the permission view.
         int id = R.ViewId.m_permission_tv;
-        TextView modelPermissionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView modelPermissionTv = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (modelPermissionTv != null) {
             id = R.ViewId.m_tip_tv;
-            TextView modelTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView modelTipTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (modelTipTv != null) {
                 // The root is cast to LinearLayout. A layout whose root is a different type fails
                 // here with ClassCastException.

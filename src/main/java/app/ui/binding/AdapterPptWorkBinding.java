@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of one list item; bind can be called on a recycled item view to rewrap it.
@@ -80,31 +80,31 @@ public final class AdapterPptWorkBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.m_cover_iv;
-      ImageView coverIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverIv = ViewFinder.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
       id = R.id.m_more_iv;
-      ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView moreIv = ViewFinder.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
       id = R.id.m_state_iv;
-      ImageView stateIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView stateIv = ViewFinder.findChildViewById(rootView, id);
       if (stateIv == null) {
         break missingId;
       }
 
       id = R.id.m_time_tv;
-      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
+      TextView timeTv = ViewFinder.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.m_title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binding for a language list row; its one TextView is required.

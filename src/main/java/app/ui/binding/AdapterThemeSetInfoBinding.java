@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds an item layout with one inner LinearLayout and one TextView, both required.
@@ -65,13 +65,13 @@ public final class AdapterThemeSetInfoBinding implements ViewBinding {
     // Lookups stop at the first missing view, leaving id set for the error message below.
     missingId: {
       id = R.id.m_ll;
-      LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ll = ViewFinder.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.m_tv;
-      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      TextView tv = ViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

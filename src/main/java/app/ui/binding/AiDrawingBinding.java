@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.widget.ChineseNumberEditText;
@@ -84,7 +84,7 @@ public final class AiDrawingBinding implements ViewBinding {
     // Each lookup sets id before its check, so a break reports the view that was actually missing.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class AiDrawingBinding implements ViewBinding {
       id = R.id.m_input_et;
       // The cast is unchecked, so the view under m_input_et must be a ChineseNumberEditText.
       // Otherwise a ClassCastException is thrown at this assignment.
-      ChineseNumberEditText inputEt = ViewBindings.findChildViewById(rootView, id);
+      ChineseNumberEditText inputEt = ViewFinder.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.m_measurement_rv;
-      RecyclerView measurementRv = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView measurementRv = ViewFinder.findChildViewById(rootView, id);
       if (measurementRv == null) {
         break missingId;
       }
 
       id = R.id.m_size_tv;
-      TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
+      TextView sizeTv = ViewFinder.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
+      TextView submitTv = ViewFinder.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.m_type_rv;
-      RecyclerView typeRv = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView typeRv = ViewFinder.findChildViewById(rootView, id);
       if (typeRv == null) {
         break missingId;
       }

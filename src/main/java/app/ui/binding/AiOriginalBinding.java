@@ -44,7 +44,7 @@ public final class AiOriginalBinding implements ViewBinding {
     public final TextView intensityText;
 
     @NonNull
-    public final TitleBinding titleBar;
+    public final CommonTitleBinding4 titleBar;
 
     @NonNull
     public final TextView sizeText;
@@ -68,7 +68,7 @@ public final class AiOriginalBinding implements ViewBinding {
         return bind(root);
     }
 
-    private AiOriginalBinding(@NonNull ConstraintLayout rootView, @NonNull TitleBinding titleBar, @NonNull ImageView mActivateVipIv,
+    private AiOriginalBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitleBinding4 titleBar, @NonNull ImageView mActivateVipIv,
         @NonNull TextView mClearTv, @NonNull TextView mCreateTv, @NonNull EditText mInputEt,
         @NonNull CustomSeekBar mIntensitySb, @NonNull TextView mIntensityTv,
         @NonNull TextView mSizeTv) {
@@ -97,8 +97,8 @@ public final class AiOriginalBinding implements ViewBinding {
         View titleBar = ViewFinder.findDescendant(rootView, id);
         if (titleBar != null) {
             // The included title is bound through its own binding; if that layout lacks a view,
-            // TitleBinding.bind throws before the later lookups run.
-            TitleBinding titleBinding = TitleBinding.bind(titleBar);
+            // CommonTitleBinding4.bind throws before the later lookups run.
+            CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(titleBar);
             id = R.id.m_activate_vip_iv;
             ImageView mActivateVipIv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (mActivateVipIv != null) {

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvilia.baseutils.widget.ListViewForScrollView;
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the bills screen layout; all three are required and looked up once.
@@ -72,7 +72,7 @@ public final class BillsActivityBinding implements ViewBinding {
     // the error message.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class BillsActivityBinding implements ViewBinding {
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.m_bill_lv;
-      ListViewForScrollView billList = ViewBindings.findChildViewById(rootView, id);
+      ListViewForScrollView billList = ViewFinder.findChildViewById(rootView, id);
       if (billList == null) {
         break missingId;
       }
 
       id = R.id.m_empty_ll;
-      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyLayout = ViewFinder.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ public final class ChargeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final CommonTitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @androidx.annotation.NonNull
   public final TextView chargeTimeTv;
@@ -87,7 +87,7 @@ public final class ChargeBinding implements ViewBinding {
   }
 
   private ChargeBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.NonNull CommonTitleBinding includeTitle,
+      @androidx.annotation.NonNull CommonTitleBinding4 includeTitle,
       @androidx.annotation.NonNull TextView mChargeTimeTv,
       @androidx.annotation.NonNull ImageView mChoiceIv,
       @androidx.annotation.NonNull FrameLayout mFuelBagFl,
@@ -133,11 +133,11 @@ public final class ChargeBinding implements ViewBinding {
     // Views are looked up in a fixed order. On failure, id holds the first missing one, so the
     // error names only that view even when several are absent.
     View includeTitle = ViewFinder.findDescendant(rootView, R.id.include_title);
-    CommonTitleBinding binding_includeTitle;
+    CommonTitleBinding4 binding_includeTitle;
     if (includeTitle != null) {
       // The included title is bound through its own binding. That binding throws on its own if one
       // of its children is missing, before any later view here is checked.
-      binding_includeTitle = CommonTitleBinding.bind(includeTitle);
+      binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
       View chargeTimeTv = ViewFinder.findDescendant(rootView, R.id.m_charge_time_tv);
       TextView binding_chargeTimeTv;
       if (chargeTimeTv != null) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -36,6 +36,19 @@ public final class CommonTitleBinding4 implements ViewBinding {
 
   @NonNull
   public final RelativeLayout titleLayout;
+
+  /** Other names the screens use for the same views: the bar, the whole title, back, title and right text. */
+  @NonNull
+  public final RelativeLayout titleBar, titleView;
+
+  @NonNull
+  public final LinearLayout titleRoot, includeTitle, statusBar, statusBarView;
+
+  @NonNull
+  public final ImageView backButton, backBtn, closeIv;
+
+  @NonNull
+  public final TextView titleText, addTitleTv, tvRight;
 
   @NonNull
   public static CommonTitleBinding4 inflate(@NonNull LayoutInflater inflater) {
@@ -63,6 +76,11 @@ public final class CommonTitleBinding4 implements ViewBinding {
     this.rootLl = mRootLl;
     this.titleTv = mTitleTv;
     this.titleLayout = titleLayout;
+    this.titleBar = this.titleView = titleLayout;
+    this.titleRoot = this.includeTitle = this.statusBar = this.statusBarView = rootView;
+    this.backButton = this.backBtn = this.closeIv = mBackIv;
+    this.titleText = this.addTitleTv = mTitleTv;
+    this.tvRight = mRightTv;
   }
 
   @Override
@@ -77,13 +95,13 @@ public final class CommonTitleBinding4 implements ViewBinding {
     missingId: {
       // id tracks the current lookup so a break reports the right view name.
       id = R.id.m_back_iv;
-      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView backIv = ViewFinder.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.m_right_tv;
-      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
+      TextView rightTv = ViewFinder.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
@@ -93,13 +111,13 @@ public final class CommonTitleBinding4 implements ViewBinding {
 
       // rootLl needs no lookup, so no id is set for it and it cannot fail here.
       id = R.id.m_title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

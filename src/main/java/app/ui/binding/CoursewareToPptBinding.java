@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mingyang.common.widget.GradientView;
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binding for a ConstraintLayout root with five required views, all resolved eagerly so callers

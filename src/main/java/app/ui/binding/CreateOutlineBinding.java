@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.widget.ChineseNumberEditText;
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds the create outline layout with a nested title binding; the root must be a

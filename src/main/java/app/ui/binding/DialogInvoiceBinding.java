@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
-import view.RootBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
@@ -17,7 +17,7 @@ import view.ViewFinder;
  * field groups. All twenty-one views are required, so a layout without one of them cannot be
  * bound.
  */
-public final class DialogInvoiceBinding implements RootBinding {
+public final class DialogInvoiceBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

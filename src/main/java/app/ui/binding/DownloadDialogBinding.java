@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
-import view.RootBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Typed holder for the views of the download dialog layout. Every field is set once in the
  * constructor and is never null after a successful bind.
  */
-public final class DownloadDialogBinding implements RootBinding {
+public final class DownloadDialogBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.mingyang.common.widget.RoundImageView;
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds a drawing style list item: a rounded image, an inner LinearLayout and a label.

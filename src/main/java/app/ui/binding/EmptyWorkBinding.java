@@ -27,10 +27,16 @@ public final class EmptyWorkBinding implements ViewBinding {
   public final ConstraintLayout emptyLayout;
 
   @NonNull
+  public final ConstraintLayout layout, emptyContainer, layoutEmpty;
+
+  @NonNull
   public final ImageView emptyIcon;
 
   @NonNull
   public final TextView emptyText;
+
+  @NonNull
+  public final TextView messageText;
 
   @NonNull
   public static EmptyWorkBinding inflate(@NonNull LayoutInflater inflater) {
@@ -57,8 +63,10 @@ public final class EmptyWorkBinding implements ViewBinding {
       @NonNull ImageView icEmptyAdvancedOriginal, @NonNull TextView mEmptyWorkTv) {
     this.root = root;
     this.emptyLayout = emptyCl;
+    this.layout = this.emptyContainer = this.layoutEmpty = emptyCl;
     this.emptyIcon = icEmptyAdvancedOriginal;
     this.emptyText = mEmptyWorkTv;
+    this.messageText = mEmptyWorkTv;
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -25,6 +25,9 @@ public final class EmptyWorkItemBinding implements ViewBinding {
   public final ConstraintLayout emptyCl;
 
   @NonNull
+  public final ConstraintLayout emptyView, emptyLayout;
+
+  @NonNull
   public final ImageView emptyIcon;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class EmptyWorkItemBinding implements ViewBinding {
       @NonNull TextView emptyWorkTv) {
     this.rootView = rootView;
     this.emptyCl = emptyCl;
+    this.emptyView = this.emptyLayout = emptyCl;
     this.emptyIcon = emptyIcon;
     this.emptyWorkTv = emptyWorkTv;
   }
@@ -69,20 +73,20 @@ public final class EmptyWorkItemBinding implements ViewBinding {
     // The first missing view is the one named in the exception.
     missingId: {
       id = R.id.empty_cl;
-      ConstraintLayout emptyCl = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout emptyCl = ViewFinder.findChildViewById(rootView, id);
       if (emptyCl == null) {
         break missingId;
       }
 
       // The emptyIcon field is bound to the view with id ic_empty_advanced_original.
       id = R.id.ic_empty_advanced_original;
-      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView emptyIcon = ViewFinder.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.m_empty_work_tv;
-      TextView emptyWorkTv = ViewBindings.findChildViewById(rootView, id);
+      TextView emptyWorkTv = ViewFinder.findChildViewById(rootView, id);
       if (emptyWorkTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for one equity item row. The root must be a LinearLayout and must contain the image
  * view, or bind throws.
  */
-public final class EquityItemBinding implements iiLlu4e2811LI_2 {
+public final class EquityItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -50,7 +50,7 @@ public final class EquityItemBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static EquityItemBinding bind(@NonNull View rootView) {
-    ImageView equityImage = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.equity_image);
+    ImageView equityImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.equity_image);
     if (equityImage == null) {
       String missingId = rootView.getResources().getResourceName(R.id.equity_image);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dalvilia.baseutils.widget.GradientView;
@@ -81,7 +81,7 @@ public final class EvaBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class EvaBinding implements ViewBinding {
       id = R.id.m_eva_star;
       // The view types are taken on trust from the layout. A mismatch throws ClassCastException at
       // this assignment, not a NullPointerException.
-      SimpleRatingBar evaStar = ViewBindings.findChildViewById(rootView, id);
+      SimpleRatingBar evaStar = ViewFinder.findChildViewById(rootView, id);
       if (evaStar == null) {
         break missingId;
       }
 
       id = R.id.m_eva_tv;
-      GradientView evaTv = ViewBindings.findChildViewById(rootView, id);
+      GradientView evaTv = ViewFinder.findChildViewById(rootView, id);
       if (evaTv == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      EditText inputEt = ViewBindings.findChildViewById(rootView, id);
+      EditText inputEt = ViewFinder.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.m_limit_tv;
-      TextView limitTv = ViewBindings.findChildViewById(rootView, id);
+      TextView limitTv = ViewFinder.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }

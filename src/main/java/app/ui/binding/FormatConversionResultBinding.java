@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the activity_format_conversion_result layout, with the included title bar

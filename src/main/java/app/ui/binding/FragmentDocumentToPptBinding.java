@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -86,37 +86,37 @@ public final class FragmentDocumentToPptBinding implements ViewBinding {
     // the first missing one is named.
     missingId: {
       id = R.id.m_add_file_ll;
-      LinearLayout addFileLl = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addFileLl = ViewFinder.findChildViewById(rootView, id);
       if (addFileLl == null) {
         break missingId;
       }
 
       id = R.id.m_export_tv;
-      TextView exportTv = ViewBindings.findChildViewById(rootView, id);
+      TextView exportTv = ViewFinder.findChildViewById(rootView, id);
       if (exportTv == null) {
         break missingId;
       }
 
       id = R.id.m_file_iv;
-      ImageView fileIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView fileIv = ViewFinder.findChildViewById(rootView, id);
       if (fileIv == null) {
         break missingId;
       }
 
       id = R.id.m_file_ll;
-      LinearLayout fileLl = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fileLl = ViewFinder.findChildViewById(rootView, id);
       if (fileLl == null) {
         break missingId;
       }
 
       id = R.id.m_file_name_tv;
-      TextView fileNameTv = ViewBindings.findChildViewById(rootView, id);
+      TextView fileNameTv = ViewFinder.findChildViewById(rootView, id);
       if (fileNameTv == null) {
         break missingId;
       }
 
       id = R.id.m_file_selected_iv;
-      ImageView fileSelectedIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView fileSelectedIv = ViewFinder.findChildViewById(rootView, id);
       if (fileSelectedIv == null) {
         break missingId;
       }

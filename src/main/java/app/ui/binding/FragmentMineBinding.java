@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.baseutils.widget.CircleImageView;
 import com.dalvilia.winppt.R;
@@ -45,6 +45,9 @@ public final class FragmentMineBinding implements ViewBinding {
     public final LinearLayout userinfoLl;
     @NonNull
     public final TextView userinfoTv;
+
+    @NonNull
+    public final TextView idTv;
     @NonNull
     public final TextView vipTimeTv;
 
@@ -86,25 +89,25 @@ public final class FragmentMineBinding implements ViewBinding {
             // findChildViewById searches below rootView, so a root that itself carries this id
             // does not count.
             id = R.id.m_ban_tv;
-            TextView banTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView banTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (banTv == null) {
                 break missingId;
             }
 
             id = R.id.m_bind_visitor_tv;
-            TextView bindVisitorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bindVisitorTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (bindVisitorTv == null) {
                 break missingId;
             }
 
             id = R.id.m_charge_iv;
-            ImageView chargeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView chargeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (chargeIv == null) {
                 break missingId;
             }
 
             id = R.id.m_copy_tv;
-            TextView copyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView copyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (copyTv == null) {
                 break missingId;
             }
@@ -112,43 +115,43 @@ public final class FragmentMineBinding implements ViewBinding {
             id = R.id.m_head_iv;
             // The cast fails with ClassCastException if the layout puts a different view type
             // under this id.
-            CircleImageView headIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView headIv = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
             if (headIv == null) {
                 break missingId;
             }
 
             id = R.id.m_name_tv;
-            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.m_refresh_tv;
-            TextView refreshTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView refreshTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (refreshTv == null) {
                 break missingId;
             }
 
             id = R.id.m_service_rv;
-            RecyclerView serviceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView serviceRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (serviceRv == null) {
                 break missingId;
             }
 
             id = R.id.m_userinfo_ll;
-            LinearLayout userinfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout userinfoLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (userinfoLl == null) {
                 break missingId;
             }
 
             id = R.id.m_userinfo_tv;
-            TextView userinfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView userinfoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (userinfoTv == null) {
                 break missingId;
             }
 
             id = R.id.m_vip_time_tv;
-            TextView vipTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView vipTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (vipTimeTv == null) {
                 break missingId;
             }
@@ -181,6 +184,7 @@ public final class FragmentMineBinding implements ViewBinding {
         this.serviceRv = serviceRv;
         this.userinfoLl = userinfoLl;
         this.userinfoTv = userinfoTv;
+        this.idTv = userinfoTv;
         this.vipTimeTv = vipTimeTv;
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.mingyang.common.widget.GradientView;
 import com.dalvilia.winppt.R;
@@ -52,6 +52,9 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public final ImageView typeIv;
+
+    @androidx.annotation.NonNull
+    public final ImageView fileTypeIv;
 
     @androidx.annotation.NonNull
     public final ConstraintLayout uploadCl;
@@ -119,6 +122,7 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
         this.showUploadSize = mShowUploadSize;
         this.submitGv = mSubmitGv;
         this.typeIv = mTypeIv;
+        this.fileTypeIv = mTypeIv;
         this.uploadCl = mUploadCl;
         this.uploadIv = mUploadIv;
         this.uploadLayout = mUploadLayout;
@@ -134,46 +138,46 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
         // id is reassigned before every lookup, so when a lookup fails it still holds that view's
         // id and the error names the first missing view.
         int id = R.ViewId.m_again_upload_tv;
-        TextView modelAgainUploadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView modelAgainUploadTv = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (modelAgainUploadTv != null) {
             id = R.ViewId.m_model_iv;
-            ImageView modelModelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView modelModelIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (modelModelIv != null) {
                 id = R.ViewId.m_model_ll;
-                FrameLayout modelModelLl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout modelModelLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                 if (modelModelLl != null) {
                     id = R.ViewId.m_model_tv;
-                    TextView modelModelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView modelModelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (modelModelTv != null) {
                         id = R.ViewId.m_name_tv;
-                        TextView modelNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView modelNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (modelNameTv != null) {
                             id = R.ViewId.m_paper_to_ppt_banner_iv;
-                            ImageView modelPaperToPptBannerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView modelPaperToPptBannerIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                             if (modelPaperToPptBannerIv != null) {
                                 id = R.ViewId.m_select_cl;
-                                ConstraintLayout modelSelectCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                ConstraintLayout modelSelectCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (modelSelectCl != null) {
                                     id = R.ViewId.m_show_upload_size;
-                                    TextView modelShowUploadSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView modelShowUploadSize = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (modelShowUploadSize != null) {
                                         id = R.ViewId.m_submit_gv;
                                         // The cast is to the library's GradientView, so the layout
                                         // must declare that exact class (or a subclass) under this
                                         // id.
-                                        GradientView modelSubmitGv = (GradientView) ViewBindings.findChildViewById(rootView, id);
+                                        GradientView modelSubmitGv = (GradientView) ViewFinder.findChildViewById(rootView, id);
                                         if (modelSubmitGv != null) {
                                             id = R.ViewId.m_type_iv;
-                                            ImageView modelTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImageView modelTypeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                             if (modelTypeIv != null) {
                                                 id = R.ViewId.m_upload_cl;
-                                                ConstraintLayout modelUploadCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                ConstraintLayout modelUploadCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (modelUploadCl != null) {
                                                     id = R.ViewId.m_upload_iv;
-                                                    ImageView modelUploadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                    ImageView modelUploadIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                     if (modelUploadIv != null) {
                                                         id = R.ViewId.m_upload_layout;
-                                                        ConstraintLayout modelUploadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        ConstraintLayout modelUploadLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                         if (modelUploadLayout != null) {
                                                             // This is reached only when all thirteen lookups
                                                             // succeeded. Any null falls through to the throw

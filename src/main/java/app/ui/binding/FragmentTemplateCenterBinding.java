@@ -16,14 +16,14 @@ import com.dalvilia.winppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for the template center screen. All six children are required, and the root must be a
  * ConstraintLayout, or the cast in bind fails.
  */
-public final class FragmentTemplateCenterBinding implements iiLlu4e2811LI_2 {
+public final class FragmentTemplateCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -71,34 +71,34 @@ public final class FragmentTemplateCenterBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static FragmentTemplateCenterBinding bind(@NonNull View rootView) {
-    MagicIndicator indicator = (MagicIndicator) LliL_2.iiLl丨11LI(rootView, R.id.m_magic_indicator);
+    MagicIndicator indicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, R.id.m_magic_indicator);
     if (indicator == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_magic_indicator);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    FrameLayout searchLayout = (FrameLayout) LliL_2.iiLl丨11LI(rootView, R.id.m_search_fl);
+    FrameLayout searchLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.m_search_fl);
     if (searchLayout == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_search_fl);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView tabFoldIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.m_tab_fold);
+    ImageView tabFoldIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.m_tab_fold);
     if (tabFoldIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_tab_fold);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView tabMoreIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.m_tab_more);
+    ImageView tabMoreIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.m_tab_more);
     if (tabMoreIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_tab_more);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // m_view_pager must be the support-library ViewPager, not ViewPager2. Those are unrelated
     // classes, and the cast would fail.
-    ViewPager viewPager = (ViewPager) LliL_2.iiLl丨11LI(rootView, R.id.m_view_pager);
+    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.m_view_pager);
     if (viewPager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_view_pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ProgressBar progressBar = (ProgressBar) LliL_2.iiLl丨11LI(rootView, R.id.progress_bar);
+    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progress_bar);
     if (progressBar == null) {
       String missingId = rootView.getResources().getResourceName(R.id.progress_bar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

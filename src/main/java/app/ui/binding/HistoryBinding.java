@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the title include and the history list of R.layout.activity_history; both are non-null
  * once constructed.
  */
-public final class HistoryBinding implements LayoutBinding {
+public final class HistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -26,7 +26,7 @@ public final class HotSceneActivityBinding implements ViewBinding {
    * Holds a nested binding for the included title layout rather than a plain view.
    */
   @NonNull
-  public final TitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @NonNull
   public final RecyclerView coursewareRv;
@@ -66,7 +66,7 @@ public final class HotSceneActivityBinding implements ViewBinding {
 
   private HotSceneActivityBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding includeTitle,
+      @NonNull CommonTitleBinding4 includeTitle,
       @NonNull RecyclerView mCoursewareRv,
       @NonNull RecyclerView mMedicalRv,
       @NonNull RecyclerView mPaperRv,
@@ -95,9 +95,9 @@ public final class HotSceneActivityBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      // TitleBinding.bind can throw its own error for views missing inside the title, before the
+      // CommonTitleBinding4.bind can throw its own error for views missing inside the title, before the
       // RecyclerViews are checked.
-      TitleBinding bindingIncludeTitle = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 bindingIncludeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.m_courseware_rv;
       RecyclerView mCoursewareRv = ViewFinder.findDescendant(root, R.id.m_courseware_rv);

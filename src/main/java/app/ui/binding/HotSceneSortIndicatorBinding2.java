@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -73,19 +73,19 @@ public final class HotSceneSortIndicatorBinding2 implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.m_indicator_iv;
-      ImageView indicatorIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView indicatorIv = ViewFinder.findChildViewById(rootView, id);
       if (indicatorIv == null) {
         break missingId;
       }
 
       id = R.id.m_indicator_ll;
-      LinearLayout indicatorLl = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout indicatorLl = ViewFinder.findChildViewById(rootView, id);
       if (indicatorLl == null) {
         break missingId;
       }
 
       id = R.id.m_indicator_tv;
-      TextView indicatorTv = ViewBindings.findChildViewById(rootView, id);
+      TextView indicatorTv = ViewFinder.findChildViewById(rootView, id);
       if (indicatorTv == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ public final class HowToUseCustomOutlineBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TitleBinding title;
+  public final CommonTitleBinding4 title;
 
   @NonNull
   public static HowToUseCustomOutlineBinding inflate(@NonNull LayoutInflater inflater) {
@@ -40,7 +40,7 @@ public final class HowToUseCustomOutlineBinding implements ViewBinding {
   }
 
   private HowToUseCustomOutlineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding includeTitle) {
+      @NonNull CommonTitleBinding4 includeTitle) {
     this.root = rootView;
     this.title = includeTitle;
   }
@@ -57,15 +57,15 @@ public final class HowToUseCustomOutlineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewId.include_title;
-      // The include is looked up as a plain View and handed to TitleBinding, which checks its own
+      // The include is looked up as a plain View and handed to CommonTitleBinding4, which checks its own
       // children.
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
-      // A child missing inside the include is thrown by TitleBinding.bind, not reported with
+      // A child missing inside the include is thrown by CommonTitleBinding4.bind, not reported with
       // include_title.
-      TitleBinding title = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 title = CommonTitleBinding4.bind(includeTitle);
 
       return new HowToUseCustomOutlineBinding((ConstraintLayout) rootView, title);
     }

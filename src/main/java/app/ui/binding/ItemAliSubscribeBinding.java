@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -63,37 +63,37 @@ public final class ItemAliSubscribeBinding implements ViewBinding {
         {
             // The short ids coins, desc and trade map to coinsTv, descTv and tradeTv.
             id = R.id.coins;
-            TextView coinsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView coinsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (coinsTv == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView descTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
             id = R.id.feed_tv;
-            TextView feedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView feedTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (feedTv == null) {
                 break missingId;
             }
 
             id = R.id.m_tip_tv;
-            TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tipTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;
             }
 
             id = R.id.trade;
-            TextView tradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tradeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tradeTv == null) {
                 break missingId;
             }
 
             id = R.id.type_tv;
-            TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView typeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;
             }

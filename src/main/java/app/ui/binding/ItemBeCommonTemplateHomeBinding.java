@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -74,18 +74,18 @@ public final class ItemBeCommonTemplateHomeBinding implements ViewBinding {
         // These ids have no m_ prefix, unlike the other layouts. They are still looked up only
         // beneath this item's root.
         int id = R.ViewId.common_iv;
-        ImageView commonCommonIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView commonCommonIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (commonCommonIv != null) {
             // Lookups run in field order. The first null stops the chain, and id then names that
             // view in the exception.
             id = R.ViewId.select_bg_iv;
-            ImageView commonSelectBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView commonSelectBgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (commonSelectBgIv != null) {
                 id = R.ViewId.select_iv;
-                ImageView commonSelectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView commonSelectIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (commonSelectIv != null) {
                     id = R.ViewId.title_tv;
-                    TextView commonTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView commonTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (commonTitleTv != null) {
                         // The root must be a ConstraintLayout. All four children are known to be
                         // non-null at this point.

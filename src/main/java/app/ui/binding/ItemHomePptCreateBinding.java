@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binding for a list item with an image and a title; both are required and resolved once in bind.

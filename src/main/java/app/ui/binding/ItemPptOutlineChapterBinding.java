@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -60,19 +60,19 @@ public final class ItemPptOutlineChapterBinding implements ViewBinding {
         {
             // The id iv_edit_2 backs editIv, and iv_polish_2 below backs polishIv.
             id = R.id.iv_edit_2;
-            ImageView editIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView editIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (editIv == null) {
                 break missingId;
             }
 
             id = R.id.iv_point;
-            ImageView pointIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView pointIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (pointIv == null) {
                 break missingId;
             }
 
             id = R.id.iv_polish_2;
-            ImageView polishIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView polishIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (polishIv == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class ItemPptOutlineChapterBinding implements ViewBinding {
             // The nested list inside the row is required like the other views; a layout without it
             // fails here.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView contentTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds a layout whose root is a LinearLayout holding one required text view.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the root and the one required text view of this layout; every view is looked up once in

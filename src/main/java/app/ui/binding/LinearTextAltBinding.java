@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -55,7 +55,7 @@ public final class LinearTextAltBinding implements ViewBinding {
   public static LinearTextAltBinding bind(@NonNull View rootView) {
     // This single required view is checked directly. A miss throws with its resource name.
     int id = R.id.tv_text_ifseyd;
-    TextView textView = ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewFinder.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

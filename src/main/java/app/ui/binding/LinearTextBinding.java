@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -55,7 +55,7 @@ public final class LinearTextBinding implements ViewBinding {
   public static LinearTextBinding bind(@NonNull View rootView) {
     // With only one required view, no labelled block is needed. A miss throws straight away.
     int id = R.id.tv_text_ohvezg;
-    TextView textView = ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewFinder.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

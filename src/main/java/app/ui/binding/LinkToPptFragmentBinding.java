@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.winppt.R;
 import com.suke.widget.SwitchButton;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Binds the link-to-PPT fragment layout and exposes fifteen required child views; none of the
  * public fields is ever null after bind().
  */
-public final class LinkToPptFragmentBinding implements LayoutBinding {
+public final class LinkToPptFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -47,6 +47,9 @@ public final class LinkToPptFragmentBinding implements LayoutBinding {
   public final LinearLayout modelLayout;
 
   @NonNull
+  public final LinearLayout llModel;
+
+  @NonNull
   public final TextView modelTitle;
 
   @NonNull
@@ -54,6 +57,9 @@ public final class LinkToPptFragmentBinding implements LayoutBinding {
 
   @NonNull
   public final TextView originalText;
+
+  @NonNull
+  public final TextView popupView;
 
   @NonNull
   public final TextView pasteText;
@@ -103,9 +109,11 @@ public final class LinkToPptFragmentBinding implements LayoutBinding {
     this.inputEdit = mInputEt;
     this.modelIcon = mModelIconIv;
     this.modelLayout = mModelLl;
+    this.llModel = mModelLl;
     this.modelTitle = mModelTitleTv;
     this.originalLayout = mOriginalLl;
     this.originalText = mOriginalTv;
+    this.popupView = mOriginalTv;
     this.pasteText = mPasteTv;
     this.pptSetLayout = mPptSetLl;
     this.submitText = mSubmitTv;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -67,19 +67,19 @@ public final class LoadingDialogBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so a break reports the view that was absent.
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_tv;
-      TextView progressTv = ViewBindings.findChildViewById(rootView, id);
+      TextView progressTv = ViewFinder.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }
 
       id = R.id.txt_info;
-      TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
+      TextView txtInfo = ViewFinder.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the dialog_loading layout: an image view and an info text under a

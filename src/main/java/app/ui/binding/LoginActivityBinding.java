@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
-import view.RootBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Typed holder for the login screen views. Each login option container and the two text views are
  * required, and the root must be a LinearLayout.
  */
-public final class LoginActivityBinding implements RootBinding {
+public final class LoginActivityBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

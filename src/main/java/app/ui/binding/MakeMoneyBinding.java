@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mingyang.common.widget.RoundImageView;
 import com.dalvilia.winppt.R;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Binds the make-money screen, including a nested binding for the included title bar.
  */
-public final class MakeMoneyBinding implements LayoutBinding {
+public final class MakeMoneyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

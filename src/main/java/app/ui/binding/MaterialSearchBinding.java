@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvilia.winppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.fragment_material_search
  */
-public final class MaterialSearchBinding implements LayoutBinding {
+public final class MaterialSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

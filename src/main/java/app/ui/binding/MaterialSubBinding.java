@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvilia.winppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_material_sub; every field is non-null because bind throws
  * before construction if any required view is absent.
  */
-public final class MaterialSubBinding implements LayoutBinding {
+public final class MaterialSubBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.dalvilia.winppt.R;
  * Holds the views of item_material_sub. The fields are final and non-null; an instance only exists
  * once both child views have been found.
  */
-public final class MaterialSubItemBinding implements ViewBindings.ViewBinding {
+public final class MaterialSubItemBinding implements view.ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class MaterialSubItemBinding implements ViewBindings.ViewBinding {
         // the constructor and goes straight to the throw.
         missingId: {
             id = R.ViewId.m_pic_iv;
-            ImageView mPicIv = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            ImageView mPicIv = view.ViewFinder.findDescendant(rootView, id);
             if (mPicIv == null) {
                 break missingId;
             }
 
             id = R.ViewId.m_title_tv;
-            TextView mTitleTv = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            TextView mTitleTv = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv == null) {
                 break missingId;
             }

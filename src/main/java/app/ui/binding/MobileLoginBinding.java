@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.baseutils.widget.GradientView;
 import com.dalvilia.winppt.R;
@@ -25,7 +25,7 @@ public final class MobileLoginBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @NonNull
   public final ImageView choiceIcon;
@@ -55,6 +55,9 @@ public final class MobileLoginBinding implements ViewBinding {
   public final TextView userStatement;
 
   @NonNull
+  public final TextView userAgreementText;
+
+  @NonNull
   public final LinearLayout wxLayout;
 
   @NonNull
@@ -79,7 +82,7 @@ public final class MobileLoginBinding implements ViewBinding {
   }
 
   private MobileLoginBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding includeTitle, @NonNull ImageView mChoiceIv,
+      @NonNull CommonTitleBinding4 includeTitle, @NonNull ImageView mChoiceIv,
       @NonNull EditText mCodeEt, @NonNull TextView mCodeTv, @NonNull GradientView mLoginTv,
       @NonNull LinearLayout mMobileLl, @NonNull EditText mPhoneEt,
       @NonNull TextView mPrivacyTv, @NonNull LinearLayout mQqLl,
@@ -96,6 +99,7 @@ public final class MobileLoginBinding implements ViewBinding {
     this.privacyText = mPrivacyTv;
     this.qqLayout = mQqLl;
     this.userStatement = mUserStatement;
+    this.userAgreementText = mUserStatement;
     this.wxLayout = mWxLl;
     this.xiaomiLayout = mXiaomiLl;
   }
@@ -113,30 +117,30 @@ public final class MobileLoginBinding implements ViewBinding {
     // only that one is reported even when several are missing.
     missingId: {
       id = R.id.include_title;
-      // The include is first located as a plain View and is only bound as a TitleBinding after the
+      // The include is first located as a plain View and is only bound as a CommonTitleBinding4 after the
       // null check.
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
-      // A failure inside TitleBinding.bind comes from the title layout's own views, before any of
+      // A failure inside CommonTitleBinding4.bind comes from the title layout's own views, before any of
       // the views below are looked up.
-      TitleBinding binding__includeTitle = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 binding__includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.m_choice_iv;
-      ImageView mChoiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mChoiceIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (mChoiceIv == null) {
         break missingId;
       }
 
       id = R.id.m_code_et;
-      EditText mCodeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText mCodeEt = (EditText) ViewFinder.findChildViewById(rootView, id);
       if (mCodeEt == null) {
         break missingId;
       }
 
       id = R.id.m_code_tv;
-      TextView mCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mCodeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (mCodeTv == null) {
         break missingId;
       }
@@ -144,49 +148,49 @@ public final class MobileLoginBinding implements ViewBinding {
       id = R.id.m_login_tv;
       // If the view under this id is not a GradientView, the cast throws ClassCastException rather
       // than reaching the missing-view path.
-      GradientView mLoginTv = (GradientView) ViewBindings.findChildViewById(rootView, id);
+      GradientView mLoginTv = (GradientView) ViewFinder.findChildViewById(rootView, id);
       if (mLoginTv == null) {
         break missingId;
       }
 
       id = R.id.m_mobile_ll;
-      LinearLayout mMobileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mMobileLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (mMobileLl == null) {
         break missingId;
       }
 
       id = R.id.m_phone_et;
-      EditText mPhoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText mPhoneEt = (EditText) ViewFinder.findChildViewById(rootView, id);
       if (mPhoneEt == null) {
         break missingId;
       }
 
       id = R.id.m_privacy_tv;
-      TextView mPrivacyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mPrivacyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (mPrivacyTv == null) {
         break missingId;
       }
 
       id = R.id.m_qq_ll;
-      LinearLayout mQqLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mQqLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (mQqLl == null) {
         break missingId;
       }
 
       id = R.id.m_user_statement;
-      TextView mUserStatement = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mUserStatement = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (mUserStatement == null) {
         break missingId;
       }
 
       id = R.id.m_wx_ll;
-      LinearLayout mWxLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mWxLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (mWxLl == null) {
         break missingId;
       }
 
       id = R.id.m_xiaomi_ll;
-      LinearLayout mXiaomiLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mXiaomiLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (mXiaomiLl == null) {
         break missingId;
       }

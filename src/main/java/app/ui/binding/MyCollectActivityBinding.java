@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvilia.winppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds the collect screen: a title include, an empty-state include, a list and its refresh

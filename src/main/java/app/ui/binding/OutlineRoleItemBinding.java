@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Binds one outline role item; its title container and title text are both required.
  */
-public final class OutlineRoleItemBinding implements LayoutBinding {
+public final class OutlineRoleItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.activity_permission
  */
-public final class PermissionBinding implements LayoutBinding {
+public final class PermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -22,7 +22,7 @@ public final class PersonalActivityBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TitleBinding title;
+  public final CommonTitleBinding4 title;
 
   @NonNull
   public final ListView deviceList;
@@ -50,7 +50,7 @@ public final class PersonalActivityBinding implements ViewBinding {
   }
 
   private PersonalActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBinding includeTitle, @NonNull ListView mDeviceLv, @NonNull ListView mPersonalLv,
+      @NonNull CommonTitleBinding4 includeTitle, @NonNull ListView mDeviceLv, @NonNull ListView mPersonalLv,
       @NonNull ListView mUseLv) {
     this.root = rootView;
     this.title = includeTitle;
@@ -79,7 +79,7 @@ public final class PersonalActivityBinding implements ViewBinding {
       }
       // The title include is bound before the lists, so a fault inside it is thrown before any
       // list is checked.
-      TitleBinding title = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 title = CommonTitleBinding4.bind(includeTitle);
 
       id = R.ViewId.m_device_lv;
       ListView deviceList = ViewFinder.findDescendant(rootView, id);

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for one picture entry in an adapter. Both the close icon and the picture icon must exist
  * in the layout for bind to succeed.
  */
-public final class PicAdapterBinding implements iiLlu4e2811LI_2 {
+public final class PicAdapterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -53,12 +53,12 @@ public final class PicAdapterBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static PicAdapterBinding bind(@NonNull View rootView) {
-    ImageView closeIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.m_close_iv);
+    ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.m_close_iv);
     if (closeIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_close_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView picIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.m_pic_iv);
+    ImageView picIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.m_pic_iv);
     if (picIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_pic_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binding whose root must be a LinearLayout holding a TextView with ID tv_text_upzkcm.

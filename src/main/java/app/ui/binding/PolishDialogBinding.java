@@ -14,14 +14,14 @@ import com.mingyang.common.widget.GradientView;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.widget.ChineseNumberEditText;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for the polish dialog. All seven child views are required; a layout variant lacking any
  * of them makes bind throw rather than return a partial binding.
  */
-public final class PolishDialogBinding implements iiLlu4e2811LI_2 {
+public final class PolishDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -72,41 +72,41 @@ public final class PolishDialogBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static PolishDialogBinding bind(@NonNull View rootView) {
-    ImageView cancelIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.cancel_iv);
+    ImageView cancelIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.cancel_iv);
     if (cancelIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.cancel_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView pointIcon = (ImageView) LliL_2.iiLl丨11LI(rootView, R.id.iv_point);
+    ImageView pointIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_point);
     if (pointIcon == null) {
       String missingId = rootView.getResources().getResourceName(R.id.iv_point);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ChineseNumberEditText inputEdit = (ChineseNumberEditText) LliL_2.iiLl丨11LI(rootView, R.id.m_input_et);
+    ChineseNumberEditText inputEdit = (ChineseNumberEditText) ViewFinder.findChildViewById(rootView, R.id.m_input_et);
     if (inputEdit == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_input_et);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView submitText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.submit_tv);
+    TextView submitText = (TextView) ViewFinder.findChildViewById(rootView, R.id.submit_tv);
     if (submitText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.submit_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView titleText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.title_tv);
+    TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, R.id.title_tv);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.title_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The tv_copy id is expected to resolve to a GradientView, not a TextView. Changing its widget
     // type in the layout causes a ClassCastException here.
-    GradientView copyView = (GradientView) LliL_2.iiLl丨11LI(rootView, R.id.tv_copy);
+    GradientView copyView = (GradientView) ViewFinder.findChildViewById(rootView, R.id.tv_copy);
     if (copyView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_copy);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // tv_title and title_tv are separate ids bound to separate fields, headerText and titleText.
     // Swapping them in the layout swaps the fields silently.
-    TextView headerText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.tv_title);
+    TextView headerText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
     if (headerText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binding for a popup row of three required text views; all three must exist or bind throws before

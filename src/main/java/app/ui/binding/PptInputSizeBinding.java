@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the layout_prompt_to_ppt_input_size layout: a size entry field and a tip

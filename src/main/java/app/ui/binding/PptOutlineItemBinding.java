@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -88,43 +88,43 @@ public final class PptOutlineItemBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so the error below names the view that failed.
       id = R.id.iv_edit;
-      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEdit = ViewFinder.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_polish;
-      ImageView ivPolish = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPolish = ViewFinder.findChildViewById(rootView, id);
       if (ivPolish == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewBindings.findChildViewById(rootView, id);
+      View line = ViewFinder.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_head;
-      LinearLayout llHead = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llHead = ViewFinder.findChildViewById(rootView, id);
       if (llHead == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_head;
-      TextView tvHead = ViewBindings.findChildViewById(rootView, id);
+      TextView tvHead = ViewFinder.findChildViewById(rootView, id);
       if (tvHead == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -39,6 +39,9 @@ public final class PptOutlineStreamBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
+  public final RecyclerView outlineAdapterHost;
+
+  @NonNull
   public final LinearLayout regenerateLayout;
 
   @NonNull
@@ -176,6 +179,7 @@ public final class PptOutlineStreamBinding implements ViewBinding {
     this.nestedScrollView = nestedScrollView;
     this.nextText = nextText;
     this.recyclerView = recyclerView;
+    this.outlineAdapterHost = recyclerView;
     this.regenerateLayout = regenerateLayout;
     this.resultLayout = resultLayout;
     this.resultMarkdownLayout = resultMarkdownLayout;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvilia.winppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the fragment_ppt_works layout, including a nested binding for the included

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Binds the privacy dialog layout; all four text views are required.
  */
-public final class PrivacyDialogBinding implements LayoutBinding {
+public final class PrivacyDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

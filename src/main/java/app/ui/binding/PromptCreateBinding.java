@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -71,19 +71,19 @@ public final class PromptCreateBinding implements ViewBinding {
       View titleInclude;
       // Each lookup sets id first, so a break leaves id naming the view that was missing.
       id = R.id.include_title;
-      titleInclude = ViewBindings.findChildViewById(rootView, id);
+      titleInclude = ViewFinder.findChildViewById(rootView, id);
       if (titleInclude != null) {
         // Fails here with its own exception if the included title lacks any of its required views.
         CommonTitleBinding4 binding_titleInclude = CommonTitleBinding4.bind(titleInclude);
 
         id = R.id.m_create_tv;
-        TextView createTv = ViewBindings.findChildViewById(rootView, id);
+        TextView createTv = ViewFinder.findChildViewById(rootView, id);
         if (createTv == null) {
           break missingId;
         }
 
         id = R.id.m_ll;
-        LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
+        LinearLayout ll = ViewFinder.findChildViewById(rootView, id);
         if (ll == null) {
           break missingId;
         }

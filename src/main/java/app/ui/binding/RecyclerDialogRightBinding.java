@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -69,19 +69,19 @@ public final class RecyclerDialogRightBinding implements ViewBinding {
     // missing view is reported even if several are absent.
     missingId: {
       id = R.id.child_rv;
-      RecyclerView childRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView childRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (childRv == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      EditText mInputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText mInputEt = (EditText) ViewFinder.findChildViewById(rootView, id);
       if (mInputEt == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

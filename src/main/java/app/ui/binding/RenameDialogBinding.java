@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalvilia.baseutils.widget.ClearEditText;
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the cancel and submit texts, the input field and its container from
  * R.layout.dialog_rename; all four are required.
  */
-public final class RenameDialogBinding implements LayoutBinding {
+public final class RenameDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

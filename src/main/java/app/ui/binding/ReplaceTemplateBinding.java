@@ -20,14 +20,14 @@ import view.ViewFinder;
 
 /**
  * Binding for R.layout.activity_replace_template; the included title gets its own nested
- * TitleBinding, not a bare View.
+ * CommonTitleBinding4, not a bare View.
  */
 public final class ReplaceTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
   @NonNull
-  public final TitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @NonNull
   public final TextView cancelText;
@@ -65,7 +65,7 @@ public final class ReplaceTemplateBinding implements ViewBinding {
   }
 
   private ReplaceTemplateBinding(@NonNull ConstraintLayout root,
-      @NonNull TitleBinding includeTitle, @NonNull TextView mCancelTv,
+      @NonNull CommonTitleBinding4 includeTitle, @NonNull TextView mCancelTv,
       @NonNull MagicIndicator mMagicIndicator, @NonNull TextView mSubmitTv,
       @NonNull ImageView mTabFold, @NonNull ImageView mTabMore,
       @NonNull ViewPager mViewPager) {
@@ -97,9 +97,9 @@ public final class ReplaceTemplateBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      // A view missing inside the include is reported by TitleBinding.bind with its own id, not by
+      // A view missing inside the include is reported by CommonTitleBinding4.bind with its own id, not by
       // the check below; it propagates before the remaining lookups here run.
-      TitleBinding binding_includeTitle = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.m_cancel_tv;
       TextView mCancelTv = (TextView) ViewFinder.findDescendant(rootView, id);

@@ -22,7 +22,7 @@ public final class ReportFinishBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final TitleBinding includeTitle;
+    public final CommonTitleBinding4 includeTitle;
 
     @NonNull
     public static ReportFinishBinding inflate(@NonNull LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public final class ReportFinishBinding implements ViewBinding {
     }
 
     private ReportFinishBinding(@NonNull ConstraintLayout rootView,
-                                    @NonNull TitleBinding includeTitle) {
+                                    @NonNull CommonTitleBinding4 includeTitle) {
         this.root = rootView;
         this.includeTitle = includeTitle;
     }
@@ -58,9 +58,9 @@ public final class ReportFinishBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(R.ViewId.include_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        // TitleBinding.bind does its own checks on the included views. A missing child inside the
+        // CommonTitleBinding4.bind does its own checks on the included views. A missing child inside the
         // include fails there, not here.
-        TitleBinding includeTitle = TitleBinding.bind(includeTitleView);
+        CommonTitleBinding4 includeTitle = CommonTitleBinding4.bind(includeTitleView);
 
         // The cast requires the layout root to be a ConstraintLayout.
         return new ReportFinishBinding((ConstraintLayout) rootView,

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Holds the views of fragment_scene_sort, which has a ConstraintLayout root. The indicator, frame
  * and pager are all required, and any absence makes bind() throw.
  */
-public final class SceneSortBinding implements ViewBindings.ViewBinding {
+public final class SceneSortBinding implements view.ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class SceneSortBinding implements ViewBindings.ViewBinding {
             id = R.ViewId.m_magic_indicator;
             // The typed findDescendant result relies on the view with this ID being a
             // MagicIndicator.
-            MagicIndicator mMagicIndicator = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            MagicIndicator mMagicIndicator = view.ViewFinder.findDescendant(rootView, id);
             if (mMagicIndicator == null) {
                 break missingId;
             }
 
             id = R.ViewId.m_root_fl;
-            FrameLayout mRootFl = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            FrameLayout mRootFl = view.ViewFinder.findDescendant(rootView, id);
             if (mRootFl == null) {
                 break missingId;
             }
 
             id = R.ViewId.m_view_pager;
-            ViewPager mViewPager = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            ViewPager mViewPager = view.ViewFinder.findDescendant(rootView, id);
             if (mViewPager == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import com.dalvilia.winppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the search screen layout, each looked up once in bind so callers get non-null
@@ -83,7 +83,7 @@ public final class SearchActivityBinding implements ViewBinding {
     // names that exact view.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class SearchActivityBinding implements ViewBinding {
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.m_magic_indicator;
-      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicator = ViewFinder.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_search_et;
-      EditText searchEt = ViewBindings.findChildViewById(rootView, id);
+      EditText searchEt = ViewFinder.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
+      TextView submitTv = ViewFinder.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.dalvilia.winppt.R;
  * Holds the views of adapter_template_search_history. Both child views are required, and the root
  * itself is a LinearLayout.
  */
-public final class SearchHistoryItemBinding implements ViewBindings.ViewBinding {
+public final class SearchHistoryItemBinding implements view.ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class SearchHistoryItemBinding implements ViewBindings.ViewBinding 
         // message below then names.
         missingId: {
             id = R.ViewId.m_title_ll;
-            LinearLayout mTitleLl = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            LinearLayout mTitleLl = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleLl == null) {
                 break missingId;
             }
 
             id = R.ViewId.m_title_tv;
-            TextView mTitleTv = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            TextView mTitleTv = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv == null) {
                 break missingId;
             }

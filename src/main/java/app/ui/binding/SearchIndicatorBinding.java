@@ -13,7 +13,7 @@ import com.dalvilia.winppt.R;
  * Holds the views of layout_search_indicator. Every view field is set once in the constructor and
  * is never null, because bind() throws before building an instance if any view is missing.
  */
-public final class SearchIndicatorBinding implements ViewBindings.ViewBinding {
+public final class SearchIndicatorBinding implements view.ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class SearchIndicatorBinding implements ViewBindings.ViewBinding {
         // is missing. The error message then names that view.
         missingId: {
             id = R.ViewId.m_indicator_iv;
-            ImageView mIndicatorIv = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            ImageView mIndicatorIv = view.ViewFinder.findDescendant(rootView, id);
             if (mIndicatorIv == null) {
                 break missingId;
             }
 
             id = R.ViewId.m_indicator_tv;
-            TextView mIndicatorTv = ViewBindings.ViewFinder.findDescendant(rootView, id);
+            TextView mIndicatorTv = view.ViewFinder.findDescendant(rootView, id);
             if (mIndicatorTv == null) {
                 break missingId;
             }

@@ -31,6 +31,9 @@ public final class SelectTemplateBinding implements ViewBinding {
     public final CommonTitleBinding4 titleBar;
 
     @NonNull
+    public final CommonTitleBinding4 titleLayout;
+
+    @NonNull
     public final LinearLayout layout;
 
     @NonNull
@@ -77,6 +80,7 @@ public final class SelectTemplateBinding implements ViewBinding {
             @NonNull ViewPager m_view_pager) {
         this.rootView = rootView;
         this.titleBar = include_title;
+        this.titleLayout = include_title;
         this.layout = linearLayout2;
         this.cancelTv = m_cancel_tv;
         this.magicIndicator = m_magic_indicator;

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.activity_set_language
  */
-public final class SetLanguageBinding implements LayoutBinding {
+public final class SetLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final CommonTitleBinding2 titleInclude;
+  public final CommonTitleBinding4 titleInclude;
 
   @NonNull
   public final ListView languageList;
@@ -45,7 +45,7 @@ public final class SetLanguageBinding implements LayoutBinding {
   }
 
   private SetLanguageBinding(@NonNull LinearLayout rootView,
-      @NonNull CommonTitleBinding2 includeTitle, @NonNull ListView mLanguageLv) {
+      @NonNull CommonTitleBinding4 includeTitle, @NonNull ListView mLanguageLv) {
     this.rootView = rootView;
     this.titleInclude = includeTitle;
     this.languageList = mLanguageLv;
@@ -64,14 +64,14 @@ public final class SetLanguageBinding implements LayoutBinding {
   public static SetLanguageBinding bind(@NonNull View view) {
     int id; // Used for reporting errors.
 
-    // The included title is found as a plain View and bound through CommonTitleBinding2, which
+    // The included title is found as a plain View and bound through CommonTitleBinding4, which
     // checks the include's own children; a missing include fails here before the list is looked
     // up.
     id = R.ViewId.include_title;
-    final CommonTitleBinding2 includeTitle;
+    final CommonTitleBinding4 includeTitle;
     final View viewInclude = ViewFinder.findDescendant(view, id);
     if (viewInclude != null) {
-      includeTitle = CommonTitleBinding2.bind(viewInclude);
+      includeTitle = CommonTitleBinding4.bind(viewInclude);
     } else {
       String name = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));

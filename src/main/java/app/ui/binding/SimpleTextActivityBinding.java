@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds a layout whose only required view is one TextView.

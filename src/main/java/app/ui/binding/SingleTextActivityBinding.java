@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of a single-text layout whose root is a LinearLayout, found once by id so

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the single text view of its layout; bind() fails fast if that view is absent, so the field
  * is never null.
  */
-public final class SingleTextBinding6 implements LayoutBinding {
+public final class SingleTextBinding6 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

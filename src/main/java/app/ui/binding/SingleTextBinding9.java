@@ -12,7 +12,7 @@ import com.dalvilia.winppt.R;
  * Holds the one TextView of layout winppt_com_dalvilia_winppt_rbxphv21_activity_bpcdha0. The root is
  * a LinearLayout.
  */
-public final class SingleTextBinding9 implements ViewBindings.ViewBinding {
+public final class SingleTextBinding9 implements view.ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class SingleTextBinding9 implements ViewBindings.ViewBinding {
         // With only one required view there is no labeled block. The check and the throw sit
         // inline.
         int id = R.ViewId.tv_text_dkgnls;
-        TextView tvTextDkgnls = ViewBindings.ViewFinder.findDescendant(rootView, id);
+        TextView tvTextDkgnls = view.ViewFinder.findDescendant(rootView, id);
         if (tvTextDkgnls == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

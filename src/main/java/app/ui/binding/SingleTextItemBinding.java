@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Same shape as SingleTextActivityBinding, but for a different layout and a distinct text id.

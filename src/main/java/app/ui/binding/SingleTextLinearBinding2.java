@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -60,7 +60,7 @@ public final class SingleTextLinearBinding2 implements ViewBinding {
     // after the block reports.
     missingId: {
       id = R.id.tv_text_hyfaqw;
-      TextView tvTextHyfaqw = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTextHyfaqw = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTextHyfaqw == null) {
         break missingId;
       }

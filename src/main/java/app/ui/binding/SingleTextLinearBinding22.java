@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -60,7 +60,7 @@ public final class SingleTextLinearBinding22 implements ViewBinding {
     // which the code after it turns into a name.
     missingId: {
       id = R.id.tv_text_hvvzwr;
-      TextView tvTextHvvzwr = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTextHvvzwr = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTextHvvzwr == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -59,7 +59,7 @@ public final class SingleTextLinearBinding3 implements ViewBinding {
     // Leaving this block by break means id holds the view that was not found.
     missingId: {
       id = R.id.tv_text_ektrre;
-      TextView tvTextEktrre = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTextEktrre = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTextEktrre == null) {
         break missingId;
       }

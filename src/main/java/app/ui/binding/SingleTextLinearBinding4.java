@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -59,7 +59,7 @@ public final class SingleTextLinearBinding4 implements ViewBinding {
     // Leaving this block by break means id holds the view that was not found.
     missingId: {
       id = R.id.tv_text_qjnarm;
-      TextView tvTextQjnarm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTextQjnarm = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTextQjnarm == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for the speech submitted dialog, which has two required text views under a LinearLayout
  * root.
  */
-public final class SpeechSubmittedDialogBinding implements iiLlu4e2811LI_2 {
+public final class SpeechSubmittedDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -53,14 +53,14 @@ public final class SpeechSubmittedDialogBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static SpeechSubmittedDialogBinding bind(@NonNull View rootView) {
-    TextView closeText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.m_close_ll);
+    TextView closeText = (TextView) ViewFinder.findChildViewById(rootView, R.id.m_close_ll);
     if (closeText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_close_ll);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // A missing submit view is reported only after the close view has been found, since the
     // lookups run in order.
-    TextView submitText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.m_submit_ll);
+    TextView submitText = (TextView) ViewFinder.findChildViewById(rootView, R.id.m_submit_ll);
     if (submitText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_submit_ll);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

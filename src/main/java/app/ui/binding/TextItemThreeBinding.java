@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the single TextView of its item layout; bind throws rather than return a binding with a
  * missing view.
  */
-public final class TextItemThreeBinding implements LayoutBinding {
+public final class TextItemThreeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.winppt_com_dalvilia_winppt_osbpaf5_activity_fgntvc2
  */
-public final class TextLayoutBinding implements LayoutBinding {
+public final class TextLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -57,7 +57,7 @@ public final class TextPageAltBinding implements ViewBinding {
     missingId: {
       // If this view is absent, id still holds it for the error message.
       id = R.id.tv_text_zuoorb;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewFinder.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

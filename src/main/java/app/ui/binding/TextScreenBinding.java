@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
-import view.RootBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the single text view of its layout, with a LinearLayout root.
  */
-public final class TextScreenBinding implements RootBinding {
+public final class TextScreenBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

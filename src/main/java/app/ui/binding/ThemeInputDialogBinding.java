@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.baseutils.widget.ClearEditText;
 import com.dalvilia.winppt.R;
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Binds the theme input dialog layout; all five children are required and the root must be a

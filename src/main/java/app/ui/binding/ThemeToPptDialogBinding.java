@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.dialog_theme_to_ppt_set_2
  */
-public final class ThemeToPptDialogBinding implements LayoutBinding {
+public final class ThemeToPptDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

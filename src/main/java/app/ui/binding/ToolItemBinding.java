@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Binds the tool item layout; all three child views must exist or bind() throws.
  */
-public final class ToolItemBinding implements LayoutBinding {
+public final class ToolItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import ILu4e28L.LliL_2;
-import ILu4e28L.iiLlu4e2811LI_2;
+import view.ViewFinder;
+import view.ViewBinding;
 
 /**
  * Binding for the tools indicator. Both the inner layout and its text are required views, and the
  * root itself must also be a LinearLayout.
  */
-public final class ToolsIndicatorBinding implements iiLlu4e2811LI_2 {
+public final class ToolsIndicatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -53,12 +53,12 @@ public final class ToolsIndicatorBinding implements iiLlu4e2811LI_2 {
    */
   @NonNull
   public static ToolsIndicatorBinding bind(@NonNull View rootView) {
-    LinearLayout indicatorLayout = (LinearLayout) LliL_2.iiLl丨11LI(rootView, R.id.m_indicator_ll);
+    LinearLayout indicatorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.m_indicator_ll);
     if (indicatorLayout == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_indicator_ll);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView indicatorText = (TextView) LliL_2.iiLl丨11LI(rootView, R.id.m_indicator_tv);
+    TextView indicatorText = (TextView) ViewFinder.findChildViewById(rootView, R.id.m_indicator_tv);
     if (indicatorText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.m_indicator_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

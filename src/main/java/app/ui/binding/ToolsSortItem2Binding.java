@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -67,19 +67,19 @@ public final class ToolsSortItem2Binding implements ViewBinding {
     missingId: {
       // Each id is set before its lookup so the error below names the first view not found.
       id = R.id.m_bg_iv;
-      ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView bgIv = ViewFinder.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.m_tip_tv;
-      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
+      TextView tipTv = ViewFinder.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
       id = R.id.m_title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * 用于对应R.layout.item_tools_sort
  */
-public final class ToolsSortItemBinding implements LayoutBinding {
+public final class ToolsSortItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the adapter_topic_example layout, which has a single title text view.

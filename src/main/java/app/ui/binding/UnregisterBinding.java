@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.utils.ProgressWheel;
@@ -24,7 +24,7 @@ public final class UnregisterBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final TitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @NonNull
   public final RelativeLayout loadingLayout;
@@ -60,7 +60,7 @@ public final class UnregisterBinding implements ViewBinding {
   }
 
   private UnregisterBinding(@NonNull RelativeLayout rootView,
-      @NonNull TitleBinding includeTitle, @NonNull RelativeLayout loadingLayout,
+      @NonNull CommonTitleBinding4 includeTitle, @NonNull RelativeLayout loadingLayout,
       @NonNull Button mConfirm, @NonNull LinearLayout mConfirmLl,
       @NonNull ProgressWheel mProgressWheel, @NonNull WebView mWv) {
     this.root = rootView;
@@ -85,40 +85,40 @@ public final class UnregisterBinding implements ViewBinding {
     // names only that view.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      View includeTitle = ViewFinder.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       // The included title is bound as a nested binding; if its own children are missing,
-      // TitleBinding.bind fails before the remaining views here are checked.
-      TitleBinding binding__includeTitle = TitleBinding.bind(includeTitle);
+      // CommonTitleBinding4.bind fails before the remaining views here are checked.
+      CommonTitleBinding4 binding__includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       id = R.id.loading_layout;
-      RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout loadingLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.m_confirm;
-      Button mConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
       if (mConfirm == null) {
         break missingId;
       }
 
       id = R.id.m_confirm_ll;
-      LinearLayout mConfirmLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mConfirmLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (mConfirmLl == null) {
         break missingId;
       }
 
       id = R.id.m_progress_wheel;
-      ProgressWheel mProgressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
+      ProgressWheel mProgressWheel = (ProgressWheel) ViewFinder.findChildViewById(rootView, id);
       if (mProgressWheel == null) {
         break missingId;
       }
 
       id = R.id.m_wv;
-      WebView mWv = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView mWv = (WebView) ViewFinder.findChildViewById(rootView, id);
       if (mWv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvilia.baseutils.widget.GradientView;
 import com.dalvilia.winppt.R;
 
-import bindings.ViewBinding;
-import bindings.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 /**
  * Holds the views of the activity_userinfo layout: the included title bar, three labels, the name
@@ -26,6 +26,9 @@ public final class UserInfoBinding implements ViewBinding {
 
   @NonNull
   public final CommonTitleBinding4 includeTitle;
+
+  @NonNull
+  public final CommonTitleBinding4 titleBar;
 
   @NonNull
   public final TextView label1;
@@ -40,13 +43,25 @@ public final class UserInfoBinding implements ViewBinding {
   public final EditText phoneEdit;
 
   @NonNull
+  public final EditText etPhone;
+
+  @NonNull
   public final GradientView saveView;
+
+  @NonNull
+  public final GradientView btnSave;
 
   @NonNull
   public final EditText userNameEdit;
 
   @NonNull
+  public final EditText etUserName;
+
+  @NonNull
   public final TextView wxText;
+
+  @NonNull
+  public final TextView etWeixin;
 
   @NonNull
   public static UserInfoBinding inflate(@NonNull LayoutInflater inflater) {
@@ -76,13 +91,18 @@ public final class UserInfoBinding implements ViewBinding {
       @NonNull TextView mWxTv) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
+    this.titleBar = includeTitle;
     this.label1 = lable1;
     this.label2 = lable2;
     this.label3 = lable3;
     this.phoneEdit = mPhoneEt;
+    this.etPhone = mPhoneEt;
     this.saveView = mSaveTv;
+    this.btnSave = mSaveTv;
     this.userNameEdit = mUserNameEt;
+    this.etUserName = mUserNameEt;
     this.wxText = mWxTv;
+    this.etWeixin = mWxTv;
   }
 
   @Override

@@ -18,8 +18,8 @@ import com.dalvilia.baseutils.widget.CircleImageView;
 import com.dalvilia.baseutils.widget.GradientView;
 import com.dalvilia.winppt.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import view.ViewBinding;
+import view.ViewFinder;
 
 public final class VipCenterBinding implements ViewBinding {
   @NonNull

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.ViewBinding;
+import view.ViewFinder;
 
 import com.dalvilia.winppt.R;
 
@@ -52,7 +52,7 @@ public final class WinpptActivityBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static WinpptActivityBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = R.ViewId.tv_text_aqquty;
-        TextView modelTvTextAqquty = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView modelTvTextAqquty = (TextView) ViewFinder.findChildViewById(rootView, id);
         // A null here means the layout has no view with this id under the root. Construction is
         // never reached with a null field.
         if (modelTvTextAqquty == null) {

@@ -43,7 +43,7 @@ public final class WordToOtherBinding implements ViewBinding {
     public final TextView submitText;
 
     @NonNull
-    public final TitleBinding titleBar;
+    public final CommonTitleBinding4 titleBar;
 
     @NonNull
     public final TextView tipText;
@@ -66,7 +66,7 @@ public final class WordToOtherBinding implements ViewBinding {
         return bind(root);
     }
 
-    private WordToOtherBinding(@NonNull ConstraintLayout rootView, @NonNull TitleBinding titleBar, @NonNull LinearLayout mAddFileLl,
+    private WordToOtherBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTitleBinding4 titleBar, @NonNull LinearLayout mAddFileLl,
         @NonNull ImageView mCloseIv, @NonNull ImageView mFileIv, @NonNull RecyclerView mFormatRv,
         @NonNull TextView mNameTv, @NonNull TextView mSubmitTv, @NonNull TextView mTipTv) {
         this.root = rootView;
@@ -93,9 +93,9 @@ public final class WordToOtherBinding implements ViewBinding {
         int id = R.id.include_title;
         View titleBar = ViewFinder.findDescendant(rootView, id);
         if (titleBar != null) {
-            // Any view missing inside the included title layout makes TitleBinding.bind throw
+            // Any view missing inside the included title layout makes CommonTitleBinding4.bind throw
             // here, before the other lookups.
-            TitleBinding titleBinding = TitleBinding.bind(titleBar);
+            CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(titleBar);
             id = R.id.m_add_file_ll;
             LinearLayout mAddFileLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (mAddFileLl != null) {

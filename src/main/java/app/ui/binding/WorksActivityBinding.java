@@ -26,7 +26,7 @@ public final class WorksActivityBinding implements ViewBinding {
   public final FrameLayout contentFl;
 
   @NonNull
-  public final TitleBinding includeTitle;
+  public final CommonTitleBinding4 includeTitle;
 
   @NonNull
   public static WorksActivityBinding inflate(@NonNull LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public final class WorksActivityBinding implements ViewBinding {
   }
 
   private WorksActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout contentFl, @NonNull TitleBinding includeTitle) {
+      @NonNull FrameLayout contentFl, @NonNull CommonTitleBinding4 includeTitle) {
     this.rootView = rootView;
     this.contentFl = contentFl;
     this.includeTitle = includeTitle;
@@ -70,14 +70,14 @@ public final class WorksActivityBinding implements ViewBinding {
       }
 
       id = R.ViewId.include_title;
-      // Looked up as a plain View because it is handed on to TitleBinding for its own children.
+      // Looked up as a plain View because it is handed on to CommonTitleBinding4 for its own children.
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
-      // TitleBinding.bind runs its own checks on the included layout, so a missing child there
+      // CommonTitleBinding4.bind runs its own checks on the included layout, so a missing child there
       // fails inside that call rather than below.
-      TitleBinding binding_includeTitle = TitleBinding.bind(includeTitle);
+      CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
       return new WorksActivityBinding((ConstraintLayout) rootView, contentFl,
           binding_includeTitle);

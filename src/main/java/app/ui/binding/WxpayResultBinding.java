@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.winppt.R;
 
-import view.LayoutBinding;
+import view.ViewBinding;
 import view.ViewFinder;
 
 /**
  * Holds the two TextViews of R.layout.activity_wxpay_result; both must exist or bind throws.
  */
-public final class WxpayResultBinding implements LayoutBinding {
+public final class WxpayResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

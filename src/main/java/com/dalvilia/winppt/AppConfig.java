@@ -18,6 +18,17 @@ import java.util.List;
  */
 public class AppConfig extends BaseConfig {
 
+    /**
+     * Process-wide values set at start by BaseApplication: the app channel (sent as "df"), the
+     * OAID, the ad tracker id (sent as "adtrackerid") and the Android ID, each read once and kept
+     * here. initialized marks that a ban check is pending for the next extract request.
+     */
+    public static String cachedChannel;
+    public static String cachedInfoA;
+    public static String cachedInfoB;
+    public static String androidId;
+    public static boolean initialized;
+
     public static AppConfig getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.mingyang.common.utils.StringValidator;
 import com.dalvilia.baseutils.utils.DateUtil;
 import com.dalvilia.baseutils.utils.HashUtil;
@@ -51,7 +51,7 @@ import rxhttp.wrapper.param.Param;
  * so it is shared by every caller in the process and only set once onCreate or the OAID callback
  * has run.
  */
-public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, Threading.ConsumeCallback {
+public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, callback.ConsumeCallback {
     private static BaseApplication instance;
     public static Activity currentActivity;
     public static Context appContext;
@@ -98,12 +98,12 @@ public class BaseApplication extends Application implements Application.Activity
                 int[] windowSize = new int[]{activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels};
                 DebugLogs.AppLogger.log("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
-                DebugLogs.AppLogger.log("ScreenUtils.isLargeScreen(activity) = " + ScreenUtils.Checker.isLargeScreen(activity));
-                if (ScreenUtils.Checker.isLargeScreen(activity)) {
-                    DebugLogs.AppLogger.log("ScreenUtils.isLargeWindow(activity) = " + ScreenUtils.Checker.isLargeWindow(activity));
+                DebugLogs.AppLogger.log("ScreenUtils.isLargeScreen(activity) = " + screen.ScreenUtils.isLargeScreen(activity));
+                if (screen.ScreenUtils.isLargeScreen(activity)) {
+                    DebugLogs.AppLogger.log("ScreenUtils.isLargeWindow(activity) = " + screen.ScreenUtils.isLargeWindow(activity));
                     // A large screen picks one of two landscape design sizes. In both, dp and sp
                     // scaling are switched off, so only the design size drives adaptation.
-                    if (ScreenUtils.Checker.isLargeWindow(activity)) {
+                    if (screen.ScreenUtils.isLargeWindow(activity)) {
                         DebugLogs.AppLogger.log("setDesignSize 1768 867");
                         AutoSizeConfig.getInstance().setCustomFragment(false)
                                 .setLog(false)
@@ -171,7 +171,7 @@ public class BaseApplication extends Application implements Application.Activity
         }
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         return deviceId;
     }
 
@@ -202,10 +202,10 @@ public class BaseApplication extends Application implements Application.Activity
     private static void initTrackId() {
         // The track id is computed only when none is cached, which lets later calls reuse the
         // earlier result.
-        if (StringUtil.isEmpty(AppGlobals.cachedInfoB)) {
-            AppGlobals.cachedInfoB = AdUtils.getTrackId(getInstance(), "com.dalvilia.winppt");
+        if (StringUtil.isEmpty(AppConfig.cachedInfoB)) {
+            AppConfig.cachedInfoB = AdUtils.getTrackId(getInstance(), "com.dalvilia.winppt");
         }
-        AppConfig.getInstance().setTrackId(AppGlobals.cachedInfoB);
+        AppConfig.getInstance().setTrackId(AppConfig.cachedInfoB);
     }
 
     /**
@@ -329,7 +329,7 @@ public class BaseApplication extends Application implements Application.Activity
         } catch (Exception e) {
             DebugLogs.AppLogger.log(e.getMessage());
         }
-        AppConfig.getInstance().setAdUrl(com.dalvilia.winppt.manager.mine.RemoteSettings.getInstance().getAdUrl());
+        AppConfig.getInstance().setAdUrl(com.dalvilia.winppt.manager.mine.GrayControlManager.getInstance().getAdUrl());
         com.mingyang.common.AppConfigManager.getInstance().initConfig("andwnppt", AppConfig.getInstance());
         AppConfig.getInstance().setAndroidid(Utils.getAndroidId());
         AppConfig.getInstance().setAndroididmd5(HashUtil.md5(Utils.getAndroidId()));
@@ -339,7 +339,7 @@ public class BaseApplication extends Application implements Application.Activity
             @Override
             public void onGetOaid(String oaidValue) {
                 oaid = oaidValue;
-                AppGlobals.cachedInfoA = oaid;
+                AppConfig.cachedInfoA = oaid;
                 DebugLogs.AppLogger.log("oaid:: " + oaidValue);
                 // An empty OAID is not recorded, so deviceId is left unchanged.
                 if (!StringUtil.isEmpty(oaidValue)) {
@@ -428,7 +428,7 @@ public class BaseApplication extends Application implements Application.Activity
         // A pending settings refresh is applied once, on the next activity start, then the flag is
         // cleared.
         if (needRefresh) {
-            com.dalvilia.winppt.manager.mine.RemoteSettings.getInstance().refreshSettings();
+            com.dalvilia.winppt.manager.mine.GrayControlManager.getInstance().refreshSettings();
             needRefresh = false;
         }
     }
@@ -449,7 +449,7 @@ public class BaseApplication extends Application implements Application.Activity
                 idleTimer = new Timer();
             }
             // The delay is the splash-ad refresh time from remote settings, given in milliseconds.
-            idleTimer.schedule(new IdleTimerTask(), com.dalvilia.winppt.manager.mine.RemoteSettings.getInstance().getSplashAdRefreshTime());
+            idleTimer.schedule(new IdleTimerTask(), com.dalvilia.winppt.manager.mine.GrayControlManager.getInstance().getSplashAdRefreshTime());
         }
     }
 
@@ -461,10 +461,10 @@ public class BaseApplication extends Application implements Application.Activity
         // The database and logging are set up before lifecycle callbacks are registered, so no
         // activity event can run ahead of them.
         AppDatabase.initialize(this);
-        Iu4e28IL11_2.I丨L1I(this);
-        Iu4e28IL11_2.丨1(false);
+        Toaster.init(this);
+        Toaster.setDebugMode(false);
         DebugLogs.AppLogger.init(false, "KLog");
-        AppGlobals.cachedChannel = Utils.getAppChannel();
+        AppConfig.cachedChannel = Utils.getAppChannel();
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", Utils.getAppChannel());
         registerActivityLifecycleCallbacks(this);
         initAutoSize();

@@ -6,18 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.ILiLIlii_2;
-import androidx.annotation.LliI_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.iu4e28lliIi_2;
+import com.bumptech.glide.request.target.Target;
 import com.dalvilia.baseutils.R;
 
 /**
@@ -62,16 +65,16 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public ImageLoader loadImage(int placeholder,int rightPlaceholder,String shape,int length,com.bumptech.glide.load.resource.bitmap.u4e28lLlLI_2 transformation){
+    public ImageLoader loadImage(int placeholder,int rightPlaceholder,String shape,int length,com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation){
         // Every call starts from fresh options, discarding any earlier transform or
         // setRequestOptions result.
         requestOptions = new RequestOptions();
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.iiLl丨11LI).丨1l丨I丨il(false).iLi丨();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).dontAnimate();
         if(transformation!=null)
-            requestOptions.ii丨(transformation);
+            requestOptions.transform(transformation);
         //圆形
         if(shape.equals(SHAPE_CIRCLE)) {
-            requestOptions.ii丨(new com.dalvilia.baseutils.widget.CircleTransform());
+            requestOptions.transform(new com.dalvilia.baseutils.widget.CircleTransform());
             if(placeholder==0) {
                 // Only this branch checks context; the other decodes below call getResources
                 // without a check and fail on a null context.
@@ -82,7 +85,7 @@ public class ImageLoader {
                 }
                // When placeholder and rightPlaceholder are both zero, this drawable is set and
                // then replaced by the next call on the same option.
-               requestOptions.Li(circleLeftDrawable);
+               requestOptions.error(circleLeftDrawable);
             }
             if(rightPlaceholder==0) {
                 // For the circle shape, nonzero placeholder ids are ignored and no option is set
@@ -92,11 +95,11 @@ public class ImageLoader {
                     circleRightBitmap = com.dalvilia.baseutils.utils.BitmapUtils.toCircleBitmap(circleRightBitmap);
                     circleRightDrawable = new BitmapDrawable(context.getResources(),circleRightBitmap);
                 }
-                requestOptions.Li(circleRightDrawable);
+                requestOptions.error(circleRightDrawable);
             }
         }//圆角矩形
         else if(shape.equals(SHAPE_ROUND)) {
-            requestOptions.ii丨(new com.dalvilia.baseutils.widget.RoundTransform(length));
+            requestOptions.transform(new com.dalvilia.baseutils.widget.RoundTransform(length));
             if(placeholder!=0) {
                 // The rounded drawable is cached after the first decode, so a later call with
                 // another placeholder id or length on the same instance reuses the first bitmap.
@@ -105,14 +108,14 @@ public class ImageLoader {
                     roundBitmap = com.dalvilia.baseutils.utils.BitmapUtils.toRoundBitmap(length, roundBitmap);
                     roundDrawable = new BitmapDrawable(context.getResources(),roundBitmap);
                 }
-                requestOptions.IilI1i1(roundDrawable);
+                requestOptions.placeholder(roundDrawable);
             }else{
                 if(null==roundDrawable) {
                     roundBitmap = BitmapFactory.decodeResource(context.getResources(),R.mipmap.icon_defult_pic);
                     roundBitmap = com.dalvilia.baseutils.utils.BitmapUtils.toRoundBitmap(length, roundBitmap);
                     roundDrawable = new BitmapDrawable(context.getResources(),roundBitmap);
                 }
-                requestOptions.IilI1i1(roundDrawable);
+                requestOptions.placeholder(roundDrawable);
             }
             if(rightPlaceholder!=0) {
                 if(null == roundRightDrawable) {
@@ -120,34 +123,34 @@ public class ImageLoader {
                     roundRightBitmap = com.dalvilia.baseutils.utils.BitmapUtils.toRoundBitmap(length, roundRightBitmap);
                     roundRightDrawable = new BitmapDrawable(context.getResources(),roundRightBitmap);
                 }
-                requestOptions.Li(roundRightDrawable);
+                requestOptions.error(roundRightDrawable);
             }else{
                 if(null == roundRightDrawable) {
                     roundRightBitmap = BitmapFactory.decodeResource(context.getResources(),R.mipmap.icon_defult_pic);
                     roundRightBitmap = com.dalvilia.baseutils.utils.BitmapUtils.toRoundBitmap(length, roundRightBitmap);
                     roundRightDrawable = new BitmapDrawable(context.getResources(),roundRightBitmap);
                 }
-                requestOptions.Li(roundRightDrawable);
+                requestOptions.error(roundRightDrawable);
             }
         }else {//矩形
             // For a rectangle, resource ids are passed straight through, with zero replaced by the
             // default picture.
             if (placeholder != 0) {
-                requestOptions.iL1l1iili(placeholder);
+                requestOptions.placeholder(placeholder);
             }else{
-                requestOptions.iL1l1iili(R.mipmap.icon_defult_pic);
+                requestOptions.placeholder(R.mipmap.icon_defult_pic);
             }
             if (rightPlaceholder != 0) {
-                requestOptions.丨Lll(rightPlaceholder);
+                requestOptions.error(rightPlaceholder);
             }else{
-                requestOptions.丨Lll(R.mipmap.icon_defult_pic);
+                requestOptions.error(R.mipmap.icon_defult_pic);
             }
         }
 
         return this;
     }
 
-    public ImageLoader setModel(@LliI_2 Object model) {
+    public ImageLoader setModel(@Nullable Object model) {
         this.model = model;
         return this;
     }
@@ -174,7 +177,7 @@ public class ImageLoader {
     /**
      * Returns null when the view or context is null, so callers must null-check the target.
      */
-    public iu4e28lliIi_2<Drawable> into(ImageView imageView){
+    public Target<Drawable> into(ImageView imageView){
         if(imageView==null)
             return null;
         if(context!=null)
@@ -182,13 +185,36 @@ public class ImageLoader {
                     .apply(requestOptions).into(imageView);
         return null;
     }
-    public iu4e28lliIi_2<Drawable> to(Context mContext, iu4e28lliIi_2<Drawable> target){
+    /**
+     * Like into, but the view is hidden (GONE) when the image fails to load and shown again when
+     * one loads.
+     */
+    public Target<Drawable> intoGoneError(ImageView imageView){
+        if(imageView==null || context==null)
+            return null;
+        return Glide.with(context).load(model)
+                .apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        imageView.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        imageView.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+                }).into(imageView);
+    }
+    public Target<Drawable> to(Context mContext, Target<Drawable> target){
         return Glide.with(mContext).load(model)
                 .apply(requestOptions).into(target);
     }
     public RequestBuilder<Drawable> intoDrawable(Context mContext, RequestListener<Drawable> target){
         return Glide.with(mContext).load(model)
-                .apply(requestOptions).丨IiII(target);
+                .apply(requestOptions).listener(target);
     }
     /**
      * Replaces all options, including placeholders set by earlier load calls, so call it before
@@ -202,7 +228,7 @@ public class ImageLoader {
     /**
      * Stored as is; the next loadImage call overwrites it.
      */
-    public ImageLoader setRequestOptions(@ILiLIlii_2 RequestOptions requestOptions) {
+    public ImageLoader setRequestOptions(@NonNull RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
         return this;
     }

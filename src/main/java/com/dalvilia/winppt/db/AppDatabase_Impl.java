@@ -1,9 +1,12 @@
 package com.dalvilia.winppt.db;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -48,18 +51,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `HistoryRecords`");
         // Callbacks may be absent, hence the null check before running them after the tables are
         // dropped.
-        if (AppDatabase_Impl.this.LiLl1L != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.LiLl1L.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.LiLl1L.get(_i).LliL(db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
-        if (AppDatabase_Impl.this.LiLl1L != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.LiLl1L.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.LiLl1L.get(_i).iiLl丨11LI(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -67,11 +70,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
         // The handle is kept before the callbacks run so they can use the now open database.
-        AppDatabase_Impl.this.iiLl丨11LI = db;
-        AppDatabase_Impl.this.丨Lll(db);
-        if (AppDatabase_Impl.this.LiLl1L != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.LiLl1L.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.LiLl1L.get(_i).l丨(db);
+        AppDatabase_Impl.this.mDatabase = db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -79,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs before any migration step so the migrations see a prepared connection.
-        androidx.room.util.lu4e28_2.LliL(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -87,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsFavoriteRecords = new HashMap<String, TableInfo.Column>(3);
         // Arguments are name, type, NOT NULL, primary key position, default and origin; recordID
         // is the only key column, at position 1.
@@ -97,7 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteRecords = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFavoriteRecords = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFavoriteRecords = new TableInfo("FavoriteRecords", _columnsFavoriteRecords, _foreignKeysFavoriteRecords, _indicesFavoriteRecords);
-        final TableInfo _existingFavoriteRecords = TableInfo.iiLl丨11LI(db, "FavoriteRecords");
+        final TableInfo _existingFavoriteRecords = TableInfo.read(db, "FavoriteRecords");
         // Any difference in columns, keys or indices is reported with both expected and found
         // layouts, and opening is refused.
         if (! _infoFavoriteRecords.equals(_existingFavoriteRecords)) {
@@ -112,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysHistoryRecords = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHistoryRecords = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoHistoryRecords = new TableInfo("HistoryRecords", _columnsHistoryRecords, _foreignKeysHistoryRecords, _indicesHistoryRecords);
-        final TableInfo _existingHistoryRecords = TableInfo.iiLl丨11LI(db, "HistoryRecords");
+        final TableInfo _existingHistoryRecords = TableInfo.read(db, "HistoryRecords");
         if (! _infoHistoryRecords.equals(_existingHistoryRecords)) {
           return new RoomOpenHelper.ValidationResult(false, "HistoryRecords(com.dalvilia.winppt.network.bean.HistoryRecords).\n"
                   + " Expected:\n" + _infoHistoryRecords + "\n"
@@ -122,8 +125,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "11fbfa0c0517c12c09fdb1f278b9caaf", "2bf0a1a5d452755c2e871748e1f77fbb");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.iiLl丨11LI(configuration.LliL).l丨(configuration.l丨).LliL(_openHelper).iiLl丨11LI();
-    final SupportSQLiteOpenHelper _helper = configuration.iiLl丨11LI.iiLl丨11LI(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -138,19 +141,19 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public void clearAllTables() {
-    super.l丨();
-    final SupportSQLiteDatabase _db = super.i丨lliIi().丨IiL();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.Ll丨iiL();
+      super.beginTransaction();
       // Both deletes sit inside one transaction, so either both tables end up empty or neither
       // does.
       _db.execSQL("DELETE FROM `FavoriteRecords`");
       _db.execSQL("DELETE FROM `HistoryRecords`");
-      super.I丨i1l1丨ii();
+      super.setTransactionSuccessful();
     } finally {
-      super.iiIlLlIIl();
+      super.endTransaction();
       // The checkpoint moves WAL pages into the main file before VACUUM shrinks it.
-      _db.LLili("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped when an outer transaction is
       // still open.
       if (!_db.inTransaction()) {
@@ -168,15 +171,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends u4e28L.iiLlu4e2811LI_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends u4e28L.iiLlu4e2811LI_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u4e28L.iiLlu4e2811LI_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     // No auto migrations are declared, so this set and the list below are always empty.
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<u4e28L.LliL_2> getAutoMigrations(
-      @ILiLIlii_2 final Map<Class<? extends u4e28L.iiLlu4e2811LI_2>, u4e28L.iiLlu4e2811LI_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 

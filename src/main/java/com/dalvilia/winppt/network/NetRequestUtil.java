@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.utils.TimeUtils;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
 import com.dalvilia.winppt.manager.bean.BanInfo;
@@ -120,7 +120,7 @@ public class NetRequestUtil {
         if (Utils.isHasNet(context)) {
             // 输入仍包含上次返回的敏感词时直接拦截
             if (BanManager.getInstance().hasSensitiveWords() && !BanManager.getInstance().getSensitiveWords().isEmpty()&&params.contains(BanManager.getInstance().getSensitiveWords().get(0))) {
-                Iu4e28IL11_2.iiI1(String.format("请检查敏感词[%s]",BanManager.getInstance().getSensitiveWords().get(0)));
+                Toaster.show(String.format("请检查敏感词[%s]",BanManager.getInstance().getSensitiveWords().get(0)));
                 // An empty message is given because the toast has already told the user the
                 // reason.
                 callback.onFailed("");
@@ -155,7 +155,7 @@ public class NetRequestUtil {
 
                                     if (chatInfo.code == 406) {
                                         callback.onFailed("");
-                                        UserInfoCache.ensureLoaded();
+                                        UserInfoCache.getInstance();
                                         // The cast assumes context is an Activity. Any other
                                         // Context throws ClassCastException, and the surrounding
                                         // catch reports it as onFailed("").
@@ -166,10 +166,10 @@ public class NetRequestUtil {
                                         // code check below.
                                         if ("次数已用完".equals(chatInfo.message)) {
                                             if (!ChargeManager.getInstance().isVip()) {
-                                                Iu4e28IL11_2.丨Lll(R.string.trial_procedure);
+                                                Toaster.show(R.string.trial_procedure);
                                                 context.startActivity(new Intent(context, ChargeActivity.class));
                                             } else {
-                                                Iu4e28IL11_2.iiI1(chatInfo.message);
+                                                Toaster.show(chatInfo.message);
                                             }
                                         } else if ("用户id不存在".equals(chatInfo.message)) {
                                             Utils.goLogin((Activity) context);
@@ -190,12 +190,12 @@ public class NetRequestUtil {
                                 // A null parse result counts as success. On the first such reply
                                 // after the flag is set, the flag is cleared and any stored ban
                                 // for the user is removed.
-                                if (AppConfig2.initialized) {
-                                    UserInfoCache.ensureLoaded();
+                                if (AppConfig.initialized) {
+                                    UserInfoCache.getInstance();
                                     BanInfo banInfo = BanManager.getInstance().getBanInfo(UserInfoCache.userId);
-                                    AppConfig2.initialized = false;
+                                    AppConfig.initialized = false;
                                     if (banInfo != null) {
-                                        UserInfoCache.ensureLoaded();
+                                        UserInfoCache.getInstance();
                                         BanManager.getInstance().removeBan(UserInfoCache.userId);
 
                                         // Tells subscribers to reload user info after the ban is

@@ -41,9 +41,9 @@ public class DownloadUtil {
     private DownloadUtil() {
         // Up to 20 idle connections are kept, each for at most 5 minutes.
         okHttpClient = new OkHttpClient.Builder()
-                .iiIlLlIIl(180, TimeUnit.SECONDS)
-                .iilI(180, TimeUnit.SECONDS)
-                .L1ll1il(180, TimeUnit.SECONDS)
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                 .build();
     }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.baseutils.utils.DateUtil;
 import com.dalvilia.winppt.BaseApplication;
-import com.dalvilia.winppt.GlobalData;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
 import com.dalvilia.winppt.aiui.activity.mine.LoginActivity;
@@ -198,19 +198,19 @@ public class Utils {
     }
 
     public static String getAgreementUrl() {
-        String agreementUrl = "https://app.example/newapp/default/" + "#/pages/agreement/agreement" +
+        String agreementUrl = System.getProperty("winppt.server", "https://app.example") + "/newapp/default/" + "#/pages/agreement/agreement" +
                 "?app=WinPPT&c=ExampleCo&type=ppt&abb=Example" +
                 "&appid=andwnppt";
         return agreementUrl;
     }
 
     public static String getAndroidId() {
-        // The Android ID is looked up once and kept in GlobalData; an empty value triggers another
+        // The Android ID is looked up once and kept in AppConfig; an empty value triggers another
         // lookup.
-        if (StringUtil.isEmpty(GlobalData.androidId)) {
-            GlobalData.androidId = DeviceConfig.getAndroidId(BaseApplication.getInstance());
+        if (StringUtil.isEmpty(AppConfig.androidId)) {
+            AppConfig.androidId = DeviceConfig.getAndroidId(BaseApplication.getInstance());
         }
-        return GlobalData.androidId;
+        return AppConfig.androidId;
     }
 
     /**
@@ -237,7 +237,7 @@ public class Utils {
     }
 
     public static String getAutoCostUrl() {
-        String autoCostUrl = "https://app.example/newapp/default/" + "#/pages/autoCost/andord" +
+        String autoCostUrl = System.getProperty("winppt.server", "https://app.example") + "/newapp/default/" + "#/pages/autoCost/andord" +
                 "?app=WinPPT&c=ExampleCo&type=ppt&abb=Example" +
                 "&appid=andwnppt";
         return autoCostUrl;
@@ -254,7 +254,7 @@ public class Utils {
         // "device_id". Otherwise the stored value is used. Without that, the id is read from the
         // device file when storage permission allows and the file exists, or else a random id is
         // generated and stored.
-        String Id = BaseApplication.getInstance().getDeviceId();
+        String Id = BaseApplication.getAppDeviceId();
         if (StringUtil.isEmpty(Id)) {
             Id = (String) SPUtils.get("device_id", "");
 
@@ -307,7 +307,7 @@ public class Utils {
     }
 
     public static String getPrivacyUrl() {
-        String agreementUrl = "https://app.example/newapp/default/" + "#/pages/privacy/ppt/privacy" +
+        String agreementUrl = System.getProperty("winppt.server", "https://app.example") + "/newapp/default/" + "#/pages/privacy/ppt/privacy" +
                 "?app=WinPPT&c=ExampleCo&type=ppt&abb=Example" +
                 "&appid=andwnppt";
         return agreementUrl;
@@ -395,7 +395,7 @@ public class Utils {
     }
 
     public static String getUserStatementUrl() {
-        String userUrl = "https://app.example/newapp/default/" + "#/pptUserAgreement" +
+        String userUrl = System.getProperty("winppt.server", "https://app.example") + "/newapp/default/" + "#/pptUserAgreement" +
                 "?app=WinPPT&c=ExampleCo&type=ppt&abb=Example" +
                 "&appid=andwnppt";
         return userUrl;
@@ -670,14 +670,14 @@ public class Utils {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.LIl1L丨(R.color.background, R.color.theme_color);//主题颜色
-                return new MaterialHeader(context).l1iL(false);
+                layout.setPrimaryColorsId(R.color.background, R.color.theme_color);//主题颜色
+                return new MaterialHeader(context).setShowBezierWave(false);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                layout.LIl1L丨(R.color.background, R.color.theme_color);//主题颜色
+                layout.setPrimaryColorsId(R.color.background, R.color.theme_color);//主题颜色
                 return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });

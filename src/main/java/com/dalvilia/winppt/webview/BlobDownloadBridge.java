@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
 /**
  * Receives a blob's data URL from page script through getBase64FromBlobData and writes the decoded

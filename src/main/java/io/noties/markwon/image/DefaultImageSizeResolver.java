@@ -1,5 +1,6 @@
 package io.noties.markwon.image;
 
+import android.content.res.Resources;
 import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
@@ -12,9 +13,9 @@ public class DefaultImageSizeResolver extends ImageSizeResolver {
 
     @Override
     @NonNull
-    public Rect resolveBounds(@NonNull ImageRequest imageRequest) {
+    public Rect resolveImageSize(@NonNull AsyncDrawable drawable) {
         // The drawable's current bounds serve as the image's natural size.
-        return resolveBoundsFor(imageRequest.getImageSize(), imageRequest.getDrawable().getBounds(), imageRequest.getMaxWidth(), imageRequest.getDensity());
+        return resolveBoundsFor(drawable.getImageSize(), drawable.getResult().getBounds(), drawable.getLastKnownCanvasWidth(), Resources.getSystem().getDisplayMetrics().density);
     }
 
     @NonNull
@@ -36,8 +37,8 @@ public class DefaultImageSizeResolver extends ImageSizeResolver {
             }
         } else {
 
-            final ImageSize.ImageDimension width = imageSize.width;
-            final ImageSize.ImageDimension height = imageSize.height;
+            final ImageSize.Dimension width = imageSize.width;
+            final ImageSize.Dimension height = imageSize.height;
 
             final int imageWidth = bounds.width();
             final int imageHeight = bounds.height();
@@ -84,7 +85,7 @@ public class DefaultImageSizeResolver extends ImageSizeResolver {
         return out;
     }
 
-    protected int toPixels(@NonNull ImageSize.ImageDimension dimension, int reference, float density) {
+    protected int toPixels(@NonNull ImageSize.Dimension dimension, int reference, float density) {
 
         final float out;
         // Em values scale by density, so 2em at density 3 is 6 pixels; any other unit is taken as

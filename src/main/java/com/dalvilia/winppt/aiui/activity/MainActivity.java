@@ -21,7 +21,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.baseutils.utils.DateUtil;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.adapter.PagerAdapter;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
@@ -63,10 +63,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import eventbus.RxTag;
-import eventbus.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 
 /**
  * 主页
@@ -192,7 +192,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
             // no retention event is sent. Any other old date sends a retention event but does not
             // store today, so the event repeats on every start that day.
             if (!isRetainFirst.equals("0")) {
-                if (StringUtil.isEmpty(AppConfig2.cachedChannel)) AppConfig2.cachedChannel = Utils.getAppChannel();
+                if (StringUtil.isEmpty(AppConfig.cachedChannel)) AppConfig.cachedChannel = Utils.getAppChannel();
                 PayTracker.getInstance().onPayStart(this);
             } else {
                 CommonSetting.instance().setIsRetainFirst(today);
@@ -354,7 +354,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         }
     }
 
-    @Subscribe(tags = @RxTag("refresh"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState refresh) {
         final String eventType = refresh.eventType;
         // Values other than these four event types are ignored, so an unknown event leaves the tab
@@ -440,7 +440,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
      * 显示版本失效弹窗
      */
     private void showInvalidVersionDialog() {
-        DialogHelper.showSingleButtonDialog(this, new CommonTipsDialog.ConfirmListener() {
+        DialogHelper.showMessageWithListener(this, new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onCancel() { }
 
@@ -459,7 +459,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         // The flag is cleared and saved right after tracking starts, so the first-login tracking
         // runs only once even when several login events arrive.
         if (UserInfoCache.getInstance().isFirstLogin) {
-            if (StringUtil.isEmpty(AppConfig2.cachedChannel)) AppConfig2.cachedChannel = Utils.getAppChannel();
+            if (StringUtil.isEmpty(AppConfig.cachedChannel)) AppConfig.cachedChannel = Utils.getAppChannel();
             PayTracker.getInstance().init(this);
             UserInfoCache.getInstance().isFirstLogin = false;
             UserInfoCache.getInstance().save();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
      * 初始化小米SDK
      */
     private void initXiaomiSdk() {
-        if (!"xiaomi2".equals(AppConfig2.cachedChannel)) return;
+        if (!"xiaomi2".equals(AppConfig.cachedChannel)) return;
 
         MiCommplatform.setApplication(getApplication());
         MiAppInfo appInfo = new MiAppInfo();

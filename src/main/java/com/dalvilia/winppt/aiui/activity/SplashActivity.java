@@ -27,7 +27,7 @@ import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.HelpActivity;
 import com.dalvilia.winppt.aiui.dialog.mine.PrivacyDialog;
-import com.dalvilia.winppt.manager.mine.AppSettings;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.rxbus.RxBusState;
@@ -36,9 +36,9 @@ import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
 import com.umeng.commonsdk.UMConfigure;
 
-import logger.AppLogger;
-import subscription.RxTag;
-import subscription.Subscribe;
+import DebugLogs.AppLogger;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 /**
  * Splash screen that gates startup on agreement to the user agreement and privacy policy for the
@@ -64,9 +64,9 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
                     break;
                 case MSG_URL_CLICK:
                     if (msg.arg1 == 1) {
-                        HelpActivity.start2(SplashActivity.this, "用户服务条款", (String) msg.obj);
+                        HelpActivity.start(SplashActivity.this, "用户服务条款", (String) msg.obj);
                     } else {
-                        HelpActivity.start2(SplashActivity.this, getString(R.string.app_name) + "隐私政策", (String) msg.obj);
+                        HelpActivity.start(SplashActivity.this, getString(R.string.app_name) + "隐私政策", (String) msg.obj);
                     }
                     break;
                 case MSG_SHOW_STATEMENT:
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
     }
 
     private void fetchConfig() {
-        AppSettings.getInstance().fetchSettings(new ConfigLoadListener(this));
+        GrayControlManager.getInstance().fetchSettings(new ConfigLoadListener(this));
     }
 
     public static final String VERSION_KEY = "version";//检测已同意协议的版本号
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
      * Receives the result posted by StatementActivity on the "refresh" tag, on the main thread;
      * other event types are ignored.
      */
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState refresh) {
 
         String eventType = refresh.eventType;

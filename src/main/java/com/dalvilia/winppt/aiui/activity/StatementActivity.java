@@ -29,7 +29,7 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
         @Override
         public void onClick(View view) {
             String title = getString(R.string.app_name) + getString(R.string.隐私政策);
-            HelpActivity.start2(StatementActivity.this, title, Utils.getPrivacyUrl());
+            HelpActivity.start(StatementActivity.this, title, Utils.getPrivacyUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(view, "");
         }
     };
@@ -38,7 +38,7 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
         @Override
         public void onClick(View view) {
             String title = getString(R.string.用户服务条款);
-            HelpActivity.start2(StatementActivity.this, title, Utils.getUserStatementUrl());
+            HelpActivity.start(StatementActivity.this, title, Utils.getUserStatementUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(view, "");
         }
     };

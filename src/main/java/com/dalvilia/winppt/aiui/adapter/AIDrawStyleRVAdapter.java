@@ -44,9 +44,9 @@ public class AIDrawStyleRVAdapter extends BaseQuickAdapter<PaintingStyleBean, AI
         holder.titleView.setText(item.getStyleName());
         Glide.with(getContext())
                 .load(item.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.iiLl丨11LI)
-                .丨1l丨I丨il(false)
-                .丨Lll(R.drawable.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .error(R.drawable.default_image)
                 .into(holder.iconView);
 
         if (itemPosition == selectedPosition) {

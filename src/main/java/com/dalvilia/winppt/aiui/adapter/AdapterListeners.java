@@ -1,14 +1,17 @@
 package com.dalvilia.winppt.aiui.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +102,14 @@ public abstract class AdapterListeners<VH extends AdapterListeners<?>.BaseBindin
     @Override
     public Context getContext() {
         return context;
+    }
+
+    public int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public Resources getResources() {
+        return context.getResources();
     }
 
     @Override

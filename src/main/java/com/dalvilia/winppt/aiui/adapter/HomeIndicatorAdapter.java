@@ -14,7 +14,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.adapter.navigator.BaseIndicatorAdapter;
 
-import lLiiiLILL.ilL1lLlu4e28_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -33,14 +33,14 @@ public class HomeIndicatorAdapter extends BaseIndicatorAdapter {
     }
 
     @Override
-    public lLiiiLILL.lu4e28_2 getIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         // Returning null means no indicator is drawn under the tabs; the underline view inside
         // each title takes its place.
         return null;
     }
 
     @Override
-    public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_home_indicator);
         TextView text = (TextView) commonPagerTitleView.findViewById(R.id.tv_indicator_text);
@@ -48,7 +48,7 @@ public class HomeIndicatorAdapter extends BaseIndicatorAdapter {
 
         CommonPagerTitleView.OnPagerTitleChangeListener listener = new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 underline.setVisibility(View.GONE);
                 text.setTextColor(ContextCompat.getColor(context, R.color.c_8f93a3));
                 text.setTextSize(17.f);
@@ -60,15 +60,15 @@ public class HomeIndicatorAdapter extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
             }
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 underline.setVisibility(View.VISIBLE);
                 text.setTextColor(ContextCompat.getColor(context, R.color.c_2e2e2e));
                 text.setTextSize(17.f);

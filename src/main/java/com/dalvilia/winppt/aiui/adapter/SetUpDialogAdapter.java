@@ -110,9 +110,9 @@ public class SetUpDialogAdapter extends RecyclerView.Adapter<SetUpDialogAdapter.
                 // the click listener below refreshes whichever adapter this holder bound last.
                 themeAdapter = new ThemeSetAdapter(context);
                 if ("风格".equals(title)) {
-                    themeAdapter.setType(1);
+                    themeAdapter.setSelectedIndex(1);
                 }else {
-                    themeAdapter.setType(0);
+                    themeAdapter.setSelectedIndex(0);
                 }
                 themeAdapter.setData(textBean.themeSetInfos);
                 themeAdapter.setOnItemClickListener(new AdapterListeners.OnItemClickListener() {

@@ -39,7 +39,7 @@ public class SetUpDialogAdapter2 extends BaseListAdapter<SetUpDialogBean> {
      */
     private void incrementAmount(int id) {
         // Only the first bean with a matching type id is changed; with no match nothing happens.
-        for (int i = 0; i < getDataSize(); i++) {
+        for (int i = 0; i < getDataCount(); i++) {
             SetUpDialogBean bean = getData().get(i);
             if (bean.getTypeId() == id) {
                 bean.setAmount(bean.getAmount() + 1);
@@ -53,7 +53,7 @@ public class SetUpDialogAdapter2 extends BaseListAdapter<SetUpDialogBean> {
      * 根据item的id减少模板数量
      */
     private void decrementAmount(int id) {
-        for (int i = 0; i < getDataSize(); i++) {
+        for (int i = 0; i < getDataCount(); i++) {
             SetUpDialogBean bean = getData().get(i);
             if (bean.getTypeId() == id) {
                 // No lower bound is applied, so repeated deselects can take the amount below zero.
@@ -136,7 +136,7 @@ public class SetUpDialogAdapter2 extends BaseListAdapter<SetUpDialogBean> {
         }
 
         @Override
-        public void bindItem(int position) {
+        public void bindData(int position) {
             SetUpDialogBean bean = getItem(position);
             titleView.setText(bean.getTypeName());
             if (bean.selected) {

@@ -137,7 +137,7 @@ public class SetUpDialogAdapter3 extends BaseListAdapter<SetUpDialogBean.ListDTO
             inputView = findViewById(R.id.m_input_et);
         }
 
-        private void onChildItemClick(ChildAdapter childAdapter, RecyclerView recyclerView, View view, int position) {
+        private void onChildItemClick(SetUpInfoAdapter childAdapter, RecyclerView recyclerView, View view, int position) {
             SetUpDialogBean.ListDTOX.ListDTO toggleSelected = childAdapter.toggleSelected(position);
             if (selectedListener != null) {
                 selectedListener.onSelected(toggleSelected);
@@ -156,7 +156,7 @@ public class SetUpDialogAdapter3 extends BaseListAdapter<SetUpDialogBean.ListDTO
             }
             // Every bind creates a fresh child adapter, so child state lives in the data items,
             // not in the adapter.
-            ChildAdapter childAdapter = new ChildAdapter(getContext());
+            SetUpInfoAdapter childAdapter = new SetUpInfoAdapter(getContext());
             // This must come before setAdapter below, because the child adapter refuses listener
             // changes once attached.
             childAdapter.setOnItemClickListener((r,v,p)->onChildItemClick(childAdapter,r,v,p));

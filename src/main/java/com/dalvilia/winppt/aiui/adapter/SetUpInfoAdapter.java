@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Flat list of choices gathered from groups, where each entry toggles independently.
  */
-public class SetUpInfoAdapter extends BaseDataAdapter<SetUpDialogBean.ListDTOX.ListDTO> {
+public class SetUpInfoAdapter extends BaseListAdapter<SetUpDialogBean.ListDTOX.ListDTO> {
     private int layoutResId;
 
     public SetUpInfoAdapter(@NonNull Context context) {
@@ -76,7 +76,7 @@ public class SetUpInfoAdapter extends BaseDataAdapter<SetUpDialogBean.ListDTOX.L
         }
 
         @Override
-        public void bind(int position) {
+        public void bindData(int position) {
             SetUpDialogBean.ListDTOX.ListDTO item = SetUpInfoAdapter.this.getItem(position);
             contentView.setText(item.getContent());
             // The selected state is applied to the view as well as to the colour, so selector

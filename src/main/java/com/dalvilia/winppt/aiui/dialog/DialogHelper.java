@@ -27,9 +27,9 @@ import com.dalvilia.winppt.utils.PermissionUtils;
 import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
 
-import common.DialogAnimStyles;
+import anim.DialogAnimStyles;
 import common.ThreadUtils;
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
 import java.io.File;
 import java.net.URL;
@@ -760,7 +760,7 @@ public class DialogHelper {
      */
     private static void openUserStatement(Activity context, AgreementDialog dialog, View which) {
         //跳转 to 用户协议详情
-        HelpActivity.start2(context, "用户服务条款", Utils.getUserStatementUrl());
+        HelpActivity.start(context, "用户服务条款", Utils.getUserStatementUrl());
     }
 
 
@@ -776,7 +776,7 @@ public class DialogHelper {
      */
     private static void openPrivacyPage(Activity context, AgreementDialog dialog, View which) {
         //跳转 to 隐私政策详情
-        HelpActivity.start2(context, context.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
+        HelpActivity.start(context, context.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
     }
 
 

@@ -14,7 +14,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
  */
 public class LoadingDialog2 {
 
-    private com.zyao89.view.zloading.LliL_2 loadingView;
+    private com.zyao89.view.zloading.ZLoadingDialog loadingView;
     private Context context;
     private CancelListener listener;
     private Dialog dialog;
@@ -26,16 +26,16 @@ public class LoadingDialog2 {
     public LoadingDialog2(Context context, String text, CancelListener listener) {
         this.context = context;
         this.listener = listener;
-        loadingView = new com.zyao89.view.zloading.LliL_2(context);
+        loadingView = new com.zyao89.view.zloading.ZLoadingDialog(context);
         loadingView
-                .IL丨L(com.zyao89.view.zloading.ilL1lLlu4e28_2.CIRCLE_CLOCK)
-                .I丨IL11(Color.parseColor("#6570FF"))
-                .iiIlLlIIl(text)
-                .丨L(16.0F)
-                .LiliIlll(0.5)
-                .ILII丨1丨(false)
-                .丨lLlLI(Color.parseColor("#cc111111"))
-                .i丨lliIi(new View.OnClickListener() {
+                .setLoadingBuilder(com.zyao89.view.zloading.Z_TYPE.CIRCLE_CLOCK)
+                .setLoadingColor(Color.parseColor("#6570FF"))
+                .setHintText(text)
+                .setHintTextSize(16.0F)
+                .setDurationTime(0.5)
+                .setCanceledOnTouchOutside(false)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         show();
@@ -47,9 +47,9 @@ public class LoadingDialog2 {
                         GravityEngineAutoTrackHelper.trackViewOnClick(v,"");
                     }
                 });
-        loadingView.LiLl1L(false);
-        loadingView.ILII丨1丨(false);
-        loadingView.I丨L1I(Color.parseColor("#ffffff"));
+        loadingView.setCancelButtonVisible(false);
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 
     // 在后台线程中执行异步操作
@@ -74,23 +74,27 @@ public class LoadingDialog2 {
     }
 
     public void dismiss() {
-        loadingView.il();
+        loadingView.dismiss();
     }
 
     public void setTitle(String title) {
-        loadingView.iiIlLlIIl(title);
+        loadingView.setHintText(title);
     }
 
     public void setCancelable(boolean flag) {
-        loadingView.i丨(flag);
+        loadingView.setCancelable(flag);
+    }
+
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        loadingView.setCanceledOnTouchOutside(cancel);
     }
 
     public boolean isShowing() {
-        return loadingView.ILiL();
+        return loadingView.isShowing();
     }
 
     public void show() {
-        loadingView.ilL1lLl丨();
+        loadingView.show();
     }
 
     // 在主线程中更新 Dialog 进度
@@ -99,9 +103,9 @@ public class LoadingDialog2 {
             @Override
             public void run() {
                 if (progress < 99) {
-                    loadingView.iiIlLlIIl("处理中" + progress + "%");
+                    loadingView.setHintText("处理中" + progress + "%");
                 } else {
-                    loadingView.iiIlLlIIl("即将完成。。。");
+                    loadingView.setHintText("即将完成。。。");
                 }
             }
         });

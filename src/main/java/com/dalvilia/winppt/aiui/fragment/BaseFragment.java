@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import callback.CoinConsumer;
 import callback.ConsumeCallback;
 import callback.LoadingView;
@@ -22,7 +22,7 @@ import com.dalvilia.winppt.utils.GravityEngineHelper;
 
 import java.lang.reflect.Method;
 
-import log.AppLogger;
+import DebugLogs.AppLogger;
 import view.ViewBinding;
 
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment implements ConsumeCallback, CoinConsumer, LoadingView {
@@ -41,7 +41,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
             // If inflating the binding throws, the error is logged and the fragment falls back to
             // the default view. In that case binding stays null, so subclasses must not assume it
             // is set.
-            binding = com.dylanc.viewbinding.ilL1lLlu4e28_2.LiliIlll(this, inflater, container, false);
+            binding = com.dylanc.viewbinding.base.ViewBindingUtil.inflateWithGeneric(this, inflater, container, false);
             return binding.getRoot();
         } catch (Exception e) {
             AppLogger.error(e.getMessage());
@@ -77,7 +77,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog2(getActivity(), title, new LoadingDialog2.CancelListener() {
                         @Override
-                        public void onCancel() {
+                        public void onCancel2() {
 
                         }
                     });
@@ -109,13 +109,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     }
 
     protected  void  setupImmersionBar(View titleBar,boolean darkMode,boolean keyboardEnable) {
-        ImmersionBar.iiLl1丨(BaseFragment.this)
-                .I1(titleBar)
-                .l1I(darkMode)
-                .i11i1(darkMode)
-                .l丨Liii1LI(keyboardEnable)
-                .lll1Ii(16)
-                .il1丨iL();
+        ImmersionBar.with(BaseFragment.this)
+                .statusBarView(titleBar)
+                .statusBarDarkFont(darkMode)
+                .navigationBarDarkIcon(darkMode)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected  void  setupImmersionBarDefault(View titleBar,boolean darkMode){
@@ -138,7 +138,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog2(getActivity(), title, new LoadingDialog2.CancelListener() {
                         @Override
-                        public void onCancel() {
+                        public void onCancel2() {
 
                         }
                     });
@@ -222,13 +222,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
 
     private void unregisterBus() {
         if (hasSubscriberAnnotation()) {
-            RxBus.get().LiliIlll(this);
+            RxBus.get().unregister(this);
         }
     }
 
     private void registerBus() {
         if (hasSubscriberAnnotation()) {
-            RxBus.get().丨lLlLI(this);
+            RxBus.get().register(this);
         }
     }
 
@@ -253,13 +253,31 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     public VB getBinding() {
         return binding;
     }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    public void showToastRes(int resId) {
+        showToast(resId);
+    }
+
+    /**
+     * Runs the action on the UI thread of the activity the fragment is attached to; dropped when
+     * it is detached.
+     */
+    public void runOnMain(Runnable action) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(action);
+        }
+    }
     protected void setupImmersionBarWithKeyboard(View titleBar, boolean darkMode, boolean keyboardEnable) {
-        ImmersionBar.iiLl1丨(BaseFragment.this)
-                .丨丨丨1L(titleBar)
-                .l1I(darkMode)
-                .i11i1(darkMode)
-                .l丨Liii1LI(keyboardEnable)
-                .lll1Ii(16)
-                .il1丨iL();
+        ImmersionBar.with(BaseFragment.this)
+                .titleBar(titleBar)
+                .statusBarDarkFont(darkMode)
+                .navigationBarDarkIcon(darkMode)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 }

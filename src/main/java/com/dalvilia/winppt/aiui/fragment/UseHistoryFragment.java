@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of records. A status of 0 requests the "add" flag, 1 requests "expend", and any other
@@ -134,7 +134,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
         adapter = new RecordAdapter();
         // The adapter is given the fragment's list, and later calls to addAll on that list are
         // then signalled through the adapter's notify calls.
-        adapter.setItems(records);
+        adapter.setList(records);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -142,7 +142,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
 
     private void updateEmptyState() {
         // Depends on adapter, so it cannot run before setupRecyclerView.
-        boolean empty = adapter.getItems().isEmpty();
+        boolean empty = adapter.getData().isEmpty();
         binding.emptyWork.emptyContainer.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.srl.setVisibility(empty ? View.GONE : View.VISIBLE);
     }

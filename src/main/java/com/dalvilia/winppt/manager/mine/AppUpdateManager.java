@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 /**
  * Downloads a newer package, shows its progress and hands it to the system installer. Server
- * values come from ServerConfig and are parsed as integers, so non-numeric values throw.
+ * values come from GrayControlManager and are parsed as integers, so non-numeric values throw.
  */
 public class AppUpdateManager {
     private static final int MSG_PROGRESS = 0x01;
@@ -86,7 +86,7 @@ public class AppUpdateManager {
                 if (PermissionUtils.checkPermission(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     String fileCachePath = Environment.getExternalStorageDirectory() + "/";
                     downloadDir = fileCachePath + "Download";
-                    HttpURLConnection conn = (HttpURLConnection) new URL(ServerConfig.getInstance().getNewVersionUrl()).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(GrayControlManager.getInstance().getNewVersionUrl()).openConnection();
                     conn.connect();
                     // This is -1 when the server sends no length, which makes the progress figure
                     // meaningless.
@@ -180,7 +180,7 @@ public class AppUpdateManager {
     private boolean hasNewVersion() {
         int localVersionCode = getVersionCode(context);
         // An update is offered only when the server code is strictly greater than the local code.
-        if (Integer.valueOf(ServerConfig.getInstance().getNewVersionCode()) > localVersionCode) {
+        if (Integer.valueOf(GrayControlManager.getInstance().getNewVersionCode()) > localVersionCode) {
             return true;
         }
         return false;
@@ -211,10 +211,10 @@ public class AppUpdateManager {
         dialog.getWindow().setContentView(R.layout.dialog_update);
         TextView desc = ((TextView) dialog.getWindow().findViewById(R.id.desc));
         // An empty server description falls back to a default message.
-        if (StringUtil.isEmpty(ServerConfig.getInstance().getNewVersionDesc())) {
+        if (StringUtil.isEmpty(GrayControlManager.getInstance().getNewVersionDesc())) {
             desc.setText("修复若干bug");
         } else {
-            desc.setText(ServerConfig.getInstance().getNewVersionDesc());
+            desc.setText(GrayControlManager.getInstance().getNewVersionDesc());
         }
         dialog.getWindow().findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,15 +292,15 @@ public class AppUpdateManager {
      * next value of 12 with a current code of 10 forces the update.
      */
     public boolean isForceUpdate() {
-        int next=Integer.valueOf(ServerConfig.getInstance().getNextReleaseVersion()); //0,全部强制
+        int next=Integer.valueOf(GrayControlManager.getInstance().getNextReleaseVersion()); //0,全部强制
         if(next==0){
             return true;
         }
         int current = getVersionCode(context); //当前版本
         // 大于等于当前版本才强制
-        if (Integer.valueOf(ServerConfig.getInstance().getNextReleaseVersion()) >= current) {
+        if (Integer.valueOf(GrayControlManager.getInstance().getNextReleaseVersion()) >= current) {
             return true;
-        }else if(Integer.valueOf(ServerConfig.getInstance().getNewVersionCode())<=0){
+        }else if(Integer.valueOf(GrayControlManager.getInstance().getNewVersionCode())<=0){
             return true;
         }
         return false;

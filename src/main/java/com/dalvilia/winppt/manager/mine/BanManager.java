@@ -132,7 +132,7 @@ public class BanManager {
         }
 
         //比对
-        PublicConfigManager pubInfo = PublicConfigManager.getInstance();
+        GrayControlManager pubInfo = GrayControlManager.getInstance();
         int allowNumber = pubInfo.getBanNum();
         // State "1" (banned) is set once the count reaches the configured limit; for example with
         // a limit of 3, counts 1 and 2 give "0" and count 3 gives "1".
@@ -221,7 +221,7 @@ public class BanManager {
         if (Hawk.isBuilt()==false){
             Hawk.init(context)
                     .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                    .l1IllL(HawkBuilder.IL丨L(context))
+                    .setStorage(HawkBuilder.newSharedPrefStorage(context))
                     .setLogLevel(LogLevel.NONE)
                     .build();
         }

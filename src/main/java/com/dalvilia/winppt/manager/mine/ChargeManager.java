@@ -119,7 +119,7 @@ public class ChargeManager extends TextHandler {
         // least once.
         filePath = CommonConfig.getChargeFilePath();
         localVersion = CommonSetting.instance().getChargeVersion();
-        PublicConfigManager publicRes = PublicConfigManager.getInstance();
+        GrayControlManager publicRes = GrayControlManager.getInstance();
         remoteVersion = publicRes.getChargeVersion();
 
             File chargeFile = new File(filePath);

@@ -6,7 +6,7 @@ import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.network.mine.BizGetConsumeInfoRequest;
 
 /**金币管理类*/
-public class CoinManager implements ApiContracts.CoinConsumer, ApiContracts.ConsumeCallback{
+public class CoinManager implements callback.CoinConsumer, callback.ConsumeCallback{
     private static volatile CoinManager instance;
     private CoinManager() {
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
 import com.dalvilia.winppt.export.ExportListener;
-import com.dalvilia.winppt.export.ExportManager;
 import com.dalvilia.winppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.winppt.utils.CommonSetting;
 
@@ -62,7 +61,7 @@ public class FileUploadHelper {
     protected void uploadWithProgress(final String exporytype, final String mp3path, String suffix, UploadListener listener, Context context) {
         uploadDialog = new CommonTipsDialog(context, new CommonTipsDialog.ConfirmListener() {
             @Override
-            public void onDialogCancel() {
+            public void onCancel() {
             }
 
             @Override

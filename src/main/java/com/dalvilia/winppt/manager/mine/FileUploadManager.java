@@ -54,7 +54,7 @@ public class FileUploadManager extends FileUploadHelper implements ApiContracts.
                 runTask(new Runnable() {
                     @Override
                     public void run() {
-                        Logging.DebugLog.print(name + "." + FileUtil.getExtensionName(s));
+                        DebugLogs.AppLogger.print(name + "." + FileUtil.getExtensionName(s));
                         uploadWithProgress("AIDraw", s, FileUtil.getExtensionName(s), new FileUploadHelper.UploadListener() {
                             @Override
                             public void onError(String str) {
@@ -97,7 +97,7 @@ public class FileUploadManager extends FileUploadHelper implements ApiContracts.
                 runTask(new Runnable() {
                     @Override
                     public void run() {
-                        Logging.DebugLog.print(name + "." + FileUtil.getExtensionName(path));
+                        DebugLogs.AppLogger.print(name + "." + FileUtil.getExtensionName(path));
                         uploadWithProgress("PPTOutline", path, FileUtil.getExtensionName(path), new FileUploadHelper.UploadListener() {
                             @Override
                             public void onError(String str) {

@@ -64,13 +64,13 @@ public class GrayControlManager {
         if (StringUtil.isEmpty(channelList)) {
             channelList = defaultChannel;
         }
-        if (StringUtil.isEmpty(channelList) || StringUtil.isEmpty(com.dalvilia.winppt.AppConfig2.cachedChannel)) {
+        if (StringUtil.isEmpty(channelList) || StringUtil.isEmpty(com.dalvilia.winppt.AppConfig.cachedChannel)) {
             return false;
         }
 
         String[] channels = channelList.split(",");
         for (String channel : channels) {
-            if (com.dalvilia.winppt.AppConfig2.cachedChannel.equals(channel.trim())) {
+            if (com.dalvilia.winppt.AppConfig.cachedChannel.equals(channel.trim())) {
                 return true;
             }
         }
@@ -156,10 +156,10 @@ public class GrayControlManager {
      */
     public boolean isCustomerServiceOn() {
         String set = settings.get("customerService");
-        debugutil.DebugLog.log(set);
+        DebugLogs.AppLogger.log(set);
         if (!StringUtil.isEmpty(set)) {
             String[] split = set.split(":");
-            debugutil.DebugLog.log(GsonUtils.beanToJson(split));
+            DebugLogs.AppLogger.log(GsonUtils.beanToJson(split));
             return "1".equals(split[0]);
         }
         return false;
@@ -199,7 +199,7 @@ public class GrayControlManager {
         String ppttPreview = settings.get("pptPreview");
         // A configured value must not already hold a query string, because "?platform=..." is
         // appended to it; the caller appends the type value.
-        return !StringUtil.isEmpty(ppttPreview) ? ppttPreview + "?platform=android&appid=andwnppt&type=" : "https://aippt.demosoft.example/?platform=android&appid=andwnppt&type=";
+        return !StringUtil.isEmpty(ppttPreview) ? ppttPreview + "?platform=android&appid=andwnppt&type=" : System.getProperty("winppt.server", "https://aippt.demosoft.example") + "/?platform=android&appid=andwnppt&type=";
     }
 
     public int getWaterMarkSvipCount() {
@@ -219,7 +219,7 @@ public class GrayControlManager {
 
     public String getQrCodeUrl() {
         String counts = settings.get("getQrCodeUrl");
-        return StringUtil.isEmpty(counts) ? "https://files.demostorage.example/qrCode/android_twd_small.jpg" : counts;
+        return StringUtil.isEmpty(counts) ? System.getProperty("winppt.server", "https://files.demostorage.example") + "/qrCode/android_twd_small.jpg" : counts;
     }
 
     public boolean isShowWechatPay() {
@@ -266,7 +266,7 @@ public class GrayControlManager {
 
     public String getAdDefault() {
         String ad = settings.get("AdDef");
-        return StringUtil.isEmpty(ad) ? com.dalvilia.winppt.AppConfig2.cachedChannel : ad;
+        return StringUtil.isEmpty(ad) ? com.dalvilia.winppt.AppConfig.cachedChannel : ad;
     }
 
 
@@ -328,7 +328,7 @@ public class GrayControlManager {
 
     public String getHelpUrl() {
         String url = settings.get("help_zh_hans");
-        return StringUtil.isEmpty(url) ? "http://www.dubstudio.example/app/android/help/zh_hans/indexnew.html" : url;
+        return StringUtil.isEmpty(url) ? System.getProperty("winppt.server", "http://www.dubstudio.example") + "/app/android/help/zh_hans/indexnew.html" : url;
     }
 
     public String getNewVersionDesc() {
@@ -411,7 +411,7 @@ public class GrayControlManager {
                         // only logged and does not stop the save.
                         com.mingyang.common.AppConfigManager.getInstance().getConfig().setAdUrl(getAdUrl());
                     } catch (Exception e) {
-                        debugutil.DebugLog.logError(e.getMessage());
+                        DebugLogs.AppLogger.logError(e.getMessage());
                     }
                     if (callback != null) {
                         callback.finish();
@@ -550,7 +550,7 @@ public class GrayControlManager {
 
     public String getAdUrl() {
         String ad = settings.get("getAdUrl");
-        return !StringUtil.isEmpty(ad) ? ad : "https://ads.dubstudio.example/bizad/allad/andevent";
+        return !StringUtil.isEmpty(ad) ? ad : System.getProperty("winppt.server", "https://ads.dubstudio.example") + "/bizad/allad/andevent";
     }
 
     public int getWaterMarkVipCount() {
@@ -579,7 +579,7 @@ public class GrayControlManager {
 
     public String getPptBaseUrl() {
         String ad = settings.get("getPPTBaseUrl");
-        return !StringUtil.isEmpty(ad) ? ad : "https://files.demostorage.example/images/ppttemp/";
+        return !StringUtil.isEmpty(ad) ? ad : System.getProperty("winppt.server", "https://files.demostorage.example") + "/images/ppttemp/";
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.aiui.activity.mine.VisitorBindActivity;
-import com.dalvilia.winppt.aiui.dialog.mine.LoadingDialog;
+import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.winppt.manager.pay.VipManager;
 import com.dalvilia.winppt.network.RightsInterestsRequest;
 import com.dalvilia.winppt.network.bean.Data;
@@ -24,7 +24,7 @@ import com.dalvilia.winppt.utils.Utils;
 import java.util.HashMap;
 
 public class GuestLoginManager {
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     private GuestLoginManager() {
     }
 
@@ -44,7 +44,7 @@ public class GuestLoginManager {
 
     private void dismissLoadingDialog(){
         try {
-            Dialog dialog = loadingDialog;
+            LoadingDialog2 dialog = loadingDialog;
             if (dialog != null && dialog.isShowing()){
                 loadingDialog.dismiss();
             }
@@ -105,7 +105,7 @@ public class GuestLoginManager {
             startBindActivity(activity, isBind);
         } else {
             if (activity != null && (loadingDialog == null || !loadingDialog.isShowing())) {
-                loadingDialog = new LoadingDialog(activity, "游客登录中...");
+                loadingDialog = new LoadingDialog2(activity, "游客登录中...", null);
                 loadingDialog.show();
             }
             requestGuestLogin(activity, new OnCallBackListener() {
@@ -130,7 +130,7 @@ public class GuestLoginManager {
     }
 
     public boolean checkAndBind(final Activity activity){
-        if (VisitorBindConfig.getInstance().isBindVisitorByFunc()){
+        if (GrayControlManager.getInstance().isBindVisitorByFunc()){
             if (isGuestSession()) {
                 forceBind(activity);
                 return true;
@@ -144,7 +144,7 @@ public class GuestLoginManager {
     }
 
     public void bindIfGuest(Activity activity) {
-        if (VisitorBindConfig.getInstance().isBindVisitorByPay()) {
+        if (GrayControlManager.getInstance().isBindVisitorByPay()) {
             return;
         }
         if (isGuestSession()) {
@@ -153,7 +153,7 @@ public class GuestLoginManager {
     }
 
     public boolean checkAndBindByPay(Activity activity) {
-        if (VisitorBindConfig.getInstance().isBindVisitorByPay()) {
+        if (GrayControlManager.getInstance().isBindVisitorByPay()) {
             if (isGuestSession()) {
                 forceBind(activity);
                 return true;
@@ -205,7 +205,7 @@ public class GuestLoginManager {
         RightsInterestsRequest.http(context,
                 BizPath.BASE_API.getPath(),
                 "10008",
-                new HashMap<String, String>(),
+                new HashMap<String, Object>(),
                 new BizCallBackListener() {
                     @Override
                     public void onSuccess(String response) {

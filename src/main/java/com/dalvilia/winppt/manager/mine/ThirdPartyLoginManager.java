@@ -16,7 +16,7 @@ import com.dalvilia.winppt.utils.SPUtils;
 /**
  * 第三方登录接口实现
  */
-public class ThirdPartyLoginManager implements ApiContracts.ClipboardOperator{
+public class ThirdPartyLoginManager implements ClipboardContract.ClipboardOperator{
 
     private Context appContext;
     private LoginCallback callback;
@@ -66,7 +66,7 @@ public class ThirdPartyLoginManager implements ApiContracts.ClipboardOperator{
                             int count1 = (int)SPUtils.get(PersonalInfoCache.USERINFO_PHONE_KEY, 0);//手机登录次数
                             SPUtils.put(PersonalInfoCache.USERINFO_PHONE_KEY,count1+1);
                             RxBus.get().post("refresh", new RxBusState("login"));
-                            VipManager.getInstance(appContext).refreshStatus("", null);
+                            VipManager.getInstance(appContext).checkVipStatus("", null);
 
                         }
                     },"SMS",s,s+"andwnppt",s,"","",s,"","","",s);
@@ -89,9 +89,9 @@ public class ThirdPartyLoginManager implements ApiContracts.ClipboardOperator{
                         @Override
                         public void onSuccess(String str) {
                             RxBus.get().post("refresh", new RxBusState("login"));
-                            int count1 = (int)SPUtils.get(PersonalInfoCache.USERINFO_THIRD_PARTY_KEY, 0);
-                            SPUtils.put(PersonalInfoCache.USERINFO_THIRD_PARTY_KEY,count1+1);
-                            VipManager.getInstance(appContext).refreshStatus("", null);
+                            int count1 = (int)SPUtils.get(PersonalInfoCache.USERINFO_THIRD_KEY, 0);
+                            SPUtils.put(PersonalInfoCache.USERINFO_THIRD_KEY,count1+1);
+                            VipManager.getInstance(appContext).checkVipStatus("", null);
                             callback.onSuccess();
                         }
                     }

@@ -38,7 +38,7 @@ class UploadTask implements Runnable {
 
                     @Override
                     public void onSuccess(String str) {
-                        Logging.DebugLog.log("info",str);
+                        DebugLogs.AppLogger.log("info",str);
                         if (null != callback) callback.onSuccess(str);
                     }
                 }, context);

@@ -169,8 +169,8 @@ public class UserInfoCache {
         try {
             File f = new File(getFilePath());
             File authFile = new File(getSharedConfigPath());
-            DebugUtil.DebugLog.log(getFilePath());
-            DebugUtil.DebugLog.log(f.exists());
+            DebugLogs.AppLogger.log(getFilePath());
+            DebugLogs.AppLogger.log(f.exists());
             if (f.exists()) {
                 f.delete();
             }
@@ -206,6 +206,13 @@ public class UserInfoCache {
         }
         sk = sk + "userinfo";
         return HashUtil.md5(sk);
+    }
+
+    /**
+     * Drops the cached instance, so the next getInstance reads the saved file again.
+     */
+    public void invalidate() {
+        instance = null;
     }
 
     public int getNetCoins() {

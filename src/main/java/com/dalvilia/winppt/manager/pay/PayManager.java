@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.hwangjr.rxbus.RxBus;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.network.bean.mine.WXPayData;
 import com.dalvilia.winppt.network.pay.BizWXPayOrderRequest;
@@ -17,9 +17,9 @@ import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.CommonSetting;
 import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /*
  * Description:   微信支付
@@ -83,8 +83,8 @@ public class PayManager {
         }
 
         // The channel is looked up only while the cached value is empty.
-        if (StringUtil.isEmpty(AppConfig2.cachedChannel)) {
-            AppConfig2.cachedChannel = Utils.getAppChannel();
+        if (StringUtil.isEmpty(AppConfig.cachedChannel)) {
+            AppConfig.cachedChannel = Utils.getAppChannel();
         }
         PayTracker.getInstance().payMonthCard(BaseApplication.getInstance(), null);
     }

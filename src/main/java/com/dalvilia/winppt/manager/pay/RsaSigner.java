@@ -19,7 +19,7 @@ public class RsaSigner {
 
        String charset = CHARSET;
         try {
-            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(PPTNetworkManager.decode(privateKey));
+            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Codec.decodeBase64(privateKey));
      KeyFactory keyf = KeyFactory.getInstance(KEY_ALGORITHM);
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -30,7 +30,7 @@ public class RsaSigner {
 
             byte[] signed = signature.sign();
 
-            return PPTNetworkManager.encode(signed);
+            return Base64Codec.encodeBase64(signed);
 
         } catch (Exception e) {
             e.printStackTrace();

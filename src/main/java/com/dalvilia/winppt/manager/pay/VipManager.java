@@ -81,7 +81,7 @@ public class VipManager implements  PayCallback{
     public void checkVipStatus(final String source, final VipStatusListener statusListener) {
         // Logged-out users are marked as non-VIP, with status "-1" and an empty end time. The
         // listener is not called in this case.
-        if (!UserInfoCache.getInstance().isLogin()) {
+        if (!UserInfoCache.getInstance().isLoggedIn()) {
             CommonSetting.instance().setVipEndTime("");
             CommonSetting.instance().setVipStatus("-1");
             RxBus.get().post("refresh", new RxBusState("vip"));

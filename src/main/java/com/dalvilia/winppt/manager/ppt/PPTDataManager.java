@@ -3,10 +3,10 @@ package com.dalvilia.winppt.manager.ppt;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.network.NetRequestUtil;
 import com.dalvilia.winppt.network.bean.Data;
 import com.dalvilia.winppt.network.bean.TextBean;
@@ -276,21 +276,21 @@ public class PPTDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1169", "", new BizCallBackListener() {
                 @Override
                 public void onSuccess(String s) {
-                    AppLogHelper.AppLogger.d("getPPTModelList:", s);
+                    DebugLogs.AppLogger.d("getPPTModelList:", s);
                     Data res = new Gson().fromJson(s, Data.class);
                     // The cache is only updated when a listener is given. A call with a null
                     // listener still sends the request but keeps nothing.
                     if (listener != null) {
                         // Outside the one channel named here, every model is kept. On that
-                        // channel, a non-empty filter from MineManager narrows the list, and an
+                        // channel, a non-empty filter from GrayControlManager narrows the list, and an
                         // empty filter keeps every model.
-                        if (!AppConfig2.cachedChannel.equals("xiaomi")) {
+                        if (!AppConfig.cachedChannel.equals("xiaomi")) {
                             aiModelList = res.items;
                         } else {
-                            if (StringUtil.isEmpty(MineManager.getInstance().getModeListFilter())) {
+                            if (StringUtil.isEmpty(GrayControlManager.getInstance().getModeListFilter())) {
                                 aiModelList = res.items;
                             } else {
-                                String modeListFilter = MineManager.getInstance().getModeListFilter();
+                                String modeListFilter = GrayControlManager.getInstance().getModeListFilter();
                                 List<String> modeASRList = parseModeList(modeListFilter);
 
                                 // Keep only the models whose code is in the configured filter
@@ -342,7 +342,7 @@ public class PPTDataManager {
             PPTManager.getInstance().listTemplateLabel(params, new OnPPTListener() {
                 @Override
                 public void onSuccess(String result) {
-                    AppLogHelper.AppLogger.d("getTemplateCategoryList:", result);
+                    DebugLogs.AppLogger.d("getTemplateCategoryList:", result);
                     TemplateCategoryBean response = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);
                     // A response without data, or without a record list, falls back to the bundled
                     // categories in the same way a failed request does.
@@ -381,7 +381,7 @@ public class PPTDataManager {
             NetRequestUtil.httpRequest(BaseApplication.getInstance(), "1118", "", new BizCallBackListener() {
                 @Override
                 public void onSuccess(String result) {
-                    AppLogHelper.AppLogger.d(result);
+                    DebugLogs.AppLogger.d(result);
                     OfficeTypeBean response = GsonUtils.jsonToBean(result, OfficeTypeBean.class);
                     // Only a parsed response is cached and delivered.
                     if (response != null) {
@@ -418,7 +418,7 @@ public class PPTDataManager {
         } catch (Exception e) {
             // The try also covers the callback, so an exception thrown from onSuccess3 is logged
             // here and followed by onFailed.
-            AppLogHelper.AppLogger.e("加载本地素材分类数据失败", e);
+            DebugLogs.AppLogger.e("加载本地素材分类数据失败", e);
             callback.onFailed();
         }
     }
@@ -446,7 +446,7 @@ public class PPTDataManager {
             }
         } catch (Exception e) {
             // As above, an exception thrown from onSuccess2 also ends in onFailed.
-            AppLogHelper.AppLogger.e("加载本地模板分类数据失败", e);
+            DebugLogs.AppLogger.e("加载本地模板分类数据失败", e);
             callback.onFailed();
         }
     }

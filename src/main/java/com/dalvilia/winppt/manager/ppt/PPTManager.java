@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.manager.ppt;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 import com.dalvilia.winppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.winppt.network.ppt.PPTRequest;
 
@@ -43,78 +43,78 @@ public class PPTManager {
      * No checks happen here. Whatever is in params reaches the request unchanged, and results
      * arrive through the listener.
      */
-    public RequestCall editPptInfo(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource editPptInfo(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestEditPptInfo(params, listener);
     }
 
-    public RequestCall editOutline(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource editOutline(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestEditOutline(params, listener);
     }
 
-    public RequestCall nodeMakeFile(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource nodeMakeFile(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestNodeMakeFile(params, listener);
     }
 
-    public RequestCall onePlugin(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource onePlugin(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestOnePlugin(params, listener);
     }
 
-    public RequestCall listPptTemplateByClassify(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource listPptTemplateByClassify(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestListPptTemplateByClassify(params, listener);
     }
 
-    public RequestCall embellish(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource embellish(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestEmbellish(params, listener);
     }
 
-    public RequestCall generateUserRemark(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource generateUserRemark(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestGenerateUserRemark(params, listener);
     }
 
-    public RequestCall checkAsyncTask(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource checkAsyncTask(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestCheckAsyncTask(params, listener);
     }
 
-    public RequestCall editCollectionPpt(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource editCollectionPpt(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestEditCollectionPpt(params, listener);
     }
 
-    public RequestCall listPptTemplate(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource listPptTemplate(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestListPptTemplate(params, listener);
     }
 
-    public RequestCall preCheckFile(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource preCheckFile(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestPreCheckFile(params, listener);
     }
 
-    public RequestCall collectionPptList(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource collectionPptList(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestCollectionPptList(params, listener);
     }
     
     /**
      * Calls requestQueryOutLine, which has a capital L, unlike this method name.
      */
-    public RequestCall queryOutline(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource queryOutline(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestQueryOutLine(params, listener);
     }
 
-    public RequestCall pptGenerateFile(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource pptGenerateFile(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestPptGenerateFile(params, listener);
     }
     
-    public RequestCall checkRemark(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource checkRemark(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestCheckRemark(params, listener);
     }
     
-    public RequestCall submitAsyncPptTask(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource submitAsyncPptTask(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestSubmitAsyncPptTask(params, listener);
     }
 
-    public RequestCall listTemplateLabel(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource listTemplateLabel(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestListTemplateLabel(params, listener);
     }
 
-    public RequestCall generateRemark(HashMap<String, Object> params, OnPPTListener listener){
+    public EventSource generateRemark(HashMap<String, Object> params, OnPPTListener listener){
         return request.requestGenerateRemark(params, listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.manager.ppt;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 import com.dalvilia.winppt.network.interfaces.ppt.OnPPTStreamChatListener;
 import com.dalvilia.winppt.network.ppt.PPTStreamRequest;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Shared entry point for the streaming outline requests. Each method passes its params and
- * listener to the matching PPTStreamRequest call and returns the RequestCall it gives back.
+ * listener to the matching PPTStreamRequest call and returns the EventSource it gives back.
  */
 public class PPTStreamManager {
 
@@ -42,14 +42,14 @@ public class PPTStreamManager {
     }
 
     /**
-     * Results come back through the listener. The returned RequestCall belongs to the caller, who
+     * Results come back through the listener. The returned EventSource belongs to the caller, who
      * can use it to manage the request.
      */
-    public RequestCall streamOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineIntegration(params, listener);
     }
 
-    public RequestCall streamOutlineByTirade(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineByTirade(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineByTirade(params, listener);
     }
 
@@ -57,35 +57,35 @@ public class PPTStreamManager {
      * Calls requestGetStreamOutlineIntegration4Courseware, not requestGetStreamOutlineIntegration,
      * although both take the same arguments.
      */
-    public RequestCall streamOutlineIntegrationForCourseware(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineIntegrationForCourseware(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineIntegration4Courseware(params, listener);
     }
 
-    public RequestCall streamOutlineSpecialSubjectIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineSpecialSubjectIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineSpecialSubjectIntegration(params, listener);
     }
 
-    public RequestCall streamOutline(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutline(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutline(params, listener);
     }
 
-    public RequestCall streamOutlineByOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineByOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineByOutlineIntegration(params, listener);
     }
 
-    public RequestCall outlinePluginStream(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource outlinePluginStream(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestOutlinePluginStream(params, listener);
     }
 
-    public RequestCall streamOutlineByOutline(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineByOutline(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineByOutline(params, listener);
     }
 
-    public RequestCall streamOutlineByLongText(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineByLongText(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineByLongText(params, listener);
     }
 
-    public RequestCall streamOutlineIntegrationByOriginal(HashMap<String, Object> params, OnPPTStreamChatListener listener){
+    public EventSource streamOutlineIntegrationByOriginal(HashMap<String, Object> params, OnPPTStreamChatListener listener){
         return request.requestGetStreamOutlineIntegrationByOriginal(params, listener);
     }
 }

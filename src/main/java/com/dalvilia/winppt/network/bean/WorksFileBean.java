@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.dalvilia.baseutils.glide.LliL_2;
+import formatter.FileSizeFormatter;
 import com.dalvilia.winppt.utils.CommonConfig;
 import com.dalvilia.winppt.utils.FileUtil;
 
@@ -226,7 +226,7 @@ public class WorksFileBean implements Parcelable {
     }
 
     public String getFileSizeString() {
-        return LliL_2.ILII丨1丨(fileSize);
+        return FileSizeFormatter.format((long) fileSize);
     }
 
     public void readFromParcel(Parcel source) {

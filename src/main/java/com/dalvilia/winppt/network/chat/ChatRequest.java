@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;
 import com.dalvilia.winppt.AppConfig;
-import com.dalvilia.winppt.AppConfig2;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.interfaces.chat.OnStreamChatListener;
@@ -21,7 +20,7 @@ import com.dalvilia.winppt.network.rxhttp.CatEncryptionUtil;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -37,7 +36,7 @@ import okhttp3.sse.EventSources;
  */
 public class ChatRequest {
 
-    public static final String BASE_URL = "https://api-host.example/chat/api/";
+    public static final String BASE_URL = System.getProperty("winppt.server", "https://api-host.example") + "/chat/api/";
 
     private OkHttpClient mOkHttpClient;
     private EventSource mEventSource;
@@ -65,9 +64,9 @@ public class ChatRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                     .build();
         }
@@ -117,12 +116,12 @@ public class ChatRequest {
 
         // The client is created lazily and reused; later calls share its connection pool.
         initOkHttpClient();
-        RequestBody requestBody = RequestBody.create(MediaType.LiliIlll("application/json"), encryptedData);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedData);
         Request request = new Request.Builder()
                 .url(fullUrl)
-                .i丨(requestBody)
-                .iiLl丨11LI("Accept", "text/event-stream")
-                .iiLl丨11LI("Connection", "keep-alive")
+                .post(requestBody)
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("Connection", "keep-alive")
                 .build();
         try {
             // Only the latest stream is kept in mEventSource; starting a new request replaces the
@@ -170,7 +169,7 @@ public class ChatRequest {
                                 AppLogger.d("onFailure  " + t.getMessage());
                             }
                             if (response != null) {
-                                AppLogger.d("onFailure  " + response.lIiL1I丨II());
+                                AppLogger.d("onFailure  " + response.message());
                             }
                             mainHandler.post(callBackListener::onFailed);
                         }
@@ -183,7 +182,7 @@ public class ChatRequest {
     }
 
     private void fillBaseParams(EventCallRequest.BaseInfo base) {
-        base.df = AppConfig2.cachedChannel;
+        base.df = AppConfig.cachedChannel;
         base.userid = UserInfoCache.getInstance().userId;
         base.sid = UserInfoCache.getInstance().sid;
         // substring(0, 3) throws if getOsid() returns fewer than three characters.
@@ -193,11 +192,11 @@ public class ChatRequest {
         String model = Build.MODEL;
         // Empty optional values are sent as "0" rather than an empty string or null.
         base.model = TextUtils.isEmpty(model) ? "0" : model;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getAppDeviceId();
         base.ua = AppConfig.getInstance().getUa();
         base.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
         base.unionid = TextUtils.isEmpty(UserInfoCache.getInstance().authUnionid) ? "0" : UserInfoCache.getInstance().authUnionid;
-        base.adtrackerid = TextUtils.isEmpty(AppConfig2.cachedInfoB) ? "0" : AppConfig2.cachedInfoB;
+        base.adtrackerid = TextUtils.isEmpty(AppConfig.cachedInfoB) ? "0" : AppConfig.cachedInfoB;
         base.pid = "ppt";
     }
 
@@ -245,7 +244,7 @@ public class ChatRequest {
             mEventSource.cancel();
         }
         if (null != mOkHttpClient) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 }

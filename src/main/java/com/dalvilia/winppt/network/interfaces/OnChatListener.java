@@ -2,7 +2,7 @@ package com.dalvilia.winppt.network.interfaces;
 
 import java.util.List;
 
-import stream.RequestCall;
+import okhttp3.sse.EventSource;
 
 public interface OnChatListener {
     default void onFailed() {
@@ -14,7 +14,7 @@ public interface OnChatListener {
     default void onFailed(String code, List<String> illegal, String message) {
     }
 
-    default void onSuccess(RequestCall call, String filePath, String msg, String eventStatus) {
+    default void onSuccess(EventSource call, String filePath, String msg, String eventStatus) {
     }
     default void onClose() {
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import consume.ConsumeCallback;
+import callback.ConsumeCallback;
 
 public class BizGetConsumeInfoRequest implements ConsumeCallback {
 

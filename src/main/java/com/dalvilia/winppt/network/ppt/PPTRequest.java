@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.AppConfig;
-import com.dalvilia.winppt.AppConfig2;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.winppt.network.mine.EventCallRequest;
@@ -32,7 +31,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import eventsource.RequestCall;
+import okhttp3.sse.EventSource;
 
 /**
  * @description : 单例模式
@@ -40,12 +39,12 @@ import eventsource.RequestCall;
 
 public class PPTRequest {
     // 通用请求
-    public static final String BASE_URL = "https://ser.pptservice.example/aippt/api/";
+    public static final String BASE_URL = System.getProperty("winppt.server", "https://ser.pptservice.example") + "/aippt/api/";
     private static volatile PPTRequest instance;
     private Context mContext = BaseApplication.getInstance();
     private OkHttpClient mOkHttpClient;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private RequestCall mEventSource;
+    private EventSource mEventSource;
 
     private PPTRequest() {
     }
@@ -93,12 +92,12 @@ public class PPTRequest {
 
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().iiIlLlIIl(180, TimeUnit.SECONDS).iilI(180, TimeUnit.SECONDS).L1ll1il(180, TimeUnit.SECONDS).connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES));
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(180, TimeUnit.SECONDS).writeTimeout(180, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES));
             mOkHttpClient = builder.build();
         }
     }
 
-    private RequestCall sendCommonRequest(String commonUrl, String cmd, String c, HashMap<String, Object> params, OnPPTListener callBackListener) {
+    private EventSource sendCommonRequest(String commonUrl, String cmd, String c, HashMap<String, Object> params, OnPPTListener callBackListener) {
         // The query built here is the only source of the c, a and t values that sendRequest later
         // parses back out. The body is encrypted with those same three values, so the URL and the
         // payload must stay consistent. For example, "c=15060&v=9.1&a=andwnppt&t=<timestamp>"
@@ -122,7 +121,7 @@ public class PPTRequest {
         return sendRequest(url, eventRequest, callBackListener);
     }
 
-    private RequestCall sendRequest(String url, EventCallRequest eventRequest, OnPPTListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest eventRequest, OnPPTListener callBackListener) {
         // 从URL中提取c、a、t参数
         String c = extractParamFromUrl(url, "c");
         String a = extractParamFromUrl(url, "a");
@@ -134,14 +133,14 @@ public class PPTRequest {
         // The client is created lazily on first use and then shared. This check is not
         // synchronized, so two first calls on different threads could each build a client.
         initOkHttpClient();
-        RequestBody requestBody = RequestBody.create(MediaType.LiliIlll("application/json"), re);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), re);
 
-        Request request = new Request.Builder().Li(url).i丨(requestBody).build();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
         Call call = mOkHttpClient.newCall(request);
 
-        // 创建一个RequestCall对象来包装Call对象
-        RequestCall requestCall = new RequestCall() {
+        // 创建一个EventSource对象来包装Call对象
+        EventSource requestCall = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -168,7 +167,7 @@ public class PPTRequest {
                 // A non-success status, a null body, or any exception thrown while reading the
                 // body all end in onFailed, and the listener never sees a status code.
                 try {
-                    if (response.lllLL() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         // string() consumes the body, so the body can only be read once, here.
                         String data = response.body().string();
                         DebugLogs.AppLogger.i("Response: " + data);
@@ -196,7 +195,7 @@ public class PPTRequest {
         return requestCall;
     }
 
-    public RequestCall getEventSource() {
+    public EventSource getEventSource() {
         return mEventSource;
     }
 
@@ -211,102 +210,102 @@ public class PPTRequest {
             mEventSource = null;
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
     //    ppt编辑大纲
-    public RequestCall requestEditOutline(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestEditOutline(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editOutline", "15060", params, callBackListener);
     }
 
     //    编辑ppt信息
-    public RequestCall requestEditPptInfo(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestEditPptInfo(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editPptInfo", "15048", params, callBackListener);
     }
 
     //ppt 美化
-    public RequestCall requestEmbellish(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestEmbellish(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "embellish", "15081", params, callBackListener);
     }
 
     //     ppt 按分类查询模版
-    public RequestCall requestListPptTemplateByClassify(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplateByClassify(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listPptTemplateByClassify", "15072", params, callBackListener);
     }
 
     //     查询模版分类
-    public RequestCall requestListTemplateLabel(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestListTemplateLabel(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listTemplateLabel", "15069", params, callBackListener);
     }
 
     //   生成ppt(节点生成)
-    public RequestCall requestNodeMakeFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestNodeMakeFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "nodeMakeFile", "15068", params, callBackListener);
     }
 
-    public RequestCall requestOnePlugin(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestOnePlugin(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "onePlugin", "15066", params, callBackListener);
     }
 
     // 查询PPT 收藏列表
-    public RequestCall requestCollectionPptList(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestCollectionPptList(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "collectionPptList", "15050", params, callBackListener);
     }
 
 
     //    生成ppt
-    public RequestCall requestPptGenerateFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestPptGenerateFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "pptGenerateFile", "15046", params, callBackListener);
     }
 
     //    编辑PPT 收藏
-    public RequestCall requestEditCollectionPpt(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestEditCollectionPpt(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editCollectionPpt", "15049", params, callBackListener);
     }
 
 
     //  查询 ppt 大纲
-    public RequestCall requestQueryOutLine(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestQueryOutLine(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "queryOutLine", "15052", params, callBackListener);
     }
 
 
     //  文件预检
-    public RequestCall requestPreCheckFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestPreCheckFile(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "preCheckFile", "15097", params, callBackListener);
     }
 
 
     //     模版 接口 (模版                 list 列表)
-    public RequestCall requestListPptTemplate(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplate(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listPptTemplate", "15047", params, callBackListener);
     }
 
     //      提交异步 ppt 任务
-    public RequestCall requestSubmitAsyncPptTask(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestSubmitAsyncPptTask(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "submitAsyncPptTask", "15078", params, callBackListener);
     }
 
 
     //      查询异步任务
-    public RequestCall requestCheckAsyncTask(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestCheckAsyncTask(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "checkAsyncTask", "15093", params, callBackListener);
     }
 
     //    检查备注
-    public RequestCall requestCheckRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestCheckRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "checkRemark", "15092", params, callBackListener);
     }
 
     //     PPT 智能备注
-    public RequestCall requestGenerateRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestGenerateRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "generateRemark", "15090", params, callBackListener);
     }
 
 
     //     PPT 用户备注
-    public RequestCall requestGenerateUserRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
+    public EventSource requestGenerateUserRemark(HashMap<String, Object> params, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "generateUserRemark", "15091", params, callBackListener);
     }
 
@@ -317,7 +316,7 @@ public class PPTRequest {
      * for them.
      */
     public static void fillBaseParams(EventCallRequest.BaseInfo baseInfo) {
-        baseInfo.df = AppConfig2.cachedChannel; // 设置 df 字段
+        baseInfo.df = AppConfig.cachedChannel; // 设置 df 字段
         baseInfo.userid = UserInfoCache.getInstance().userId; // 设置用户 ID
         baseInfo.sid = UserInfoCache.getInstance().sid; // 设置 SID
         // substring(0, 3) requires the osid to be at least three characters long. A shorter value
@@ -328,11 +327,11 @@ public class PPTRequest {
         baseInfo.version = AppConfig.getInstance().getVersion(); // 设置版本信息
         // Build.MODEL can be empty on some devices, so "0" is sent in its place.
         baseInfo.model = !TextUtils.isEmpty(Build.MODEL) ? Build.MODEL : "0"; // 设置设备型号
-        baseInfo.deviceid = BaseApplication.getDeviceId(); // 设置设备 ID
+        baseInfo.deviceid = BaseApplication.getAppDeviceId(); // 设置设备 ID
         baseInfo.ua = AppConfig.getInstance().getUa(); // 设置用户代理
         baseInfo.oaid = !TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? AppConfig.getInstance().getOaid() : "0"; // 设置 OAID
         baseInfo.unionid = !TextUtils.isEmpty(UserInfoCache.getInstance().authUnionid) ? UserInfoCache.getInstance().authUnionid : "0"; // 设置 Union ID
-        baseInfo.adtrackerid = !TextUtils.isEmpty(AppConfig2.cachedInfoB) ? AppConfig2.cachedInfoB : "0"; // 设置 adtrackerid
+        baseInfo.adtrackerid = !TextUtils.isEmpty(AppConfig.cachedInfoB) ? AppConfig.cachedInfoB : "0"; // 设置 adtrackerid
         baseInfo.pid = "ppt";
     }
 }

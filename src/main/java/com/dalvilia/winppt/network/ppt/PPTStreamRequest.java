@@ -6,13 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.AppConfig;
-import com.dalvilia.winppt.BuildConfig;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.interfaces.ppt.OnPPTStreamChatListener;
 import com.dalvilia.winppt.network.mine.EventCallRequest;
@@ -29,17 +28,17 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import sse.RequestCall;
-import sse.RequestCallListener;
-import sse.RequestCalls;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSources;
 
 public class PPTStreamRequest {
-    public static final String BASE_URL = "https://api.service.example/aippt/api/";
+    public static final String BASE_URL = System.getProperty("winppt.server", "https://api.service.example") + "/aippt/api/";
 
 
     private static volatile PPTStreamRequest instance;
     private Context mContext;
-    private RequestCall mEventSource;
+    private EventSource mEventSource;
 
     private Handler mainHandler;
 
@@ -98,7 +97,7 @@ public class PPTStreamRequest {
     }
 
     private void fillBaseParams(EventCallRequest.BaseInfo baseInfo) {
-        baseInfo.df = BuildConfig.DeviceFlag;
+        baseInfo.df = AppConfig.cachedChannel;
         baseInfo.userid = UserInfoCache.getInstance().userId;
         baseInfo.sid = UserInfoCache.getInstance().sid;
         // getOsid() must return at least three characters or substring throws.
@@ -108,12 +107,12 @@ public class PPTStreamRequest {
         String model = Build.MODEL;
         // Empty values are sent as "0" so the server always receives a non-empty field.
         baseInfo.model = (TextUtils.isEmpty(model)) ? "0" : model;
-        baseInfo.deviceid = BaseApplication.getDeviceId();
+        baseInfo.deviceid = BaseApplication.getAppDeviceId();
         baseInfo.ua = AppConfig.getInstance().getUa();
         baseInfo.oaid = (TextUtils.isEmpty(AppConfig.getInstance().getOaid())) ? "0" : AppConfig.getInstance().getOaid();
         baseInfo.unionid = TextUtils.isEmpty(UserInfoCache.getInstance().authUnionid) ?
                 "0" : UserInfoCache.getInstance().authUnionid;
-        baseInfo.adtrackerid = TextUtils.isEmpty(BuildConfig.cachedInfoB) ? "0" : BuildConfig.cachedInfoB;
+        baseInfo.adtrackerid = TextUtils.isEmpty(AppConfig.cachedInfoB) ? "0" : AppConfig.cachedInfoB;
         baseInfo.pid = "ppt";
     }
 
@@ -135,16 +134,16 @@ public class PPTStreamRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .iiIlLlIIl(180L, TimeUnit.SECONDS)
-                    .iilI(180L, TimeUnit.SECONDS)
-                    .L1ll1il(180L, TimeUnit.SECONDS)
+                    .connectTimeout(180L, TimeUnit.SECONDS)
+                    .writeTimeout(180L, TimeUnit.SECONDS)
+                    .readTimeout(180L, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                     .build();
         }
     }
 
 
-    private RequestCall sendCommonRequest(
+    private EventSource sendCommonRequest(
             String baseUrl,
             String cmd, String param,
             HashMap<String, Object> pParam,
@@ -163,7 +162,7 @@ public class PPTStreamRequest {
         return sendRequest(url, request, callBackListener);
     }
 
-    private RequestCall sendRequest(String url,//注意，这里的URL是完整的
+    private EventSource sendRequest(String url,//注意，这里的URL是完整的
                                     EventCallRequest params,
                                     final OnPPTStreamChatListener callBackListener) {
 
@@ -186,25 +185,25 @@ public class PPTStreamRequest {
 
         // Create request body
         RequestBody requestBody = RequestBody.create(
-                MediaType.LiliIlll("application/json"),
+                MediaType.parse("application/json"),
                 eparam
         );
 
         // Build request
         Request request = new Request.Builder()
-                .Li(url)
-                .i丨(requestBody)
-                .iiLl丨11LI("Accept", "text/event-stream")
-                .iiLl丨11LI("Connection", "keep-alive")
+                .url(url)
+                .post(requestBody)
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("Connection", "keep-alive")
                 .build();
 
         try {
             // Only one stream is tracked; starting a new request overwrites mEventSource without
             // cancelling the previous one, so removeEventListener then cancels only the latest.
-            mEventSource = RequestCalls.createFactory(mOkHttpClient)
-                    .newRequestCall(request, new RequestCallListener() {
+            mEventSource = EventSources.createFactory(mOkHttpClient)
+                    .newEventSource(request, new EventSourceListener() {
                         @Override
-                        public void onOpen(@ILiLIlii_2 RequestCall eventSource, @ILiLIlii_2 Response response) {
+                        public void onOpen(@NonNull EventSource eventSource, @NonNull Response response) {
                             DebugLogs.AppLogger.debug("onOpen");
                             // The listener's callbacks run on a background thread, so every call
                             // to callBackListener is posted to the main looper.
@@ -214,7 +213,7 @@ public class PPTStreamRequest {
                         }
 
                         @Override
-                        public void onClosed(RequestCall eventSource) {
+                        public void onClosed(EventSource eventSource) {
                             DebugLogs.AppLogger.debug("onClosed");
 
                             mainHandler.post(() -> {
@@ -227,7 +226,7 @@ public class PPTStreamRequest {
                         }
 
                         @Override
-                        public void onEvent(RequestCall eventSource, String id, String type, String data) {
+                        public void onEvent(EventSource eventSource, String id, String type, String data) {
                             DebugLogs.AppLogger.debug(data);
                             // Only events whose data starts with "{" are passed on; any other
                             // payload is logged and dropped. A null data would throw here.
@@ -243,13 +242,13 @@ public class PPTStreamRequest {
                         }
 
                         @Override
-                        public void onFailure(RequestCall eventSource, Throwable t, Response response) {
+                        public void onFailure(EventSource eventSource, Throwable t, Response response) {
                             DebugLogs.AppLogger.debug("onFailure");
                             if (t != null) {
                                 DebugLogs.AppLogger.debug("onFailure  " + t.getMessage());
                             }
                             if (response != null) {
-                                DebugLogs.AppLogger.debug("onFailure  " + response.lIiL1I丨II());
+                                DebugLogs.AppLogger.debug("onFailure  " + response.message());
                             }
                             mainHandler.post(() -> {
                                 if (callBackListener != null) {
@@ -265,13 +264,13 @@ public class PPTStreamRequest {
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null when creating the call throws, so callers must handle a missing
-            // RequestCall.
+            // EventSource.
             return null;
         }
     }
 
 
-    public RequestCall getEventSource() {
+    public EventSource getEventSource() {
         return mEventSource;
     }
 
@@ -282,50 +281,50 @@ public class PPTStreamRequest {
             mEventSource.cancel();
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
-    public RequestCall requestGetStreamOutline(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutline(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         // Each public request pairs a command name with its numeric c code; both go to the server
         // and must stay matched.
         return sendCommonRequest(BASE_URL, "getStreamOutline", "15055", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineByLongText(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByLongText(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByLongText", "15070", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineByOutline(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByOutline(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByOutline", "15071", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineByOutlineIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByOutlineIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByOutlineIntegration", "15085", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineByTirade(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByTirade(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByTirade", "15076", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegration", "15080", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineIntegration4Courseware(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegration4Courseware(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegration4Courseware", "15086", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineIntegrationByOriginal(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegrationByOriginal(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegrationByOriginal", "15087", pParam, callBackListener);
     }
 
-    public RequestCall requestGetStreamOutlineSpecialSubjectIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineSpecialSubjectIntegration(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineSpecialSubjectIntegration", "15088", pParam, callBackListener);
     }
 
 
-    public RequestCall requestOutlinePluginStream(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
+    public EventSource requestOutlinePluginStream(HashMap<String, Object> pParam, final OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "outlinePluginStream", "15056", pParam, callBackListener);
     }
 

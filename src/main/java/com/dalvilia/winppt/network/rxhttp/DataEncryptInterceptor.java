@@ -30,7 +30,7 @@ public class DataEncryptInterceptor implements Interceptor {
         String cmd = null;
         Request request = chain.request();
         String sheme = request.url().toString();
-        DebugLogs.getLog().d("Url path: " + request.url());
+        DebugLogs.AppLogger.d("Url path: " + request.url());
         int i = sheme.split("c=").length;
         if (i > 1) {
             cmd = request.url().queryParameter("c");
@@ -38,7 +38,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 cmd = getQueryParameter(sheme.split("c=")[1]);
             }
         }
-        DebugLogs.getLog().d("cmd: " + cmd);
+        DebugLogs.AppLogger.d("cmd: " + cmd);
         if (cmd != null) {
             request = encrypt(request, cmd, sheme.split("c=")[0]);
         }
@@ -78,7 +78,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 charset = contentType.charset(charset);
             }
             String string = requestBuffer.readString(charset);
-            DebugLogs.getLog().d( "encrypt  cmd==" + cmd + " string==" + string );
+            DebugLogs.AppLogger.d( "encrypt  cmd==" + cmd + " string==" + string );
             String encryptStr = "";
             //base64加密处理
             if (host.contains(RxHttpUtils.baseUrl)) {
@@ -88,7 +88,7 @@ public class DataEncryptInterceptor implements Interceptor {
             }else {
                 encryptStr = string;
             }
-            DebugLogs.getLog().d( "encrypt  encryptStr==" + encryptStr );
+            DebugLogs.AppLogger.d( "encrypt  encryptStr==" + encryptStr );
             RequestBody requestBody = RequestBody.create(contentType, encryptStr);
             //重新构建RequestBody,忽略原始的requestbody
             resultRequest = request.newBuilder()
@@ -119,7 +119,7 @@ public class DataEncryptInterceptor implements Interceptor {
             String bodyStr = buffer.clone().readString(charset);
             String decryptStr = bodyStr;
 
-            DebugLogs.getLog().d("decrypt  cmd11==" + cmd+ "    decryptStr==" + decryptStr);
+            DebugLogs.AppLogger.d("decrypt  cmd11==" + cmd+ "    decryptStr==" + decryptStr);
             if (cmd != null) {
                 if (host.contains(RxHttpUtils.baseUrl)) {
                     decryptStr = Base64DES.decrypt(decryptStr, cmd);
@@ -145,7 +145,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 }
             }
 
-            DebugLogs.getLog().d("cmd22==" + cmd + "  decryptStr==" + decryptStr);
+            DebugLogs.AppLogger.d("cmd22==" + cmd + "  decryptStr==" + decryptStr);
             // 解密结果为空时使用原始响应内容
             ResponseBody responseBody =decryptStr!=null? ResponseBody.create(contentType,decryptStr):ResponseBody.create(contentType,bodyStr);
             response = response.newBuilder()

@@ -25,7 +25,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
         String cmd = null;
         Request request = chain.request();
         String sheme = request.url().toString();
-        DebugLogs.getLog().i("Url path: " + request.url());
+        DebugLogs.AppLogger.i("Url path: " + request.url());
         String[] sp = sheme.split("c=");
         int i = sp.length;
         String[] vp = sheme.split("v=");
@@ -70,7 +70,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
 
 
         request = encrypt_9_0(request, accessToken, cmd2,time,cmd, sp[0]);
-        DebugLogs.getLog().i("cmd: " + cmd+"----"+request.url());
+        DebugLogs.AppLogger.i("cmd: " + cmd+"----"+request.url());
         Response response = chain.proceed(request);
         response.body();
         return response;
@@ -103,7 +103,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
                 charset = contentType.charset(charset);
             }
             String string = requestBuffer.readString(charset);
-            DebugLogs.getLog().i( "encrypt  cmd==" + cmd + " string==" + string );
+            DebugLogs.AppLogger.i( "encrypt  cmd==" + cmd + " string==" + string );
             String encryptStr = CryptoHelper.INSTANCE.encrypt(string, cmd2, accessToken,t);
             RequestBody requestBody = RequestBody.create(contentType, encryptStr);
             //重新构建RequestBody,忽略原始的requestbody

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dalvilia.winppt.AppConfig;
-import com.dalvilia.winppt.AppConfig2;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.utils.AdUtils;
@@ -33,7 +32,7 @@ public class RxHttpUtils {
      * });
      */
     @DefaultDomain
-    public static String baseUrl = "https://biz.api-main.example";
+    public static String baseUrl = System.getProperty("winppt.server") == null ? "https://biz.api-main.example" : System.getProperty("winppt.server") + "/main";
 
     /**
      * 通过@Domain注解标记，标记多个不同域名
@@ -47,10 +46,10 @@ public class RxHttpUtils {
      * });
      */
     @Domain(name = "BizUrl")
-    public static String bizUrl = "https://biz.service-one.example";
+    public static String bizUrl = System.getProperty("winppt.server") == null ? "https://biz.service-one.example" : System.getProperty("winppt.server") + "/biz";
 
     @Domain(name = "StreamUrl")
-    public static String streamUrl = "https://ser.service-one.example";
+    public static String streamUrl = System.getProperty("winppt.server") == null ? "https://ser.service-one.example" : System.getProperty("winppt.server") + "/stream";
 
     /**
      * Builds the common request parameters. If any getter throws, the exception is swallowed and
@@ -66,7 +65,7 @@ public class RxHttpUtils {
                 AppConfig.getInstance().fillConfig();
             }
             paramsMap.put("sha1", AppConfig.getInstance().getSha1());//android签名指纹
-            paramsMap.put("df", AppConfig2.cachedChannel);//渠道
+            paramsMap.put("df", AppConfig.cachedChannel);//渠道
             paramsMap.put("userid", UserInfoCache.getInstance().userId);
             paramsMap.put("sid", UserInfoCache.getInstance().sid);
             paramsMap.put("deviceid", Utils.getValidDeviceId());
@@ -214,11 +213,11 @@ public class RxHttpUtils {
             synchronized (RxHttpUtils.class) {
                 if (okHttpClient == null) {
                     okHttpClient = new OkHttpClient.Builder()
-                            .iiIlLlIIl(180, TimeUnit.SECONDS)
-                            .L1ll1il(180, TimeUnit.SECONDS)
-                            .iilI(180, TimeUnit.SECONDS)
-                            .l丨(new BaseInterceptor())
-                            .l丨(new DataEncryptInterceptorV9())
+                            .connectTimeout(180, TimeUnit.SECONDS)
+                            .readTimeout(180, TimeUnit.SECONDS)
+                            .writeTimeout(180, TimeUnit.SECONDS)
+                            .addInterceptor(new BaseInterceptor())
+                            .addInterceptor(new DataEncryptInterceptorV9())
                             .build();
                 }
             }
@@ -238,7 +237,7 @@ public class RxHttpUtils {
             }
             //http base公参
             paramsMap.put("sha1", AppConfig.getInstance().getSha1());//android签名指纹
-            paramsMap.put("df", AppConfig2.cachedChannel);//渠道
+            paramsMap.put("df", AppConfig.cachedChannel);//渠道
             paramsMap.put("userid", TextUtils.isEmpty(UserInfoCache.getInstance().userId) ? "0" : UserInfoCache.getInstance().userId);
             paramsMap.put("sid", UserInfoCache.getInstance().sid);
             paramsMap.put("deviceid", Utils.getValidDeviceId());
@@ -256,13 +255,13 @@ public class RxHttpUtils {
             // Taken from the server time, not the device clock, so a device with a wrong clock
             // still sends a usable timestamp.
             paramsMap.put("timestamp", AppConfig.getInstance().currentServerTime() + "");
-            // The tracker id is looked up once and cached in AppConfig2.cachedInfoB. An empty
+            // The tracker id is looked up once and cached in AppConfig.cachedInfoB. An empty
             // result is retried on the next call, and "0" is sent meanwhile.
-            if (StringUtil.isEmpty(AppConfig2.cachedInfoB)) {
-                AppConfig2.cachedInfoB = AdUtils.getTrackId(BaseApplication.getInstance(), "com.dalvilia.winppt");
+            if (StringUtil.isEmpty(AppConfig.cachedInfoB)) {
+                AppConfig.cachedInfoB = AdUtils.getTrackId(BaseApplication.getInstance(), "com.dalvilia.winppt");
             }
-            if (StringUtil.isNotEmpty(AppConfig2.cachedInfoB)) {
-                paramsMap.put("adtrackerid", AppConfig2.cachedInfoB);
+            if (StringUtil.isNotEmpty(AppConfig.cachedInfoB)) {
+                paramsMap.put("adtrackerid", AppConfig.cachedInfoB);
             } else {
                 paramsMap.put("adtrackerid", "0");
             }
@@ -286,11 +285,11 @@ public class RxHttpUtils {
      */
     public static OkHttpClient getDefaultOkHttpClient() {
         return new OkHttpClient.Builder()
-                .iiIlLlIIl(180, TimeUnit.SECONDS)
-                .L1ll1il(180, TimeUnit.SECONDS)
-                .iilI(180, TimeUnit.SECONDS)
-                .l丨(new BaseInterceptor())
-                .l丨(new DataEncryptInterceptor())
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
+                .addInterceptor(new BaseInterceptor())
+                .addInterceptor(new DataEncryptInterceptor())
                 .build();
     }
     /**
@@ -300,9 +299,9 @@ public class RxHttpUtils {
      */
     public static OkHttpClient getStreamOkHttpClient() {
         return new OkHttpClient.Builder()
-                .iiIlLlIIl(360, TimeUnit.SECONDS)
-                .L1ll1il(360, TimeUnit.SECONDS)
-                .iilI(360, TimeUnit.SECONDS)
+                .connectTimeout(360, TimeUnit.SECONDS)
+                .readTimeout(360, TimeUnit.SECONDS)
+                .writeTimeout(360, TimeUnit.SECONDS)
                 .build();
     }
 }

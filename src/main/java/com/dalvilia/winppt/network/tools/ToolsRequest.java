@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;
 import com.dalvilia.winppt.AppConfig;
-import com.dalvilia.winppt.AppConfig2;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.interfaces.tools.OnToolsListener;
@@ -33,18 +32,18 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import eventsource.RequestCall;
-import logging.AppLogger;
+import okhttp3.sse.EventSource;
+import DebugLogs.AppLogger;
 
 public class ToolsRequest {
-    public static final String BASE_URL = "https://api.office-tools.example/tools/document/api/";
-    public static final String WPS_TOOLS_URL = "https://api.office-tools.example/tools/wps/api/";
-    public static final String CHAT_TOOLS_URL = "https://api.office-tools.example/chat/api/";
-    public static final String CHAT_TOOLS_URL_3 = "https://api.office-tools.example/chat/api3/";
+    public static final String BASE_URL = System.getProperty("winppt.server", "https://api.office-tools.example") + "/tools/document/api/";
+    public static final String WPS_TOOLS_URL = System.getProperty("winppt.server", "https://api.office-tools.example") + "/tools/wps/api/";
+    public static final String CHAT_TOOLS_URL = System.getProperty("winppt.server", "https://api.office-tools.example") + "/chat/api/";
+    public static final String CHAT_TOOLS_URL_3 = System.getProperty("winppt.server", "https://api.office-tools.example") + "/chat/api3/";
     private volatile static ToolsRequest instance;
     private Handler mainHandler;
     private Context mContext;
-    private RequestCall mEventSource;
+    private EventSource mEventSource;
     private OkHttpClient mOkHttpClient;
 
     private ToolsRequest() {
@@ -85,7 +84,7 @@ public class ToolsRequest {
     }
 
     public static void fillBaseParams(EventCallRequest.BaseInfo base) {
-        base.df = AppConfig2.cachedChannel;
+        base.df = AppConfig.cachedChannel;
         base.userid = UserInfoCache.getInstance().userId;
         base.sid = UserInfoCache.getInstance().sid;
         // Keeps only the first three characters, so getOsid() must return at least three
@@ -95,11 +94,11 @@ public class ToolsRequest {
         base.version = AppConfig.getInstance().getVersion();
         String model = Build.MODEL;
         base.model = TextUtils.isEmpty(model) ? "0" : model;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getAppDeviceId();
         base.ua = AppConfig.getInstance().getUa();
         base.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
         base.unionid = TextUtils.isEmpty(UserInfoCache.getInstance().authUnionid) ? "0" : UserInfoCache.getInstance().authUnionid;
-        base.adtrackerid = !TextUtils.isEmpty(AppConfig2.cachedInfoB) ? AppConfig2.cachedInfoB : "0";
+        base.adtrackerid = !TextUtils.isEmpty(AppConfig.cachedInfoB) ? AppConfig.cachedInfoB : "0";
         base.pid = "ppt";
         base.thirduid = BaseApplication.getThirdUid();
         base.installfrom = BaseApplication.getInstallerPackage();
@@ -111,13 +110,13 @@ public class ToolsRequest {
      * adtrackerid.
      */
     public static void fillBaseParams_4_0(EventCallRequest.BaseInfo base) {
-        base.df = AppConfig2.cachedChannel;
+        base.df = AppConfig.cachedChannel;
         base.sign = AppConfig.getInstance().getSign();
         base.pid = "ppt";
         base.osid = AppConfig.getInstance().getOsid();
         base.ua = AppConfig.getInstance().getUa();
         base.userid = UserInfoCache.getInstance().userId;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getAppDeviceId();
         base.version = AppConfig.getInstance().getVersion();
         base.sid = UserInfoCache.getInstance().sid;
         base.ap = "wifi";
@@ -151,9 +150,9 @@ public class ToolsRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES));
             mOkHttpClient = builder.build();
         }
@@ -163,7 +162,7 @@ public class ToolsRequest {
      * Builds the v=9.0 request. The query is appended directly to url, so url must already end
      * where "c=" can follow.
      */
-    private RequestCall sendCommonRequest(String url, String event, String c, HashMap<String, Object> params, OnToolsListener callBackListener) {
+    private EventSource sendCommonRequest(String url, String event, String c, HashMap<String, Object> params, OnToolsListener callBackListener) {
         // Build URL with c and t, using a=andwnppt
         String baseUrl = url + "c=" + c + "&v=9.0&a=andwnppt&t=" + TimeUtils.currentTimestamp();
         AppLogger.info(baseUrl);
@@ -184,7 +183,7 @@ public class ToolsRequest {
      * Same flow as sendCommonRequest, but it uses v=4.0, the 4.0 base fields and the 4.0
      * encryption path.
      */
-    private RequestCall sendCommonRequest_4_0(String url, String event, String c, HashMap<String, Object> params, OnToolsListener callBackListener) {
+    private EventSource sendCommonRequest_4_0(String url, String event, String c, HashMap<String, Object> params, OnToolsListener callBackListener) {
         // Build URL with c and t, using a=andwnppt
         String baseUrl = url + "c=" + c + "&v=4.0&a=andwnppt&t=" + TimeUtils.currentTimestamp();
         AppLogger.info(baseUrl);
@@ -199,7 +198,7 @@ public class ToolsRequest {
 
     }
 
-    private RequestCall sendRequest(String baseUrl, EventCallRequest eventRequest, OnToolsListener callBackListener) {
+    private EventSource sendRequest(String baseUrl, EventCallRequest eventRequest, OnToolsListener callBackListener) {
         // These lookups take the first occurrence of "name=" anywhere in the string, so they rely
         // on no earlier part of baseUrl containing "c=", "a=" or "t=". With the URLs built here,
         // "c=14280&v=9.0&a=andwnppt&t=..." gives c="14280", a="andwnppt" and t set to the
@@ -216,16 +215,16 @@ public class ToolsRequest {
         AppLogger.info(eventField + "--" + encrypt);
         initOkHttpClient();
 
-        RequestBody requestBody = RequestBody.create(MediaType.LiliIlll("application/json"), encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encrypt);
         Request request = new Request.Builder()
-                .Li(baseUrl)
-                .i丨(requestBody)
-                .LliL();
+                .url(baseUrl)
+                .post(requestBody)
+                .build();
 
         Call call = mOkHttpClient.newCall(request);
         // This wrapper exposes cancel and request for the call so callers can cancel or inspect
         // it.
-        RequestCall requestCall = new RequestCall() {
+        EventSource requestCall = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -248,14 +247,14 @@ public class ToolsRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    if (response.lllLL() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         // The body is read here on the worker thread, because the stream cannot be
                         // read after the finally block closes it.
                         String responseData = response.body().string();
                         AppLogger.info("Response: " + responseData);
                         mainHandler.post(() -> callBackListener.onSuccess(responseData));
                     } else {
-                        AppLogger.info("Request failed with code: " + response.lIIL());
+                        AppLogger.info("Request failed with code: " + response.code());
                         mainHandler.post(callBackListener::onFailed);
                     }
                 } catch (Exception e) {
@@ -276,7 +275,7 @@ public class ToolsRequest {
         return mEventSource;
     }
 
-    private RequestCall sendRequest_4_0(String baseUrl, EventCallRequest eventRequest, OnToolsListener callBackListener) {
+    private EventSource sendRequest_4_0(String baseUrl, EventCallRequest eventRequest, OnToolsListener callBackListener) {
         String eventField = extractParamFromUrl(baseUrl, "c");
         String json = new Gson().toJson(eventRequest);
         // This path keys the encryption on the c value alone; a and t travel in the URL but are
@@ -285,14 +284,14 @@ public class ToolsRequest {
         AppLogger.info(eventField + "--" + encrypt);
         initOkHttpClient();
 
-        RequestBody requestBody = RequestBody.create(MediaType.LiliIlll("application/json"), encrypt);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encrypt);
         Request request = new Request.Builder()
-                .Li(baseUrl)
-                .i丨(requestBody)
-                .LliL();
+                .url(baseUrl)
+                .post(requestBody)
+                .build();
 
         Call call = mOkHttpClient.newCall(request);
-        RequestCall requestCall = new RequestCall() {
+        EventSource requestCall = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -313,12 +312,12 @@ public class ToolsRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    if (response.lllLL() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         String responseData = response.body().string();
                         AppLogger.info("Response: " + responseData);
                         mainHandler.post(() -> callBackListener.onSuccess(responseData));
                     } else {
-                        AppLogger.info("Request failed with code: " + response.lIIL());
+                        AppLogger.info("Request failed with code: " + response.code());
                         mainHandler.post(callBackListener::onFailed);
                     }
                 } catch (Exception e) {
@@ -336,7 +335,7 @@ public class ToolsRequest {
         return mEventSource;
     }
 
-    public RequestCall getEventSource() {
+    public EventSource getEventSource() {
         return mEventSource;
     }
 
@@ -350,7 +349,7 @@ public class ToolsRequest {
             mEventSource = null;
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
@@ -358,14 +357,14 @@ public class ToolsRequest {
     /**
      * Client: AI文生图 (AI draw)
      */
-    public RequestCall requestAiDraw(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestAiDraw(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(CHAT_TOOLS_URL_3, "text2Image", "14280", params, callBackListener);
     }
 
     /**
      * Client: AIGC文本 (AIGC text)
      */
-    public RequestCall requestAigcText(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestAigcText(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest_4_0(CHAT_TOOLS_URL, "aigcText", "1113", params, callBackListener);
     }
 
@@ -374,7 +373,7 @@ public class ToolsRequest {
      * 接口编号   17400
      * 接口名称：	PDF转换
      */
-    public RequestCall requestPdfConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestPdfConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "pdfConvert", "17400", params, callBackListener);
     }
 
@@ -382,7 +381,7 @@ public class ToolsRequest {
      * 接口编号   17402
      * 接口名称：	Word转换
      */
-    public RequestCall requestWordConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestWordConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "wordConvert", "17402", params, callBackListener);
     }
 
@@ -390,7 +389,7 @@ public class ToolsRequest {
      * 接口编号   17403
      * 接口名称：	Word转图片
      */
-    public RequestCall requestWordToImgConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestWordToImgConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "wordToImgConvert", "17403", params, callBackListener);
     }
 
@@ -399,7 +398,7 @@ public class ToolsRequest {
      * 接口编号   17432
      * 接口名称：	WPS转JPG
      */
-    public RequestCall requestWpsConvert2Jpg(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestWpsConvert2Jpg(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsConvert2Jpg", "17432", params, callBackListener);
     }
 
@@ -407,7 +406,7 @@ public class ToolsRequest {
      * 接口编号   17431
      * 接口名称：	WPS转PDF
      */
-    public RequestCall requestWpsConvert2Pdf(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestWpsConvert2Pdf(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsConvert2Pdf", "17431", params, callBackListener);
     }
 
@@ -415,7 +414,7 @@ public class ToolsRequest {
      * 接口编号   17429
      * 接口名称：	WPS PDF转换
      */
-    public RequestCall requestWpsPdfConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
+    public EventSource requestWpsPdfConvert(HashMap<String, Object> params, OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsPdfConvert", "17429", params, callBackListener);
     }
 }

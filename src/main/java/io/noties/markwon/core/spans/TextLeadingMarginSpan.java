@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import io.noties.markwon.core.MarkwonTheme;
-import io.noties.markwon.utils.LineUtils;
+import io.noties.markwon.utils.LeadingMarginUtils;
 
 public class TextLeadingMarginSpan implements LeadingMarginSpan {
 
@@ -24,7 +24,7 @@ public class TextLeadingMarginSpan implements LeadingMarginSpan {
     public TextLeadingMarginSpan(
             @NonNull MarkwonTheme theme,
             @NonNull String text) {
-        this.paint = PaintFactory.create();
+        this.paint = ObjectsPool.paint();
         this.theme = theme;
         this.text = text;
     }
@@ -59,7 +59,7 @@ public class TextLeadingMarginSpan implements LeadingMarginSpan {
     @Override
     public int getLeadingMargin(boolean first) {
         // The margin is never narrower than the theme margin; wider text widens it.
-        return Math.max(measuredWidth, theme.getLeadingMargin());
+        return Math.max(measuredWidth, theme.getBlockMargin());
     }
 
     @Override
@@ -78,14 +78,14 @@ public class TextLeadingMarginSpan implements LeadingMarginSpan {
             Layout layout
     ) {
         // Only the paragraph's first line draws the text; later lines just keep the margin.
-        if (first && LineUtils.isLineStart(start, text, this)) {
+        if (first && LeadingMarginUtils.selfStart(start, text, this)) {
 
             // Copy the line's paint first so theme settings layer on top of the widget's paint.
             paint.set(p);
-            theme.applyToPaint(paint);
+            theme.applyListItemStyle(paint);
 
             final int width = (int) (paint.measureText(this.text) + .5F);
-            final int margin = theme.getLeadingMargin();
+            final int margin = theme.getBlockMargin();
 
             final int saveWidth;
 

@@ -2,7 +2,7 @@ package lib.android.paypal.com.magnessdk;
 
 import android.content.Context;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 import androidx.annotation.Size;
 
 import lib.android.paypal.com.magnessdk.network.NetworkRegion;
@@ -155,7 +155,7 @@ public final class SdkConfig {
          *
          * @param context Android context.
          */
-        public Builder(@ILiLIlii_2 Context context) {
+        public Builder(@NonNull Context context) {
             this.context = context;
         }
 
@@ -163,7 +163,7 @@ public final class SdkConfig {
          * The Size annotation caps the id at 36 characters for lint checks only; nothing here
          * rejects a longer value at runtime.
          */
-        public Builder setSessionId(@ILiLIlii_2 @Size(max = MAX_SESSION_ID_LENGTH) String value) {
+        public Builder setSessionId(@NonNull @Size(max = MAX_SESSION_ID_LENGTH) String value) {
             sessionId = value;
             return this;
         }
@@ -172,7 +172,7 @@ public final class SdkConfig {
          * A call to this method is optional.
          * The default environment is set to {@link Environment2#LIVE}
          */
-        public Builder setEnvironment(@ILiLIlii_2 Environment2 value) {
+        public Builder setEnvironment(@NonNull Environment2 value) {
             environment = value;
             return this;
         }
@@ -212,7 +212,7 @@ public final class SdkConfig {
         /**
          * Sets the callback URL.
          */
-        public Builder setCallbackUrl(@ILiLIlii_2 String value) {
+        public Builder setCallbackUrl(@NonNull String value) {
             callbackUrl = value;
             return this;
         }
@@ -220,7 +220,7 @@ public final class SdkConfig {
         /**
          * Sets the network region.
          */
-        public Builder setNetwork(@ILiLIlii_2 NetworkRegion network) {
+        public Builder setNetwork(@NonNull NetworkRegion network) {
             this.network = network;
             return this;
         }

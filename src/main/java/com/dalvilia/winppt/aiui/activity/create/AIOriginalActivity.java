@@ -27,7 +27,7 @@ import com.dalvilia.winppt.utils.Utils;
 
 import java.util.HashMap;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
 /**
  * ai改写
@@ -195,7 +195,7 @@ public class AIOriginalActivity extends BaseVBActivity<AiOriginalBinding> {
         }else if (! PhoneUtils.isValidText(inputStr)){
             ToastUtil.show(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u9700\u6c42!");
         }else if (inputStr.length() < minLength){
-            DialogHelper.showConfirmDialog(this, "\u63d0\u793a",
+            DialogHelper.showTipDialog(this, "\u63d0\u793a",
                     "\u6587\u6848\u8fc7\u5c11,\u6539\u5199\u6548\u679c\u53ef\u80fd\u4e0d\u4f73,\u8bf7\u786e\u8ba4\u662f\u6539\u5199\u8fd8\u662f\u7ee7\u7eed\u7f16\u8f91\u6587\u6848!",
                     "\u7f16\u8f91\u6587\u6848", "\u6539\u5199\u6587\u6848", new OnItemsClickListener() {
                 @Override

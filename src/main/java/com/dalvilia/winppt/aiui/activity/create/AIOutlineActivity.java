@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
 /**
  * AI大纲
@@ -145,8 +145,8 @@ public class AIOutlineActivity extends BaseVBActivity<AiOutlineBinding> {
     private void setupAdapter() {
         textBeans = PPTDataManager.getInstance().getSpeechTopics();
         adapter = new ThemeExamplesAdapter();
-        adapter.LIi(textBeans);
-        adapter.i11i1(this::onItemClick);
+        adapter.setList(textBeans);
+        adapter.setOnItemClickListener(this::onItemClick);
         // Three rows laid out side by side that scroll horizontally.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
         getBinding().themeRv.setLayoutManager(layoutManager);
@@ -156,7 +156,7 @@ public class AIOutlineActivity extends BaseVBActivity<AiOutlineBinding> {
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The cursor is placed after the new text is set, so the length used is that of the chosen
         // title.
-        TextBean textBean = adapter.i丨1i(position);
+        TextBean textBean = adapter.getItem(position);
         getBinding().inputEt.setText(textBean.title);
         //将光标移动到末尾
         getBinding().inputEt.setSelection(getBinding().inputEt.getText().length());

@@ -2,13 +2,13 @@ package com.dalvilia.winppt.aiui.activity.create;
 
 import app.tools.ToolsRepository;
 
-import stream.StreamRepository;
+import com.dalvilia.winppt.network.chat.ChatRequest;
 
 import app.ui.binding.CreateResultBinding;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public class CreateResultActivity extends BaseVBActivity<CreateResultBinding> {
     private String mKey, initialContent;
 
     private HashMap<String, Object> mParams;
-    private RequestCall requestCall;  // 当前请求，用于取消
+    private EventSource requestCall;  // 当前请求，用于取消
 
     private boolean requestCancelled = false;
     private boolean generating = false;
@@ -77,7 +77,7 @@ public class CreateResultActivity extends BaseVBActivity<CreateResultBinding> {
     @Override
     @SuppressLint({"ClickableViewAccessibility", "NewApi"})
     protected void initData() {
-        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBar).l1I(true).i11i1(true).l丨Liii1LI(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
+        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBar).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
 
         LottieCompositionFactory.fromAsset(this, "lanse.json");
 
@@ -155,13 +155,13 @@ public class CreateResultActivity extends BaseVBActivity<CreateResultBinding> {
         // no request and requestCall left null.
         switch (mKey) {
             case "14012":
-                requestCall = StreamRepository.getInstance().aiDraw(mParams, streamListener);
+                requestCall = ChatRequest.getInstance().requestBdStream(mParams, streamListener);
                 break;
             case "14038":
-                requestCall = StreamRepository.getInstance().pdfConvert(mParams, streamListener);
+                requestCall = ChatRequest.getInstance().requestMagicChatStream(mParams, streamListener);
                 break;
             case "14019":
-                requestCall = StreamRepository.getInstance().wordConvert(mParams, streamListener);
+                requestCall = ChatRequest.getInstance().requestPseudoMaxBd(mParams, streamListener);
                 break;
         }
     }
@@ -478,7 +478,7 @@ public class CreateResultActivity extends BaseVBActivity<CreateResultBinding> {
     }
 
     @SuppressLint("SetTextI18n")
-    private void handleStreamResponse(RequestCall eventSource, String id, String data) {
+    private void handleStreamResponse(EventSource eventSource, String id, String data) {
         try {
 
             // Each streamed event must be a JSON object with a "code" field. A missing "code" or a
@@ -786,7 +786,7 @@ public class CreateResultActivity extends BaseVBActivity<CreateResultBinding> {
 
     private OnStreamChatListener streamListener = new OnStreamChatListener() {
         @Override
-        public void onSuccess(RequestCall eventSource, String id, String data) {
+        public void onSuccess(EventSource eventSource, String id, String data) {
             // Every chunk refreshes requestCall and sets generating, so back, copy, export and PPT
             // stay blocked until onClose, onFailed, onClear or an end flag clears it.
             requestCall = eventSource;

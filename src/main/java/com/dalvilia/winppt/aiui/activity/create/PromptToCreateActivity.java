@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.dalvilia.baseutils.utils.ToastUtil;
 import com.dalvilia.baseutils.widget.GridViewForScrollView;
 import com.dalvilia.winppt.BaseApplication;
@@ -40,7 +40,7 @@ import com.dalvilia.winppt.utils.UmengUtil;
 import com.dalvilia.winppt.utils.Utils;
 import com.dalvilia.winppt.widget.ChineseNumberEditText;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -421,7 +421,7 @@ public class PromptToCreateActivity extends BaseVBActivity<PromptCreateBinding> 
       }
 
       if (!Utils.isHasNet(BaseApplication.getInstance())) {
-         Iu4e28IL11_2.iiI1("请检查网络");
+         Toaster.show("请检查网络");
          return;
       }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
-import binding.AboutActivityBinding;
+import app.ui.binding.ActivityAboutBinding;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.dalvilia.baseutils.utils.ToastUtil;
@@ -15,7 +15,7 @@ import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.activity.personal.PersonalActivity;
 import com.dalvilia.winppt.utils.Utils;
 
-public class AboutActivity extends BaseVBActivity<AboutActivityBinding> {
+public class AboutActivity extends BaseVBActivity<ActivityAboutBinding> {
 
 
     private void openPersonalCenter(View v) {
@@ -59,7 +59,7 @@ public class AboutActivity extends BaseVBActivity<AboutActivityBinding> {
      * 第三方SDK共享清单
      */
     private void onThirdPartyListClick(View v) {
-        HelpActivity.start(this, getString(R.string.第三方SDK共享清单), "https://app.example/privacy/shareinfo.html");
+        HelpActivity.start(this, getString(R.string.第三方SDK共享清单), System.getProperty("winppt.server", "https://app.example") + "/privacy/shareinfo.html");
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 

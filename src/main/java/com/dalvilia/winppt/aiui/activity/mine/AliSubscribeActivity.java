@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.AliSubscribeActivityBinding;
-import log.AppLogger;
+import DebugLogs.AppLogger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.mine.SubscribeAdapter;
@@ -96,7 +96,7 @@ public class AliSubscribeActivity extends BaseVBActivity<AliSubscribeActivityBin
             public void onFailed(String err) {
                 if (isActivityGone()) return;
                 if (!StringUtil.isEmpty(err)) {
-                    Iu4e28IL11_2.iiI1(err);
+                    Toaster.show(err);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
-import binding.BindMobileBinding;
+import app.ui.binding.ActivityBindMobileBinding;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -24,7 +24,7 @@ import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.SPUtils;
 import com.dalvilia.winppt.utils.StringUtil;
 
-public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
+public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding> {
 
     String inputCode;
     String serverCode;

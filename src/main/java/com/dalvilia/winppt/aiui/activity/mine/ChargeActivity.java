@@ -14,7 +14,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.annotation.LliI_2;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.baseutils.utils.DateUtil;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.PagerAdapter;
@@ -34,7 +34,7 @@ import com.dalvilia.winppt.aiui.dialog.mine.UseCouponDialog2;
 import com.dalvilia.winppt.aiui.fragment.charge.ChargeFragment;
 import com.dalvilia.winppt.aiui.fragment.charge.VipChargeFragment;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
-import com.dalvilia.winppt.manager.mine.PayConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.pay.PayManager;
@@ -63,9 +63,9 @@ import com.xiaomi.gamecenter.appjoint.OnPayProcessListener;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.appjoint.entry.MiBuyInfo;
 
-import debuglogs.AppLogger;
-import eventbus.Subscribe;
-import eventbus.Tag;
+import DebugLogs.AppLogger;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -366,7 +366,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
             Utils.goLogin(this);
             return;
         }
-        if (GuestLoginManager.getInstance().bindIfGuest(this)) {
+        if (GuestLoginManager.getInstance().checkAndBindByPay(this)) {
             return;
         }
         if (!agreementChecked) {
@@ -455,7 +455,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
         // On the xiaomi2 channel the order is created on the server and paid through the Xiaomi
         // SDK. The paying flag blocks a second order until finishPayProcess clears it. A missing
         // cached Xiaomi login stops the payment.
-        if ("xiaomi2".equals(AppConfig2.cachedChannel)) {
+        if ("xiaomi2".equals(AppConfig.cachedChannel)) {
             Utils.showPayTip(this, type, new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -487,7 +487,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
                                 case 1:
                                     // money and originPrice must hold numbers, set by setPayInfo,
                                     // or parseDouble throws.
-                                    PayManager.getInstance(ChargeActivity.this).pay(productName, "1", Double.parseDouble(money), Double
+                                    PayManager.getInstance(ChargeActivity.this).requestPayment(productName, "1", Double.parseDouble(money), Double
                                             .parseDouble(originPrice), 1, couponId, productId, ChargeActivity.this);
                                     break;
                                 case 2:
@@ -514,7 +514,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
             Utils.goLogin(this);
             return;
         }
-        if (GuestLoginManager.getInstance().bindIfGuest(this)) {
+        if (GuestLoginManager.getInstance().checkAndBindByPay(this)) {
             return;
         }
         isSubscribe = vipProducts.get(0).getIssubscribe();
@@ -700,7 +700,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
         getBinding().viewPager.setAdapter(pagerAdapter);
-        getBinding().viewPager.addOnPageChangeListener(new ViewPager.LiliIlll_2() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -730,14 +730,14 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
     private final ClickableSpan memberAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start2(ChargeActivity.this, "会员协议", Utils.getAgreementUrl());
+            HelpActivity.start(ChargeActivity.this, "会员协议", Utils.getAgreementUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
         }
     };
     private final ClickableSpan autoRenewAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start2(ChargeActivity.this, "续费协议", Utils.getAutoCostUrl());
+            HelpActivity.start(ChargeActivity.this, "续费协议", Utils.getAutoCostUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
         }
     };
@@ -754,7 +754,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
         VipManager.getInstance(this).checkVipStatus("", null);
         // 判断之前是否已经提示用户
 
-        boolean shouldShow = PayConfigManager.getInstance().isShowPayTip();
+        boolean shouldShow = GrayControlManager.getInstance().isShowPayTip();
         if (!shouldShow) {
             SPUtils.put("wechat_pay_tip", true);
             SPUtils.put("alipay_pay_tip", true);
@@ -765,7 +765,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
     }
 
     @Override
-    public void finishLoginProcess(int returnCode, @LliI_2 MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int returnCode, @Nullable MiAccountInfo miAccountInfo) {
         switch (returnCode) {
             // The uid is stored on code -3007. queryPayResult sends this uid.
             case -3007:
@@ -783,7 +783,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
     }
 
     @Override
-    public void finishPayProcess(int returnCode, @LliI_2 String s) {
+    public void finishPayProcess(int returnCode, @Nullable String s) {
         paying = false;
         switch (returnCode) {
             case -4002:
@@ -874,7 +874,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeBinding> implements OnP
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
                 }
-                GuestLoginManager.getInstance().bindAfterPay(ChargeActivity.this);
+                GuestLoginManager.getInstance().bindIfGuest(ChargeActivity.this);
                 break;
             // When user info changes and the user is not a member, the coupon flag and cache are
             // reset. The coupon dialog can then be shown again.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.winppt.manager.mine.ConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 
 public class ContactActivity extends BaseVBActivity<ContactBinding> {
     TextView phoneTextView;
@@ -16,6 +16,6 @@ public class ContactActivity extends BaseVBActivity<ContactBinding> {
         setupImmersionBarDarkTitle(getBinding().includeTitle.titleLayout);
         setTitleText(getString(R.string.联系我们));
         phoneTextView=findViewById(R.id.phone_tv);
-        phoneTextView.setText(ConfigManager.getInstance().getContactNumber());
+        phoneTextView.setText(GrayControlManager.getInstance().getContactNumber());
     }
 }

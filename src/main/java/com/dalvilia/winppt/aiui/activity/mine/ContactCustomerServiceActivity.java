@@ -7,17 +7,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.winppt.manager.mine.ConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.TaskExecutor;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.NetRequestUtil;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 
 public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityContactCustomerServiceBinding> {
 
@@ -47,8 +47,8 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         setupImmersionBarDarkTitle(getBinding().includeTitle.titleLayout);
         setTitleText("联系我们");
 
-        List<String> list = ConfigManager.getInstance().getCustomerServiceList();
-        if (list != null && list.contains(AppConfig2.cachedChannel)) {
+        List<String> list = GrayControlManager.getInstance().getCustomerServiceList();
+        if (list != null && list.contains(AppConfig.cachedChannel)) {
             getBinding().wyTv.setVisibility(View.VISIBLE);
         } else {
             getBinding().wyTv.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         });
     }
 
-    @ILiLIlii_2
+    @NonNull
     private Bitmap captureViewToBitmap(View viewIn) {
         AppLogger.d("width2=" + viewIn.getWidth() + ",height2=" + viewIn.getHeight());
         int width = viewIn.getMeasuredWidth();

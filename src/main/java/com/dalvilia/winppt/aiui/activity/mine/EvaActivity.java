@@ -31,7 +31,7 @@ public class EvaActivity extends BaseVBActivity<EvaBinding> {
             return;
         }
         if (!UserInfoCache.getInstance().isLoggedIn()) {
-            PreLoginActivity.start(this);
+            PreLoginActivity.start4(this);
             return;
         }
         showLoadingDialog(getString(R.string.提交中));

@@ -4,6 +4,7 @@ import app.ui.binding.ActivityHelpBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,7 +38,7 @@ import java.io.File;
     private static final String KEY_URL = "key_url";
      String title;
 
-    public static void start(Activity c, String title,String url) {
+    public static void start(Context c, String title,String url) {
         try {
             Intent intent = new Intent(c, HelpActivity.class);
             intent.putExtra(KEY_TITLE, title);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.annotation.LliI_2;
+import androidx.annotation.Nullable;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -21,14 +21,14 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.dalvilia.baseutils.utils.ToastUtil;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.aiui.dialog.DialogHelper;
 import com.dalvilia.winppt.manager.mine.ThirdPartyLoginManager;
-import com.dalvilia.winppt.manager.mine.ThreadHelper;
+import com.dalvilia.winppt.manager.mine.TaskExecutor;
 import com.dalvilia.winppt.network.NetRequestUtil;
 import com.dalvilia.winppt.network.bean.ParamsInfos;
 import com.dalvilia.winppt.network.interfaces.BizCallBackListener;
@@ -47,8 +47,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import rxannotation.RxTag;
-import rxannotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implements ThirdPartyLoginManager.LoginCallback, OnLoginProcessListener {
     boolean agreed = false;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         initAuthHelper("YOUR_AUTH_SDK_SECRET");
         shareApi = UMShareAPI.get(this);
         Utils.UMInit(this);
-        if ("xiaomi2".equals(AppConfig2.cachedChannel)) {
+        if ("xiaomi2".equals(AppConfig.cachedChannel)) {
             // 是小米渠道号
             findViewById(R.ViewId.m_xiaomi_ll).setVisibility(View.VISIBLE);
         } else {
@@ -177,11 +177,11 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
     }
 
     private void openUserTerms() {
-        HelpActivity.start2(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.start(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     private void openPrivacyPolicy() {
-        HelpActivity.start2(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.start(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void initAuthHelper(String secretInfo) {
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(LoginActivity.this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onAgree(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_agreement_selected);
                     startOneKeyAuth();
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
     public void handleLoginToken(final String token) {
         requestUserPhone(token);
         dismissProgress();
-        ThreadHelper.runInBackground(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(LoginActivity.this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onAgree(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_agreement_selected);
                     shareApi.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(LoginActivity.this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onAgree(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_agreement_selected);
                     shareApi.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, authListener);
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(LoginActivity.this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onAgree(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_agreement_selected);
                     MiCommplatform.getInstance().miLogin(LoginActivity.this, LoginActivity.this, 0, "mi_sdk", null);
@@ -501,7 +501,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         handler.sendMessage(message);
     }
 
-    @Subscribe(tags = {@RxTag("refresh")}, thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState busState) {
         if (busState.eventType.equals("login_complete")) {
             finish();
@@ -511,7 +511,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
     MiAccountInfo miAccountInfo;
 
     @Override
-    public void finishLoginProcess(int code, @LliI_2 MiAccountInfo accountInfo) {
+    public void finishLoginProcess(int code, @Nullable MiAccountInfo accountInfo) {
         switch (code) {
             case -3007:// 登录成功
                 miAccountInfo = accountInfo;

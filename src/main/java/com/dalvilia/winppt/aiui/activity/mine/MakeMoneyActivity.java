@@ -1,7 +1,7 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
 import app.ui.binding.MakeMoneyBinding;
-import logging.LogUtil;
+import DebugLogs.AppLogger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,13 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.bumptech.glide.Glide;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.TaskExecutor;
 import com.dalvilia.winppt.utils.FileUtil;
 import com.dalvilia.winppt.utils.PermissionUtils;
@@ -64,15 +64,15 @@ public class MakeMoneyActivity extends BaseVBActivity<MakeMoneyBinding> {
         }
     }
 
-    @ILiLIlii_2
+    @NonNull
     private Bitmap createViewBitmap(View view) {
-        LogUtil.d("width2=" + view.getWidth() + ",height2=" + view.getHeight());
+        AppLogger.d("width2=" + view.getWidth() + ",height2=" + view.getHeight());
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
         // The measured size, not the laid-out size logged above, sets the bitmap; a view never
         // measured gives 0 here and createBitmap throws, which the caller's catch turns into the
         // failure toast.
-        LogUtil.d("width2=" + width + ",height2=" + height);
+        AppLogger.d("width2=" + width + ",height2=" + height);
         Bitmap bitmap = Bitmap.createBitmap(width,
                 height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -95,7 +95,7 @@ public class MakeMoneyActivity extends BaseVBActivity<MakeMoneyBinding> {
     @Override
     protected void initData() {
         setupImmersionBarDarkTitle(getBinding().includeTitle.titleBar);
-        imageUrl = MineManager.getInstance().getQrCodeUrl();
+        imageUrl = GrayControlManager.getInstance().getQrCodeUrl();
         Glide.with(this).load(imageUrl).into(getBinding().qrImage);
         bindClickListeners();
         setTitleText("推文赚钱特训营");

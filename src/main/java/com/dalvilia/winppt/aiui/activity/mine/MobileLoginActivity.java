@@ -17,7 +17,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.baseutils.utils.PhoneUtils;
 import com.dalvilia.baseutils.utils.ToastUtil;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
@@ -156,7 +156,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     }
 
     private void openUserAgreement() {
-        HelpActivity.start2(MobileLoginActivity.this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.start(MobileLoginActivity.this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     private void onAgreeClick(View v) {
@@ -184,7 +184,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIcon.setImageResource(R.mipmap.icon_login_choice);
                 }
@@ -215,7 +215,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     }
 
     private void openPrivacyPolicy() {
-        HelpActivity.start2(MobileLoginActivity.this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.start(MobileLoginActivity.this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void onQqClick(View v) {
@@ -232,7 +232,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIcon.setImageResource(R.mipmap.icon_login_choice);
                     MiCommplatform.getInstance().miLogin(MobileLoginActivity.this, MobileLoginActivity.this, 0, "mi_sdk", null);
@@ -257,7 +257,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIcon.setImageResource(R.mipmap.icon_login_choice);
                     shareApi.getPlatformInfo(MobileLoginActivity.this, SHARE_MEDIA.QQ, authListener);
@@ -338,7 +338,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
         if (!agreed) {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     agreed = true;
                     getBinding().choiceIcon.setImageResource(R.mipmap.icon_login_choice);
                     shareApi.getPlatformInfo(MobileLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -365,14 +365,14 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
 
         bindClickListeners();
 
-        if ("xiaomi2".equals(AppConfig2.cachedChannel)) {
+        if ("xiaomi2".equals(AppConfig.cachedChannel)) {
             findViewById(R.id.m_xiaomi_ll).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.m_xiaomi_ll).setVisibility(View.GONE);
         }
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void ILII丨1丨() {
+            public void handleOnBackPressed() {
                 if (fromLogout) {
                     long currentTime = System.currentTimeMillis();
                     if (lastBackPressTime == 0 || (currentTime - lastBackPressTime) > exitIntervalMillis) {

@@ -32,13 +32,13 @@ public class MyCaptureActivity extends AppCompatActivity {
 
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.I丨L1I();
+        captureManager.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.iLi丨();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MyCaptureActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.丨IiL();
+        captureManager.onPause();
     }
 
     @SuppressLint("MissingSuperCall")
@@ -61,7 +61,7 @@ public class MyCaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.Li丨IIL1l();
+        captureManager.onResume();
     }
 
     @Override

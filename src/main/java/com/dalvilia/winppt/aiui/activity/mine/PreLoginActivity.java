@@ -26,8 +26,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import rxannotation.RxTag;
-import rxannotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import java.util.Map;
 
@@ -145,7 +145,7 @@ public class PreLoginActivity extends BaseVBActivity<PreloginBinding> implements
     }
 
     private void openPrivacyPolicy() {
-        HelpActivity.start2(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.start(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void toggleAgreement() {
@@ -180,14 +180,14 @@ public class PreLoginActivity extends BaseVBActivity<PreloginBinding> implements
     }
 
     private void openUserStatement() {
-        HelpActivity.start2(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.start(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     private void loginWithWechat() {
         if (!isAgreed) {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View view) {
+                public void onClick(AgreementDialog dialog, View view) {
                     isAgreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_choice_blue);
                     shareApi.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -240,7 +240,7 @@ public class PreLoginActivity extends BaseVBActivity<PreloginBinding> implements
         finish();
     }
 
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState _result) {
         String event = _result.eventType;
         if ("hide_logining".equals(event) || "login_complete".equals(event)) {

@@ -14,13 +14,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.mine.MineMenuAdapter;
-import com.dalvilia.winppt.manager.mine.ServiceConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.MineDataManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.bean.TextBean;
 import com.dalvilia.winppt.utils.Utils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class ReportActivity extends BaseVBActivity<ReportActivityBinding> {
     }
 
     private void openCustomerService() {
-        if (ServiceConfigManager.getInstance().isServiceEnabled()) {
+        if (GrayControlManager.getInstance().isCustomerServiceOn()) {
             Utils.goService(0, this);
         } else if (UserInfoCache.getInstance().isLoggedIn()) {
             startActivity(new Intent(this, ContactCustomerServiceActivity.class));
@@ -74,8 +74,8 @@ public class ReportActivity extends BaseVBActivity<ReportActivityBinding> {
 
         reportItems = MineDataManager.getInstance().getProblemList();
         adapter = new MineMenuAdapter();
-        adapter.LIi(reportItems);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setList(reportItems);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean mineItem = ReportActivity.this.adapter.getItem(position);

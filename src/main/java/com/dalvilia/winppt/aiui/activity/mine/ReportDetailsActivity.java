@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
-import databinding.ReportDetailsBinding;
+import app.ui.binding.ReportDetailsBinding;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -308,10 +308,10 @@ public class ReportDetailsActivity extends BaseVBActivity<ReportDetailsBinding> 
                 // because max_select_count is 1.
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia.size() > 0) {
-                    FileUploadManager.getInstance(ReportDetailsActivity.this).uploadOpinion(ReportDetailsActivity.this, selectedMedia.get(0).i1, "png", new FileUploadHelper.CompletionListener() {
+                    FileUploadManager.getInstance(ReportDetailsActivity.this).uploadOpinion(ReportDetailsActivity.this, selectedMedia.get(0).path, "png", new FileUploadHelper.CompletionListener() {
                         @Override
                         public void onSuccess() {
-                            imagePaths.add(selectedMedia.get(0).i1);
+                            imagePaths.add(selectedMedia.get(0).path);
                             int count = imagePaths.size();
                             getBinding().imageRecycler.setVisibility(View.VISIBLE);
                             // Three images is the cap; the add button hides at that point and

@@ -16,15 +16,15 @@ import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.PagerAdapter;
 import com.dalvilia.winppt.aiui.fragment.UseHistoryFragment;
-import com.dalvilia.winppt.manager.mine.VipManager;
+import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.network.mine.OnRemainingPointListener;
 import com.dalvilia.winppt.network.mine.PointUtils;
 import com.dalvilia.winppt.rxbus.RxBusState;
 
 import java.util.ArrayList;
 
-import rxbus.Subscribe;
-import rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,7 +46,7 @@ public class RightsActivity extends BaseVBActivity<RightsActivityBinding> {
         setTitleText("我的积分");
 
         // The charge entry is shown only to VIP users; a pay_vip_success event shows it later.
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             getBinding().fuelBagTv.setVisibility(View.GONE);
         }else{
             getBinding().fuelBagTv.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.baseutils.utils.ToastUtil;
-import com.dalvilia.winppt.ChannelConfig;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
@@ -27,7 +27,7 @@ import com.dalvilia.winppt.utils.Utils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 
 public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
 
@@ -54,7 +54,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
         }
         // The language entry is offered only when the cached channel is "google"; on other
         // channels the row stays hidden.
-        if ("google".equals(ChannelConfig.cachedChannel)) {
+        if ("google".equals(AppConfig.cachedChannel)) {
             getBinding().languageLayout.setVisibility(View.VISIBLE);
         } else {
             getBinding().languageLayout.setVisibility(View.GONE);

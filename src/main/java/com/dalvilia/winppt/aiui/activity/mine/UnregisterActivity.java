@@ -37,7 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 
 public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
 
@@ -101,7 +101,7 @@ public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private static final String URL_UNREGISTER = "https://www.vendor.example/newapp/unregister.html";
+    private static final String URL_UNREGISTER = System.getProperty("winppt.server", "https://www.vendor.example") + "/newapp/unregister.html";
 
     /**
      * Sends the stored auth fields as a JSON object to request code 1037; the result comes back
@@ -228,7 +228,7 @@ public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
         UserInfoCache.getInstance().authPassword = "";
         UserInfoCache.getInstance().authUnionid = "";
         UserInfoCache.getInstance().userId = "";
-        UserInfoCache.cachedUserCode = "";
+        UserInfoCache.userCode = "";
         UserInfoCache.getInstance().sid = "";
         UserInfoCache.getInstance().musicIds = new ArrayList<>();
         UserInfoCache.getInstance().userCode = "";

@@ -24,7 +24,7 @@ import com.dalvilia.winppt.utils.StringUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import log.AppLogger;
+import DebugLogs.AppLogger;
 
 import java.util.ArrayList;
 
@@ -62,14 +62,14 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         UserInfoCache.getInstance().name = "";
         UserInfoCache.getInstance().email = "";
-        // Status 2 is the logged-out value the rest of the app reads from the cache.
-        UserInfoCache.getInstance().loginStatus = 2;
+        // 2 is the unset value, the same that UserInfoCache.clear() writes.
+        UserInfoCache.getInstance().sex = 2;
         UserInfoCache.getInstance().qq = "";
         UserInfoCache.getInstance().telephone = "";
         UserInfoCache.getInstance().weixin = "";
         UserInfoCache.getInstance().photo = "";
         UserInfoCache.getInstance().netCoins = 0;
-        UserInfoCache.getInstance().account = "";
+        UserInfoCache.getInstance().authName = "";
         UserInfoCache.getInstance().authPassword = "";
         UserInfoCache.getInstance().province = "";
         UserInfoCache.getInstance().city = "";
@@ -79,7 +79,7 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
         UserInfoCache.getInstance().userId = "";
         UserInfoCache.getInstance().sid = "";
         UserInfoCache.getInstance().deviceId = "";
-        UserInfoCache.getInstance().token = "";
+        UserInfoCache.getInstance().guestId = "";
 
         // A fresh list rather than null, so readers of musicIds can iterate without a null check.
         UserInfoCache.getInstance().musicIds = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
-import binding.VisitorBindBinding;
+import app.ui.binding.ActivityVisitorBindBinding;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -45,7 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VisitorBindActivity extends BaseVBActivity<VisitorBindBinding>
+public class VisitorBindActivity extends BaseVBActivity<ActivityVisitorBindBinding>
         implements ThirdPartyLoginManager.LoginCallback {
 
     private static final String TAG = "VisitorBindActivity";
@@ -142,7 +142,7 @@ public class VisitorBindActivity extends BaseVBActivity<VisitorBindBinding>
     @Override
     protected void initData() {
 
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
 
         // 初始化视图引用
         choiceImageView = findViewById(R.ViewId.m_choice_iv);
@@ -180,7 +180,7 @@ public class VisitorBindActivity extends BaseVBActivity<VisitorBindBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -203,12 +203,12 @@ public class VisitorBindActivity extends BaseVBActivity<VisitorBindBinding>
     }
 
     private void onUserStatementClick(View v) {
-        HelpActivity.open(this, "用户服务条款", Utils.getUserStatementUrl());
+        HelpActivity.start(this, "用户服务条款", Utils.getUserStatementUrl());
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void openPrivacyPolicy(View v) {
-        HelpActivity.open(this, getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
+        HelpActivity.start(this, getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -260,7 +260,7 @@ public class VisitorBindActivity extends BaseVBActivity<VisitorBindBinding>
         } else {
             DialogHelper.showConsentPrivacyDialog(this, new AgreementDialog.AgreementDialogListener<View>() {
                 @Override
-                public void onConfirm(AgreementDialog dialog, View data) {
+                public void onClick(AgreementDialog dialog, View data) {
                     agreed = true;
                     choiceImageView.setImageResource(R.mipmap.icon_choice_blue);
                     action.run();

@@ -28,8 +28,8 @@ public class WorksActivity extends BaseVBActivity<WorksActivityBinding> {
         }
 
         FragmentTransaction tx = fm.beginTransaction();
-        tx.LIl1L丨(R.ViewId.content_fl, worksFragment, "PPTWorksFragment");
-        tx.il();
+        tx.add(R.ViewId.content_fl, worksFragment, "PPTWorksFragment");
+        tx.commit();
     }
 
     @Override

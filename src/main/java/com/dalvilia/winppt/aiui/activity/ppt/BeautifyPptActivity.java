@@ -44,11 +44,11 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import logging.AppLogger;
-import sizeformat.FileSizeFormatter;
-import resultcontract.ResultContracts;
-import eventbus.RxTag;
-import eventbus.Subscribe;
+import DebugLogs.AppLogger;
+import formatter.FileSizeFormatter;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -333,7 +333,7 @@ public class BeautifyPptActivity extends BaseVBActivity<BeautifyPptBinding> {
         // Activity result launchers must be registered before the activity starts, which is why
         // this happens from initData rather than when the user taps.
         pickFileLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -382,7 +382,7 @@ public class BeautifyPptActivity extends BaseVBActivity<BeautifyPptBinding> {
     }
 
     // 从小程序返回后，以事件总线方式回传上传结果
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(ResultEvent event) {
         String jsonStr = event.getResultData();
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.winppt.aiui.adapter.ppt.HotSceneGridAdapter;
+import com.dalvilia.winppt.aiui.adapter.ppt.SceneTypeAdapter;
 import com.dalvilia.winppt.manager.ppt.PPTDataManager;
 import com.dalvilia.winppt.network.bean.TextBean;
 
@@ -20,10 +20,10 @@ import com.dalvilia.winppt.network.bean.TextBean;
  */
 public class HotSceneActivity extends BaseVBActivity<HotSceneActivityBinding> {
 
-    private HotSceneGridAdapter firstGridAdapter;
-    private HotSceneGridAdapter secondGridAdapter;
-    private HotSceneGridAdapter thirdGridAdapter;
-    private HotSceneGridAdapter fourthGridAdapter;
+    private SceneTypeAdapter firstGridAdapter;
+    private SceneTypeAdapter secondGridAdapter;
+    private SceneTypeAdapter thirdGridAdapter;
+    private SceneTypeAdapter fourthGridAdapter;
 
     @Override
     protected void initData() {
@@ -48,7 +48,7 @@ public class HotSceneActivity extends BaseVBActivity<HotSceneActivityBinding> {
     private void setupFirstGrid() {
         // Each grid keeps its adapter in a field so its click callback can look up the tapped item
         // by position.
-        firstGridAdapter = new HotSceneGridAdapter(this, 0);
+        firstGridAdapter = new SceneTypeAdapter(this, 0);
         firstGridAdapter.setData(PPTDataManager.getInstance().getMedicalScenes());
         firstGridAdapter.setOnItemClickListener(this::openSortFromFirstGrid);
         getBinding().medicalRv.setAdapter(firstGridAdapter);
@@ -57,7 +57,7 @@ public class HotSceneActivity extends BaseVBActivity<HotSceneActivityBinding> {
     }
 
     private void setupSecondGrid() {
-        secondGridAdapter = new HotSceneGridAdapter(this, 2);
+        secondGridAdapter = new SceneTypeAdapter(this, 2);
         secondGridAdapter.setData(PPTDataManager.getInstance().getPaperScenes());
         secondGridAdapter.setOnItemClickListener(this::openSortFromSecondGrid);
         getBinding().paperRv.setAdapter(secondGridAdapter);
@@ -65,7 +65,7 @@ public class HotSceneActivity extends BaseVBActivity<HotSceneActivityBinding> {
     }
 
     private void setupThirdGrid() {
-        thirdGridAdapter = new HotSceneGridAdapter(this, 1);
+        thirdGridAdapter = new SceneTypeAdapter(this, 1);
         thirdGridAdapter.setData(PPTDataManager.getInstance().getCoursewareScenes());
         thirdGridAdapter.setOnItemClickListener(this::openSortFromThirdGrid);
         getBinding().coursewareRv.setAdapter(thirdGridAdapter);
@@ -73,7 +73,7 @@ public class HotSceneActivity extends BaseVBActivity<HotSceneActivityBinding> {
     }
 
     private void setupFourthGrid() {
-        fourthGridAdapter = new HotSceneGridAdapter(this, 3);
+        fourthGridAdapter = new SceneTypeAdapter(this, 3);
         fourthGridAdapter.setData(PPTDataManager.getInstance().getWorkplaceScenes());
         fourthGridAdapter.setOnItemClickListener(this::openSortFromFourthGrid);
         getBinding().workplaceRv.setAdapter(fourthGridAdapter);

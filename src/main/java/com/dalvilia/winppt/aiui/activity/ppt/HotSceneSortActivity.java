@@ -72,17 +72,17 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
 
         com.dalvilia.winppt.aiui.adapter.navigator.BaseIndicatorAdapter adapter = new com.dalvilia.winppt.aiui.adapter.navigator.HotSceneSortIndicatorNavigator();
         adapter.setViewPager(getBinding().viewPager); // 注入 ViewPager
-        adapter.setTitles(tabTitles);
+        adapter.addTitleArray(tabTitles);
         commonNavigator.setAdapter(adapter);
 
         getBinding().magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
         // Repeats the pager's starting index on the indicator so both show the same tab on first
         // display.
-        getBinding().magicIndicator.l丨(selectedIndex);
+        getBinding().magicIndicator.onPageSelected(selectedIndex);
 
         // 监听页签并动态切换顶部标题
-        getBinding().viewPager.addOnPageChangeListener(new ViewPager.LiliIlll_2() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

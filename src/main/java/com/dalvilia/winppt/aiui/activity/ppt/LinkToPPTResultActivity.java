@@ -23,7 +23,7 @@ public class LinkToPPTResultActivity extends BaseVBActivity<ActivityLinkToPptRes
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).丨丨丨1L(getBinding().includeTitle.titleBar).l1I(true).i11i1(true).l丨Liii1LI(true).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBar).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         setTitleText("提取结果");
         readIntentExtras();
         bindClickListeners();

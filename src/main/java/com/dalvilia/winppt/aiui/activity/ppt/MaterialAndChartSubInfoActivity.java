@@ -27,7 +27,7 @@ import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
 import com.dalvilia.winppt.aiui.adapter.ppt.SubInfoAdapter;
 import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
-import com.dalvilia.winppt.manager.mine.AppConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
@@ -147,7 +147,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<MaterialChar
             // blocks the download. Nothing in this class resets the count; it only increases after
             // a successful download.
             Integer limit = (Integer) SPUtils.get("material_downloads_limit", 0);
-            if (AppConfigManager.getInstance().getMaterialDownLimit() <= limit) {
+            if (GrayControlManager.getInstance().getMaterialDownLimit() <= limit) {
                 showToast("今日下载次数已达上限");
                 return;
             }
@@ -157,7 +157,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<MaterialChar
             if (dialog == null) {
                 (dialog = new AgreementDialog.Builder<>(MaterialAndChartSubInfoActivity.this)).setContentView(R.layout.dialog_loading2)
                         .setGravity(Gravity.CENTER)
-                        .setAnimStyle(dialoganim.DialogAnimStyles.DEFAULT_ANIM)
+                        .setAnimStyle(anim.DialogAnimStyles.DEFAULT_ANIM)
                         .setCancelable(false).setCanceledOnTouchOutside(false);
                 progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
                 progressText = (TextView) dialog.findViewById(R.id.progress_tv);
@@ -190,7 +190,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<MaterialChar
             AgreementDialog.Builder builder = new AgreementDialog.Builder<>(MaterialAndChartSubInfoActivity.this);
             builder
                     .setContentView(R.layout.dialog_material)
-                    .setGravity(Gravity.CENTER).setAnimStyle(dialoganim.DialogAnimStyles.DEFAULT_ANIM)
+                    .setGravity(Gravity.CENTER).setAnimStyle(anim.DialogAnimStyles.DEFAULT_ANIM)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setOnClickListener(R.id.iv, (dialog, v) -> onDialogCharge(dialog, v));

@@ -10,15 +10,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import busannotation.Subscribe;
-import busannotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.ppt.PptTemplateAdapter;
-import com.dalvilia.winppt.manager.mine.AppConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
 import com.dalvilia.winppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshView;
-import screen.ScreenUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import screen.ScreenUtils;
 
 /**
  * 描述：我的收藏界面
@@ -60,7 +60,7 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
         super.onConfigurationChanged(newConfig);
         // A configuration change rebuilds the grid with 4 columns on large screens and 2
         // otherwise, using the new screen dimensions.
-        int spanCount = ScreenUtil.isLargeScreen(newConfig.screenWidthDp,newConfig.screenHeightDp) ? 4 : 2;
+        int spanCount = ScreenUtils.isLargeScreen(newConfig.screenWidthDp,newConfig.screenHeightDp) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         getBinding().recyclerView.setAdapter(templateAdapter);
     }
@@ -72,12 +72,12 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
         loadTemplates(pageNo);
 
         templateAdapter = new PptTemplateAdapter();
-        templateAdapter.LIi(templates);
+        templateAdapter.setList(templates);
         templateAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         getBinding().recyclerView.setAdapter(templateAdapter);
-        int spanCount = ScreenUtil.isLargeScreen(this) ? 4 : 2;
+        int spanCount = ScreenUtils.isLargeScreen(this) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
 
         getBinding().srl.setOnRefreshListener(refreshLayout -> {
@@ -88,12 +88,12 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
         });
     }
 
-    private void refreshFirstPage(RefreshView refreshLayout) {
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadTemplates(pageNo);
     }
 
-    private void loadNextPage(RefreshView refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // pageNo is raised before the request and is not lowered if loading fails, so a retry asks
         // for the following page.
         pageNo++;
@@ -101,10 +101,10 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ListPptTemplateItemBean pptTemplateItemBean = templateAdapter.i丨1i(position);
+        ListPptTemplateItemBean pptTemplateItemBean = templateAdapter.getItem(position);
         Intent intent = new Intent(MyCollectActivity.this, PPTPreviewActivity.class);
         // The trailing "0" is added to the configured preview URL for every template.
-        intent.putExtra("PPTUrl", AppConfigManager.getInstance().getPptPreviewUrl() + "0");
+        intent.putExtra("PPTUrl", GrayControlManager.getInstance().getPptPreviewUrl() + "0");
         intent.putExtra("MainIdea", pptTemplateItemBean.getFileName());
         intent.putExtra("TemplateId", pptTemplateItemBean.getId());
         intent.putExtra("TemplateCover", pptTemplateItemBean.getCover());
@@ -195,9 +195,9 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
             DebugLogs.AppLogger.log("tradeno = " + tradeno);
             int position = templateAdapter.findPositionById(id);
             if (position != -1) {
-                ListPptTemplateItemBean templateItemBean = templateAdapter.i丨1i(position);
+                ListPptTemplateItemBean templateItemBean = templateAdapter.getItem(position);
                 if (templateItemBean != null) {
-                    templateAdapter.ii丨(templateItemBean);
+                    templateAdapter.remove(templateItemBean);
                     // The empty view is re-checked after a removal, since removing the last item
                     // leaves the grid empty.
                     if (templates.isEmpty()) {

@@ -35,7 +35,7 @@ import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
 import com.dalvilia.winppt.aiui.dialog.DialogHelper;
 import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
-import com.dalvilia.winppt.manager.mine.AppSettings;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.manager.ppt.PPTStreamManager;
@@ -64,13 +64,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 
 /**
  * Screen that streams a PPT outline from the server, renders it as Markdown while it arrives, then
  * loads the finished outline tree for editing before moving on to template selection or preview.
  */
-public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBinding> implements action.CoinConsumer, action.LoadingCapable {
+public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBinding> implements callback.CoinConsumer, callback.LoadingView {
     private String content;
     private String templateId;
     private String mainIdea;        // 主题
@@ -87,7 +87,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     private ListPptTemplateItemBean templateItem;
     // 业务参数
     private PptOutlineAdapter outlineAdapter;
-    private RequestCall requestHandle; // 请求句柄
+    private EventSource requestHandle; // 请求句柄
     private AgreementDialog.Builder<AgreementDialog.Builder<?>> outlineEditDialog; // 大纲编辑对话框
     private Markwon markwon;
     private ActivityResultLauncher<Intent> resultLauncher;
@@ -212,7 +212,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         }
 
         @Override
-        public void onSuccess(RequestCall eventSource, String id, String result) {
+        public void onSuccess(EventSource eventSource, String id, String result) {
             // Stored on every event, so cancelRequests and the back dialog always hold the live
             // call.
             requestHandle = eventSource;
@@ -418,7 +418,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
      * Runs on the stream callback thread. All view work is pushed to the UI thread through
      * runOnUiThread.
      */
-    private void handleStreamResult(RequestCall eventSource, String id, String result) {
+    private void handleStreamResult(EventSource eventSource, String id, String result) {
         DebugLogs.AppLogger.d(result);
         try {
             Type type = new TypeToken<StreamPPTOutlineInfo<Object>>() {
@@ -541,7 +541,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             (outlineEditDialog = new AgreementDialog.Builder<>(this))
                     .setLayout(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.CENTER)
-                    .setAnimStyle(action.DialogAnimStyles.DIALOG_ANIM)
+                    .setAnimStyle(anim.DialogAnimStyles.DIALOG_ANIM)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
         }
@@ -560,7 +560,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
      * confirm button.
      */
     private void confirmDiscard() {
-        DialogHelper.showOptionDialog(this, "提示", "确定要放弃本次生成的结果吗？", "取消", "确定",
+        DialogHelper.showTipDialog(this, "提示", "确定要放弃本次生成的结果吗？", "取消", "确定",
                 new OnItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
@@ -632,9 +632,9 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         // 创建适配器
         outlineAdapter = new PptOutlineAdapter();
         // 设置监听器
-        outlineAdapter.i丨1丨lL((adapter, view, position) -> onItemClick(adapter, view, position));
+        outlineAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        outlineAdapter.LIi(outlineItems);
+        outlineAdapter.setList(outlineItems);
         getBinding().recyclerView.setAdapter(outlineAdapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadingTexts.clear();
@@ -724,16 +724,16 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     }
 
     private void initMarkwon() {
-        // The AppSettings markdown flag is stored in isVip. Nothing in this class reads isVip
+        // The GrayControlManager markdown flag is stored in isVip. Nothing in this class reads isVip
         // again.
-        isVip = AppSettings.getInstance().isMarkdown();
+        isVip = GrayControlManager.getInstance().isMarkdown();
 
         markwon = Markwon.builder(PPTOutlineStreamActivity.this)
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                        builder.iLIiIllli(0);
-                        builder.iiI1(16);
+                        builder.headingBreakHeight(0);
+                        builder.blockMargin(16);
                     }
                 })
                 .build();
@@ -833,7 +833,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             // no catch.
             if (response.code == 420) {
                 if (!ChargeManager.getInstance().isVip()) {
-                    DialogHelper.showOptionDialog(PPTOutlineStreamActivity.this, "提示", "剩余次数不足，可选择开通会员生成完整作品", "取消", "开通会员", new OnItemsClickListener() {
+                    DialogHelper.showTipDialog(PPTOutlineStreamActivity.this, "提示", "剩余次数不足，可选择开通会员生成完整作品", "取消", "开通会员", new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {
@@ -1008,7 +1008,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             }
         } else if (promptMap != null) {
             stringObjectHashMap.putAll(promptMap);
-            requestHandle = PPTStreamManager.getInstance().streamOutlineForPrompt(stringObjectHashMap, streamChatListener);
+            requestHandle = PPTStreamManager.getInstance().streamOutlineSpecialSubjectIntegration(stringObjectHashMap, streamChatListener);
             if (!ChargeManager.getInstance().isVip()) {
                 UmengUtil.useEventNonmember("", "职场PPT 输入需求生成职场PPT");
             }
@@ -1091,7 +1091,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             ToastUtil.show(this, "至少保留 3 个章节");
             return;
         }
-        outlineAdapter.iilI(position);
+        outlineAdapter.removeAt(position);
         outlineAdapter.setEdited(true);
     }
     /**
@@ -1253,7 +1253,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         if (generateState == 3) {
             finish();
         } else {
-            DialogHelper.showOptionDialog(this, "提示", "退出后会导致PPT生成失败，已扣除次数不予返还。", "取消", "确定",
+            DialogHelper.showTipDialog(this, "提示", "退出后会导致PPT生成失败，已扣除次数不予返还。", "取消", "确定",
                     new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
-import databinding.ActivityPptPreviewBinding;
+import app.ui.binding.ActivityPptPreviewBinding;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -19,9 +19,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.AnimAction;
-import annotation.Subscribe;
-import annotation.Tag;
+import anim.DialogAnimStyles;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -40,9 +40,10 @@ import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
 import com.dalvilia.winppt.aiui.dialog.DialogHelper;
 import com.dalvilia.winppt.aiui.fragment.ppt.PPTPreviewFragment;
-import com.dalvilia.winppt.manager.mine.AppConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.ExportManager;
+import com.dalvilia.winppt.manager.mine.FileUploadHelper;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
@@ -117,12 +118,12 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             // A URL without "http" is treated as relative and gets the configured prefix. Any
             // value containing "http" is used unchanged.
             if(!pptUrl.contains("http")){
-                pptUrl= AppConfigManager.getInstance().getPptUrlPrefix()+pptUrl;
+                pptUrl= GrayControlManager.getInstance().getPptBaseUrl()+pptUrl;
             }
             pptFragment = PPTPreviewFragment.newInstance( pptUrl,mainIdea,null,templateId,taskId,outlineId);
-            getSupportFragmentManager().i丨()
-                    .iiI1(R.ViewId.fl_container, pptFragment)
-                    .il();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.ViewId.fl_container, pptFragment)
+                    .commit();
         }else{
             dismissLoadingDialog();
             // When there is neither a PPT URL nor a template ID, nothing is loaded and only the
@@ -238,14 +239,14 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // With no absolute URL, the fragment loads the generation page, which is the generate URL
         // with "2" appended, and receives the request JSON to start the task.
         if (pptUrl==null||!pptUrl.contains("http")){
-            pptUrl= AppConfigManager.getInstance().getPptGenerateUrl()+"2";
+            pptUrl= GrayControlManager.getInstance().getPptPreviewUrl()+"2";
         }
         // Template and task IDs are passed as null here because the task does not exist yet. The
         // request JSON carries the template ID instead.
         pptFragment = PPTPreviewFragment.newInstance(pptUrl,mainIdea,jsonParam,null,null,outlineId);
-        getSupportFragmentManager().i丨()
-                .iiI1(R.ViewId.fl_container, pptFragment)
-                .il();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.ViewId.fl_container, pptFragment)
+                .commit();
     }
 
 
@@ -268,7 +269,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      */
     private void showThemeInputDialog() {
         AgreementDialog.Builder builder = new AgreementDialog.Builder<>(this);
-        builder.setContentView(R.layout.dialog_menu_theme_input).setGravity(80).setAnimStyle(AnimAction.ANIM_BOTTOM).setCancelable(true).setCanceledOnTouchOutside(true)
+        builder.setContentView(R.layout.dialog_menu_theme_input).setGravity(80).setAnimStyle(DialogAnimStyles.ANIM_BOTTOM).setCancelable(true).setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.ViewId.submit_tv, (dialog, view) -> onThemeInputConfirm(builder, dialog, view));
         builder.show();
     }
@@ -321,7 +322,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                     }).getType();
                     BaseNetListBean<ListPptTemplateItemBean> netListBean = GsonUtils.buildGson().fromJson(s, type);
                     if (netListBean != null && netListBean.getCode() == 200) {
-                        DialogHelper.showGoWorksDialog(PPTPreviewActivity.this, new AgreementDialog.OnConfirmListener() {
+                        DialogHelper.showSpeechSubmitted(PPTPreviewActivity.this, new AgreementDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 startActivity(new Intent(PPTPreviewActivity.this, WorksActivity.class));
@@ -342,7 +343,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         // 会员专属功能
                         DialogHelper.showMemberEquityDialog(PPTPreviewActivity.this,0,getString(R.string.会员专属功能_), new CommonTipsDialog.ConfirmListener() {
                             @Override
-                            public void onDialogCancel() {
+                            public void onCancel() {
                             }
 
                             @Override
@@ -354,7 +355,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         // 积分消耗不足
                         DialogHelper.showMemberEquityDialog(PPTPreviewActivity.this,2,getString(R.string.积分消耗不足_), new CommonTipsDialog.ConfirmListener() {
                             @Override
-                            public void onDialogCancel() {
+                            public void onCancel() {
                             }
 
                             @Override
@@ -396,7 +397,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             }
             // 发送详情页面收藏状态变化通知
             RxBusState refreshState = new RxBusState("refresh_collect_status");
-            refreshState.setId(templateId);
+            refreshState.setAccountId(templateId);
             refreshState.setTradeNo(collectStatus);
             RxBus.get().post("refresh", refreshState);
 
@@ -409,7 +410,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // for "1" (uncollect); otherwise it asks for "0".
         String newStatus = "0".equals(collectStatus) ? "1" : "0";
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("templateId", templateId);
         map.put("status", newStatus);
         PPTManager.getInstance().editCollectionPpt(map, collectListener);
@@ -434,8 +435,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
         // 设置 RecyclerView
         themeAdapter = new ThemeSetAdapter();
-        themeAdapter.i11i1( this::onThemeSelected);
-        themeAdapter.LIi(themeSetInfos);
+        themeAdapter.setOnItemClickListener( this::onThemeSelected);
+        themeAdapter.setList(themeSetInfos);
         recyclerView.setAdapter(themeAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -495,7 +496,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      * 主题选择事件    //隐藏(1), 展开(3),收起(4)；
      */
     private void onThemeSelected(BaseQuickAdapter adapter, View view, int position) {
-        ThemeSetInfo itemData = themeAdapter.i丨1i(position);
+        ThemeSetInfo itemData = themeAdapter.getItem(position);
         if(itemData.getKey().equals("1")){
             //隐藏
             setThemeType(1);
@@ -512,7 +513,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         itemData.setSelect(true);
         for (int i = 0; i < themeAdapter.getData().size(); i++) {
             if(i!=position){
-                themeAdapter.i丨1i(i).setSelect(false);
+                themeAdapter.getItem(i).setSelect(false);
             }
         }
 
@@ -524,7 +525,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      * 请求生成演讲稿
      */
     private void stopTask() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("traceId", traceId);
         map.put("userId", UserInfoCache.getInstance().userId);
         map.put("taskId", taskId);
@@ -744,7 +745,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             pendingPermissionAction = -1;
             DialogHelper.showMemberEquityDialog(this,0,getString(R.string.会员专属功能_), new CommonTipsDialog.ConfirmListener() {
                 @Override
-                public void onDialogCancel() {
+                public void onCancel() {
                 }
 
                 @Override
@@ -821,7 +822,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      * 检测演讲稿生成状态
      */
     private void checkGeneratingStatus(BizCallBackListener listener) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoCache.getInstance().userId);
         map.put("taskId", taskId);
         PPTManager.getInstance().checkRemark(map, new OnPPTListener() {
@@ -869,7 +870,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // downloaded. For example, with a limit of 3 and a stored count of 3 the export is
         // refused. A limit of 0 blocks every download.
         Integer downNum=(Integer) SPUtils.get("template_downloads_limit",0);
-        if(AppConfigManager.getInstance().getDownloadLimit()<=downNum){
+        if(GrayControlManager.getInstance().getTemplateDownloadCount()<=downNum){
             showToast("今日下载次数已达上限");
             return;
         }
@@ -925,7 +926,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                         if(action==2){
                             RecordData data = new RecordData();
                             data.setTxtFileName(FileUtil.getFileNameAndEx(filePath));
-                            ExportManager.getInstance(PPTPreviewActivity.this).export(ExportManager.ExportType.ExportToWX, data);
+                            ExportManager.getInstance(PPTPreviewActivity.this).export(FileUploadHelper.ExportType.ExportToWX, data);
                         }else{
                             showMessage("保存成功，路径：" +filePath);
                         }
@@ -950,7 +951,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         if(!ChargeManager.getInstance().isVip()){
             DialogHelper.showMemberEquityDialog(PPTPreviewActivity.this,0,getString(R.string.会员专属功能_), new CommonTipsDialog.ConfirmListener() {
                 @Override
-                public void onDialogCancel() {
+                public void onCancel() {
                 }
 
                 @Override
@@ -996,9 +997,9 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             // 销毁旧的 Fragment，避免重复堆叠
             if (pptFragment != null) {
                 getSupportFragmentManager()
-                        .i丨()
-                        .Li(pptFragment)
-                        .l1iL();
+                        .beginTransaction()
+                        .remove(pptFragment)
+                        .commitAllowingStateLoss();
                 pptFragment.onDestroy();
                 pptFragment = null;
             }
@@ -1017,7 +1018,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         } else {
             // 生成中返回：提示确认
             if (pptFragment != null && pptFragment.getStatus() == 0) {
-                DialogHelper.showConfirmDialog(this, "退出后仍会继续生成，可在作品页面查看，已扣除次数不予返还。", (dialog, view) -> onExitConfirm(dialog,view));
+                DialogHelper.showExitDialogWithText(this, "退出后仍会继续生成，可在作品页面查看，已扣除次数不予返还。", (dialog, view) -> onExitConfirm(dialog,view));
                 return;
             } else {
                 super.onBackPressed();

@@ -155,7 +155,7 @@ public class SearchActivity extends BaseVBActivity<SearchActivityBinding> {
         // 创建搜索指示器导航器
         SearchIndicatorNavigator navigatorFinder = new SearchIndicatorNavigator();
         navigatorFinder.setViewPager(getBinding().viewPager);
-        navigatorFinder.setTitles(tabNames);
+        navigatorFinder.addTitleArray(tabNames);
         navigator.setAdapter(navigatorFinder);
         
         // 设置导航器

@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.RxTag;
-import eventbus.Subscribe;
-import logging.AppLogger;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import DebugLogs.AppLogger;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.json.JSONObject;
@@ -99,10 +99,10 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
      * 从后台获取PPT模版分类数据
      */
     private void loadTemplateCategories() {
-        Map<String, Object> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         PPTDataManager.getInstance().fetchTemplateCategories(body, new PPTDataManager.TemplateCategoryCallback() {
             @Override
-            public void onCategoriesLoaded(List<TemplateCategoryBean.Data.Record> list) {
+            public void onSuccess2(List<TemplateCategoryBean.Data.Record> list) {
                 // An empty or null list leaves the pager untouched here, so no tabs appear. Only
                 // onFailed falls back to the three default tabs alone.
                 if (list != null && list.size() > 0) {
@@ -174,7 +174,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             // below fragments.size(), or the pager has no page there. Zero or a missing extra
             // falls back to "全部".
             getBinding().viewPager.setCurrentItem(templateType);
-            getBinding().magicIndicator.l丨(templateType);
+            getBinding().magicIndicator.onPageSelected(templateType);
         } else {
             getBinding().viewPager.setCurrentItem(2);
         }
@@ -241,7 +241,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             // template through checkTaskStatus. The other path opens PPTPreviewActivity with the
             // outline extras to generate the outline first. Only the second path finishes the
             // activity right away with RESULT_OK.
-            if (!com.huaweicloud.sdk.core.utils.LiLl1L_2.LliL(content)) {
+            if (!com.huaweicloud.sdk.core.utils.StringUtils.isEmpty(content)) {
                 //根据模板生成PPT
                 checkTaskStatus(selectedTemplate);
             } else {
@@ -273,10 +273,10 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
      * 提交是否有进行中的任务
      */
     private void checkTaskStatus(ListPptTemplateItemBean item) {
-        Map<String, Object> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         // load() runs before userId is read, so the static cache is filled when this method reads
         // it.
-        UserInfoCache.load();
+        UserInfoCache.getInstance();
         body.put("userId", UserInfoCache.userId);
         PPTManager.getInstance().checkAsyncTask(body, checkTaskListener);
     }
@@ -324,7 +324,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
     };
 
     private void submitTemplate(ListPptTemplateItemBean template) {
-        Map<String, Object> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         body.put("language", language);
         body.put("content", content);
         // The reporter value sent here comes from SPUtils with the default "WinPPT", not from the
@@ -427,7 +427,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         }
     };
 
-    @Subscribe(tags = {@RxTag(value = "refresh")}, thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag(value = "refresh")}, thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState event) {
         // Only the "refresh_template" event changes the selection; any other event on the
         // "refresh" tag is ignored. Nothing else in this class assigns selectedTemplate, so the

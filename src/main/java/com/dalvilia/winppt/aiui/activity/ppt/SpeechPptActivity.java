@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
-import databinding.ActivitySpeechPptBinding;
+import app.ui.binding.SpeechPptBinding2;
 
 import android.Manifest;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import anim.AnimStyles;
+import anim.DialogAnimStyles;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -49,13 +49,13 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import formatting.FileSizeFormatter;
+import formatter.FileSizeFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.LogUtil;
+import DebugLogs.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * selectedFile: -1 means nothing is chosen, 0 means a local path that must be uploaded first, and
  * 1 means a URL already returned by the mini program.
  */
-public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> {
+public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding2> {
     private Mp3Info selectedFile;
     private IWXAPI wxApi;
     private String callerType = "SpeechPpt"; // 标识符
@@ -132,7 +132,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         new AgreementDialog.Builder(this)
                 .setLayout(R.layout.dialog_task_complete_1)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(AnimStyles.DIALOG_ANIM)
+                .setAnimStyle(DialogAnimStyles.DIALOG_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .addClickListener(R.id.m_cancel_iv, SpeechPptActivity::dismissDialog)
@@ -176,7 +176,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
                 .uploadPptOutline(this, selectedFile.getUrl(), selectedFile.getFileName(), new BizCallBackListener() {
                     @Override
                     public void onFailed(String e) {
-                        LogUtil.log(e);
+                        AppLogger.log(e);
                         showToast(e);
                         dismissLoadingDialog();
                     }
@@ -202,11 +202,11 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         params.put("fileName", fileName);
         params.put("fileType", FileUtil.getExtensionName(response));
         params.put("url", response);
-        PPTManager.getInstance().convertToPpt(params, new OnPPTListener() {
+        PPTManager.getInstance().generateUserRemark(params, new OnPPTListener() {
             @Override
             public void onSuccess(String response) {
                 if (isFinishing()) return;
-                LogUtil.log(response);
+                AppLogger.log(response);
                 JSONObject jb = null;
                 try {
                     jb = new JSONObject(response);
@@ -393,7 +393,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序的原始ID
         req.path = "pages_my/appUpload/appUploadtwo"; // 小程序的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 0 表示正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0 表示正式版
         // Stores the caller tag before WeChat opens. That way the returning result event can be
         // matched to this screen.
         SPUtils.put("CALLER_TYPE", callerType);

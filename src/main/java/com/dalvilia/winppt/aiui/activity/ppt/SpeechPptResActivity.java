@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
-import databinding.ActivitySpeechPptResBinding;
+import app.ui.binding.SpeechPptBinding;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -15,7 +15,7 @@ import com.dalvilia.winppt.aiui.activity.mine.WorksActivity;
 /**
  * Result screen that opens WorksActivity automatically after a delay unless the user leaves first.
  */
-public class SpeechPptResActivity extends BaseVBActivity<ActivitySpeechPptResBinding> {
+public class SpeechPptResActivity extends BaseVBActivity<SpeechPptBinding> {
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Finishes after launching WorksActivity so this result page is not left on the back stack.

@@ -24,7 +24,7 @@ import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.adapter.ppt.HotSearchAdapter;
 import com.dalvilia.winppt.aiui.adapter.ppt.SearchHistoryAdapter;
 import com.dalvilia.winppt.aiui.adapter.tools.RightTemplateAdapter;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.ppt.PPTDataManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
@@ -41,11 +41,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag;
-import listener.ItemClickListener;
-import logger.AppLogger;
-import refresh.RefreshView;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import DebugLogs.AppLogger;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearchBinding> {
     HotSearchAdapter tagAdapter;
@@ -174,14 +174,14 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
         templateAdapter.setNewInstance(templateList);
 
         //PPT模板列表项点击时触发
-        templateAdapter.setOnItemClickListener(new ItemClickListener() {
+        templateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ListPptTemplateItemBean bean = templateAdapter.getItem(position);
                 Intent intent = new Intent(TemplateSearchActivity.this, PPTPreviewActivity.class);
                 intent.putExtra("key", bean);
-                // The preview URL has "0" appended to the address returned by MineManager.
-                intent.putExtra("PPTUrl", MineManager.getInstance().getPptPreviewUrl() + "0");
+                // The preview URL has "0" appended to the address returned by GrayControlManager.
+                intent.putExtra("PPTUrl", GrayControlManager.getInstance().getPptPreviewUrl() + "0");
                 intent.putExtra("MainIdea", bean.getFileName());
                 intent.putExtra("TemplateId", bean.getId());
                 intent.putExtra("TemplateCover", bean.getCover());
@@ -201,7 +201,7 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
         tagList.addAll(PPTDataManager.getInstance().getReportTopics());
         tagAdapter = new HotSearchAdapter();
         tagAdapter.setNewInstance(tagList);
-        tagAdapter.setOnItemClickListener(new ItemClickListener() {
+        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean tag = tagList.get(position);
@@ -250,7 +250,7 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
         getBinding().searchHistoryLl.setVisibility(historyList.isEmpty() ? GONE : VISIBLE);
         historyAdapter = new SearchHistoryAdapter();
         historyAdapter.setNewInstance(historyList);
-        historyAdapter.setOnItemClickListener(new ItemClickListener() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean searchTitle = historyList.get(position);
@@ -350,14 +350,14 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
     }
 
     // 下拉刷新回调
-    private void onRefreshData(RefreshView refreshLayout) {
+    private void onRefreshData(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1 with the last keyword.
         pageNo = 1; // 重置页码
         requestSearch();
     }
 
     // 上拉加载更多回调
-    private void onLoadMore(RefreshView refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is raised before the request, and handleSearchResult uses the new value to take
         // the append branch.
         pageNo++; // 页码加一

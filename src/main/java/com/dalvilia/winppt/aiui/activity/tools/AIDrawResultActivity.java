@@ -28,7 +28,7 @@ import com.dalvilia.winppt.utils.PermissionUtils;
 import com.dalvilia.winppt.utils.Utils;
 
 import app.tools.ToolsRepository;
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -40,11 +40,11 @@ import java.util.HashMap;
  * Shows one AI-generated image. It can save the image to the gallery or generate it again with the
  * same request parameters, and both actions are for members only.
  */
-public class AIDrawResultActivity extends BaseVBActivity<AIDrawResultBinding.AIDrawResultLayoutBinding> {
+public class AIDrawResultActivity extends BaseVBActivity<app.ui.binding.ActivityAiDrawResultBinding> {
 
     private String imageUrl;//图片url
     private HashMap<String, Object> requestParams = new HashMap<>();//请求参数
-    private RequestCall pendingRequest;//请求
+    private EventSource pendingRequest;//请求
     private boolean cancelled = false;//是否取消请求
 
     @Override

@@ -37,9 +37,9 @@ import com.dalvilia.winppt.network.interfaces.tools.OnToolsListener;
 import com.dalvilia.winppt.utils.GsonUtils;
 import com.dalvilia.winppt.utils.Utils;
 
-import listener.ItemClickListener;
-import log.AppLogger;
-import request.RequestCall;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import DebugLogs.AppLogger;
+import okhttp3.sse.EventSource;
 import app.ui.binding.AiDrawingBinding;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class AIDrawingActivity extends BaseVBActivity<AiDrawingBinding> {
     private AIDrawRatioRVAdapter ratioAdapter;
     private AIDrawStyleRVAdapter styleAdapter;
 
-    private RequestCall pendingRequest; // 当前网络请求
+    private EventSource pendingRequest; // 当前网络请求
     private boolean requestCancelled = false; // 取消标记
 
     @Override
@@ -130,11 +130,11 @@ public class AIDrawingActivity extends BaseVBActivity<AiDrawingBinding> {
 
     private void setupRatioList(List<AICopyWritingStyleScaleExample.ResolutionsBean> resolutionsList) {
         ratioAdapter = new AIDrawRatioRVAdapter();
-        ratioAdapter.LIi(resolutionsList);
+        ratioAdapter.setList(resolutionsList);
         // The first resolution starts selected, so a request always has a ratio unless the list is
         // empty.
         ratioAdapter.selectAt(0);
-        ratioAdapter.i11i1(new ItemClickListener() {
+        ratioAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ratioAdapter.selectAt(position);
@@ -146,10 +146,10 @@ public class AIDrawingActivity extends BaseVBActivity<AiDrawingBinding> {
 
     private void setupStyleList(List<PaintingStyleBean> stylesList) {
         styleAdapter = new AIDrawStyleRVAdapter();
-        styleAdapter.LIi(stylesList);
+        styleAdapter.setList(stylesList);
         // The first style starts selected, for the same reason as the ratio list.
         styleAdapter.setSelectedPosition(0);
-        styleAdapter.i11i1(new ItemClickListener() {
+        styleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 styleAdapter.setSelectedPosition(position);

@@ -26,8 +26,8 @@ import com.dalvilia.winppt.utils.GsonUtils;
 import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
 
-import listener.ItemClickListener;
-import log.AppLogger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import DebugLogs.AppLogger;
 import app.tools.ToolsDataManager;
 
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class CreateOutlineActivity extends BaseVBActivity<CreateOutlineBinding> 
             return;
         }
         roleAdapter = new SearchHistoryAdapter(R.layout.adapter_create_outline_role);
-        roleAdapter.LIi(roles);
-        roleAdapter.i11i1(new ItemClickListener() {
+        roleAdapter.setList(roles);
+        roleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: only the tapped item stays selected.

@@ -21,7 +21,7 @@ import com.dalvilia.winppt.aiui.activity.create.CreateResultActivity;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
 import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.winppt.aiui.dialog.ppt.UploadDialog;
-import contract.PickDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.FileUploadManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
@@ -29,12 +29,12 @@ import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.mine.WxEntryHolder;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.Mp3Info;
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 import com.dalvilia.winppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.winppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.winppt.rxbus.ResultEvent;
-import eventbus.RxTag;
-import eventbus.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import formatter.FileSizeFormatter;
 import com.dalvilia.winppt.utils.FileUtil;
 import com.dalvilia.winppt.utils.PermissionUtils;
@@ -71,7 +71,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
      * the rest of this activity's life.
      */
     private boolean cancelled = false;
-    private RequestCall uploadTask;
+    private EventSource uploadTask;
     /**
      * Stored as CALLER_TYPE before the mini program opens; refresh events are only acted on when
      * their caller type matches this value.
@@ -148,7 +148,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
      * Receives the mini program's upload result on the main thread. Empty results and events that
      * belong to other screens are ignored.
      */
-    @Subscribe(tags = {@RxTag("refresh")},
+    @Subscribe(tags = {@Tag("refresh")},
             thread = EventThread.MAIN_THREAD)
     public void onRefresh(ResultEvent event) {
         String result = event.getResultData();
@@ -314,7 +314,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
         wxApi.registerApp(appId);
 
         //初始化选择文件的回调
-        filePickerLauncher = registerForActivityResult(new PickDocumentContract.GetContentContract(),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -16,6 +16,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.aiui.dialog.DialogHelper;
 import com.dalvilia.winppt.manager.mine.ExportManager;
+import com.dalvilia.winppt.manager.mine.FileUploadHelper;
 import com.dalvilia.winppt.network.bean.RecordData;
 import com.dalvilia.winppt.network.interfaces.OnItemsClickListener;
 import com.dalvilia.winppt.utils.CommonConfig;
@@ -134,7 +135,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
                         if (position == 2) {
                             RecordData recordData = new RecordData();
                             recordData.setTxtFileName(FileUtil.getFileNameAndEx(filePath));
-                            ExportManager.getInstance(FormatConversionResultActivity.this).export(ExportManager.ExportType.ExportToWX, recordData);
+                            ExportManager.getInstance(FormatConversionResultActivity.this).export(FileUploadHelper.ExportType.ExportToWX, recordData);
                         } else {
                             showMessage("保存成功，路径：" + filePath);
                         }

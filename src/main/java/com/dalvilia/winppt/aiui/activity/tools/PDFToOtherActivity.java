@@ -2,13 +2,13 @@ package com.dalvilia.winppt.aiui.activity.tools;
 
 import app.tools.ToolsDataManager;
 import app.tools.ToolsRepository;
-import binding.ActivityPdfToOtherBinding;
-import logging.AppLogger;
-import format.FileSizeFormatter;
-import contract.PickDocumentContract;
-import bus.RxTag;
-import bus.Subscribe;
-import request.RequestCall;
+import app.ui.binding.ActivityPdfToOtherBinding;
+import DebugLogs.AppLogger;
+import formatter.FileSizeFormatter;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import okhttp3.sse.EventSource;
 
 import android.Manifest;
 import android.app.Activity;
@@ -67,7 +67,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
     private static final int DEFAULT_SOURCE = SOURCE_LOCAL;
     private Mp3Info selectedFile;
     private int pendingConversionType = 0;
-    private RequestCall conversionCall;
+    private EventSource conversionCall;
     public static final int STATE_UPLOADED = 2;
     public static final int STATE_CONVERTING = 3;
     private boolean cancelled = false;
@@ -98,7 +98,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
         formatAdapter = new FormatAdapter();
         formatAdapter.setFormats(ToolsDataManager.getInstance().getDocFormats());
         formatAdapter.setSelectedPosition(0);
-        formatAdapter.i11i1((BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) -> {
+        formatAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) -> {
             formatAdapter.selectItem(position);
         });
         getBinding().formatList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -216,7 +216,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
      *
      * @param event 事件参数。
      */
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(ResultEvent event) {
         String s = event.getResultData();
         // Results meant for another feature are ignored. Only events whose caller type matches
@@ -397,7 +397,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        documentLauncher = registerForActivityResult(new PickDocumentContract.GetContentContract(), new ActivityResultCallback<ActivityResult>() {
+        documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {

@@ -18,8 +18,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -50,15 +50,15 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import contract.PickDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import formatter.FileSizeFormatter;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import log.AppLogger;
+import DebugLogs.AppLogger;
 
-import request.RequestCall;
+import okhttp3.sse.EventSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
     private String callerType = "PPTToOther";
     // -1: 尚未选择文件
     private int sourceType = -1;
-    private RequestCall conversionCall;
+    private EventSource conversionCall;
     private ActivityResultLauncher<Intent> filePickerLauncher;
     private OnToolsListener conversionListener = new OnToolsListener() {
         @Override
@@ -160,9 +160,9 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
     private void initRecyclerView() {
         formatAdapter = new FormatAdapter();
         // The format list comes from the PPT formats, and the first entry is selected by default.
-        formatAdapter.LIi(ToolsDataManager.getInstance().getPptFormats());
+        formatAdapter.setList(ToolsDataManager.getInstance().getPptFormats());
         formatAdapter.setSelectedPosition(0);
-        formatAdapter.i11i1(new ItemClickListener() {
+        formatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 formatAdapter.selectItem(position);
@@ -190,7 +190,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
         filePickerLauncher = registerForActivityResult(
-                new PickDocumentContract.GetContentContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -17,8 +17,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -49,15 +49,15 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import contract.ResultContracts.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import http.RequestCall;
+import okhttp3.sse.EventSource;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
-import util.FileSizeFormatter;
+import formatter.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
     private FormatAdapter formatAdapter;
     private Mp3Info selectedFile;
     private IWXAPI wxApi;
-    private RequestCall conversionCall;
+    private EventSource conversionCall;
     private boolean conversionCancelled = false;
     private String callerType = "WordToOther";
     private int selectedIndex;
@@ -173,7 +173,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        filePickerLauncher = registerForActivityResult(new GetContentContract(),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -190,7 +190,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
         formatAdapter = new FormatAdapter();
         formatAdapter.setData(ToolsDataManager.getInstance().getPdfFormats());
         formatAdapter.setSelectedPosition(selectedIndex);
-        formatAdapter.setOnItemClickListener(new ItemClickListener() {
+        formatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 formatAdapter.selectItem(position);
@@ -357,7 +357,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
         selectedFile = new Mp3Info();
         selectedFile.setUrl(path);
         selectedFile.setFileName(FileUtil.getFileName(path));
-        selectedFile.setFileSize(FileSizeFormatter.formatSize(fileSize));
+        selectedFile.setFileSize(FileSizeFormatter.format(fileSize));
 
         fileSourceType = 0;
 
@@ -392,7 +392,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
             selectedFile = new Mp3Info();
             selectedFile.setUrl(imageUrl);
             selectedFile.setFileName(fileName);
-            selectedFile.setFileSize(FileSizeFormatter.formatSize(fileSize));
+            selectedFile.setFileSize(FileSizeFormatter.format(fileSize));
 
             fileSourceType = 1;
 

@@ -21,7 +21,7 @@ public class SubscribeAdapter extends BaseQuickAdapter<Bills.HistoryBean, Subscr
         super(R.layout.item_ali_subscribe);
         // Registers feed_tv and type_tv for child click handling; the one-argument constructor
         // skips this.
-        丨1(R.id.feed_tv, R.id.type_tv);
+        addChildClickViewIds(R.id.feed_tv, R.id.type_tv);
     }
 
     public SubscribeAdapter(int layoutResId) {

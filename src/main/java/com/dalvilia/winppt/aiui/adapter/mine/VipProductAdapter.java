@@ -98,7 +98,7 @@ public class VipProductAdapter extends BaseListAdapter<VipProducts> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void bindData(int position) {
             VipProducts vipProducts = getItem(position);
             if (selectedIndex == position) {
                 container.setBackgroundResource(R.mipmap.icon_charge_price_selected);
@@ -142,7 +142,7 @@ public class VipProductAdapter extends BaseListAdapter<VipProducts> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void bindData(int position) {
             VipProducts vipProducts = getItem(position);
             if (selectedIndex == position) {
                 container.setBackgroundResource(R.mipmap.icon_charge_price_selected);

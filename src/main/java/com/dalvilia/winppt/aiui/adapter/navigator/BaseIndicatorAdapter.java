@@ -10,7 +10,7 @@ import java.util.List;
  * Shared title list and pager for the indicator adapters. The count is the number of titles added
  * so far.
  */
-public abstract class BaseIndicatorAdapter extends NavigatorContract.NavigatorAdapter {
+public abstract class BaseIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     protected final List<String> titles = new ArrayList<>();
     protected ViewPager viewPager = null;

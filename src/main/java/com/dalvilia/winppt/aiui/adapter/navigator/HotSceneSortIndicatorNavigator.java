@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class HotSceneSortIndicatorNavigator extends BaseIndicatorAdapter {
 
     /**
-     * Holds the most recent context passed to getPagerTitleView, so dpToPx works only after at
+     * Holds the most recent context passed to getTitleView, so dpToPx works only after at
      * least one title has been built.
      */
     private Context context;
@@ -36,13 +36,13 @@ public class HotSceneSortIndicatorNavigator extends BaseIndicatorAdapter {
     }
 
     @Override
-    public NavigatorContract.PagerIndicator getPagerIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
 
     }
 
     @Override
-    public NavigatorContract.PagerTitleView getPagerTitleView(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         // 保存上下文以供工具方法使用
         this.context = context;
 
@@ -55,17 +55,17 @@ public class HotSceneSortIndicatorNavigator extends BaseIndicatorAdapter {
 
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
 
                 // When there is only one tab, index 0 wins, so it gets the first-tab background
@@ -96,7 +96,7 @@ public class HotSceneSortIndicatorNavigator extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.GONE);
                 // A resource id of 0 removes the background.
                 ll_content.setBackgroundResource(0);

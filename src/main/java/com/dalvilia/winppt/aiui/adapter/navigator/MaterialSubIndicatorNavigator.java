@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class MaterialSubIndicatorNavigator extends BaseIndicatorAdapter {
     private ViewPager viewPager4;
 
-    private IndicatorNavigator.OnItemSelectListener listener;
+    private TempSubIndicatorNavigator.OnItemSelectListener listener;
     private int selectedIndex = 0;
     /**
      * Indexed by position. Slots stay null until that position's view is built, so readers must
@@ -36,7 +36,7 @@ public class MaterialSubIndicatorNavigator extends BaseIndicatorAdapter {
     private List<CommonPagerTitleView> titleViews = new ArrayList<>();
 
     @Override
-    public NavigatorViews.PagerIndicator getPagerIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
@@ -47,18 +47,18 @@ public class MaterialSubIndicatorNavigator extends BaseIndicatorAdapter {
 
     /**
      * This interface is declared here but never used. The setter below takes
-     * IndicatorNavigator.OnItemSelectListener instead.
+     * TempSubIndicatorNavigator.OnItemSelectListener instead.
      */
     public interface OnItemSelectedListener {
         void onItemSelected(int position);
     }
 
-    public void setOnItemSelectedListener(IndicatorNavigator.OnItemSelectListener listener) {
+    public void setOnItemSelectedListener(TempSubIndicatorNavigator.OnItemSelectListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public NavigatorViews.PagerTitleView getPagerTitleView(Context context, int position) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_material_sub_indicator);
         TextView mTextView = (TextView) commonPagerTitleView.findViewById(R.id.m_indicator_tv);
@@ -75,7 +75,7 @@ public class MaterialSubIndicatorNavigator extends BaseIndicatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 mImageView.setVisibility(View.INVISIBLE);
 
                 mTextView.setTextColor(ContextCompat.getColor(context, R.color.title_color));
@@ -89,13 +89,13 @@ public class MaterialSubIndicatorNavigator extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {}
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {}
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {}
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {}
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
 
 
                 mImageView.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class SearchIndicatorNavigator extends BaseIndicatorAdapter {
     }
 
     @Override
-    public NavigatorContract.PagerIndicator getPagerIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         // Returns null so that no shared indicator is drawn. Selection is shown only by each
         // title's own image and style.
         return null;
@@ -109,7 +109,7 @@ public class SearchIndicatorNavigator extends BaseIndicatorAdapter {
     }
 
     @Override
-    public NavigatorContract.PagerTitleView getPagerTitleView(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_search_indicator);
 
@@ -126,15 +126,15 @@ public class SearchIndicatorNavigator extends BaseIndicatorAdapter {
         // 设置标题的选中和未选中样式
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
             }
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
                 titleText.setTextSize(16);
@@ -143,7 +143,7 @@ public class SearchIndicatorNavigator extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.GONE);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 titleText.setTextSize(14);

@@ -23,14 +23,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class TempIndicatorNavigator extends BaseIndicatorAdapter {
 
     @Override
-    public NavigatorContract.PagerIndicator getPagerIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         // No indicator is drawn. The image inside each title marks the selection.
         return null;
 
     }
 
     @Override
-    public NavigatorContract.PagerTitleView getPagerTitleView(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_temp_indicator);
 
@@ -39,17 +39,17 @@ public class TempIndicatorNavigator extends BaseIndicatorAdapter {
 
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 titleText.setTextSize(23);
@@ -61,7 +61,7 @@ public class TempIndicatorNavigator extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // INVISIBLE keeps the layout width stable between the selected and unselected
                 // states.
                 imageView.setVisibility(View.INVISIBLE);

@@ -38,7 +38,7 @@ public class ToolsIndicatorNavigator extends BaseIndicatorAdapter {
     }
 
     @Override
-    public NavigatorViews.PagerIndicator getPagerIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
@@ -81,7 +81,7 @@ public class ToolsIndicatorNavigator extends BaseIndicatorAdapter {
     }
 
     @Override
-    public NavigatorViews.PagerTitleView getPagerTitleView(Context context, int position) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_tools_indicator);
         LinearLayout mLinearLayout = (LinearLayout) commonPagerTitleView.findViewById(R.id.m_indicator_ll);
@@ -96,7 +96,7 @@ public class ToolsIndicatorNavigator extends BaseIndicatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void LliL(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // 设置背景的逻辑
                 mLinearLayout.setBackgroundResource(0);
                 // 创建一个 SpannableString 对象
@@ -109,13 +109,13 @@ public class ToolsIndicatorNavigator extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void iiLl丨11LI(int index, int totalCount, float enterPercent, boolean leftToRight) {}
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {}
 
             @Override
-            public void ilL1lLl丨(int index, int totalCount, float leavePercent, boolean leftToRight) {}
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {}
 
             @Override
-            public void l丨(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
 
 
                 // 设置背景的逻辑

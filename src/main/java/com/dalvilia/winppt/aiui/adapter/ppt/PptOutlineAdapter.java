@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> implements OutlineDialogs.OutlineEditCallback {
-    private PptRequestApi.RequestCall embellishRequest;
+    private okhttp3.sse.EventSource embellishRequest;
     private boolean embellishCancelled = false;
     protected LoadingDialog2 loadingDialog;
 
@@ -53,7 +53,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        丨1(R.ViewId.iv_edit);
+        addChildClickViewIds(R.ViewId.iv_edit);
     }
 
     private void applyOutlineText(String str, int position, AgreementDialog dialog, View view) {
@@ -63,10 +63,10 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         str = MarkdownToJsonConverter.convertMarkdownToJson(str);
         List<PptOutlineItemBean> ppts = new Gson().fromJson(str, new TypeToken<List<PptOutlineItemBean>>() {
         }.getType());
-        AppLog.LogWriter.d(GsonUtils.beanToJson(ppts));
-        PptOutlineItemBean pptOutlineItemBean = i丨1i(position);
+        DebugLogs.AppLogger.d(GsonUtils.beanToJson(ppts));
+        PptOutlineItemBean pptOutlineItemBean = getItem(position);
         pptOutlineItemBean.setChildren(ppts);
-        this.丨Llill丨(position, pptOutlineItemBean);
+        this.setData(position, pptOutlineItemBean);
         edited = true;
         if (this.editListener != null) {
             this.editListener.onDataChanged(true);
@@ -91,18 +91,18 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     private void deleteItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
         // 有子内容时提示无法删除
-        AppLog.LogWriter.d("position3===  " + finalPosition);
+        DebugLogs.AppLogger.d("position3===  " + finalPosition);
         // A sub-item with no children list is removed at once. With a children list it is removed
         // only when none of the children has a non-empty title, so a list holding only blank
         // placeholders does not block deletion.
-        if (DoubleChaperListAdapter.i丨1i(finalPosition).getChildren() == null) {
-            DoubleChaperListAdapter.iilI(finalPosition);
+        if (DoubleChaperListAdapter.getItem(finalPosition).getChildren() == null) {
+            DoubleChaperListAdapter.removeAt(finalPosition);
             if (dialog != null) {
                 dialog.dismiss();
             }
         } else {
             int i = 0;
-            for (PptOutlineItemBean pptOutlineItemBean : DoubleChaperListAdapter.i丨1i(finalPosition).getChildren()) {
+            for (PptOutlineItemBean pptOutlineItemBean : DoubleChaperListAdapter.getItem(finalPosition).getChildren()) {
                 if (StringUtil.isNotEmpty(pptOutlineItemBean.getTitle())) {
                     i++;
                 }
@@ -110,7 +110,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             if (i > 0) {
                 ToastUtil.show(getContext(), "当前内容存在下属节点，无法删除");
             } else {
-                DoubleChaperListAdapter.iilI(finalPosition);
+                DoubleChaperListAdapter.removeAt(finalPosition);
                 edited = true;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -122,7 +122,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void addSiblingItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
-        AppLog.LogWriter.d("position1===  " + finalPosition);
+        DebugLogs.AppLogger.d("position1===  " + finalPosition);
         PptOutlineItemBean append = new PptOutlineItemBean();
         append.setChildren(null);
         append.setLevel(3);
@@ -130,7 +130,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // The new sibling goes directly after the tapped item. Items from the new index to the end
         // have shifted, so that range is marked changed before the full refresh.
         finalPosition = finalPosition + 1;
-        DoubleChaperListAdapter.l1IllL(finalPosition, append);
+        DoubleChaperListAdapter.addData(finalPosition, append);
 
         DoubleChaperListAdapter.notifyItemRangeChanged(finalPosition, DoubleChaperListAdapter.getData().size() - finalPosition);
 
@@ -152,8 +152,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             ToastUtil.show(getContext(), "请输入内容");
             return;
         }
-        i丨1i(position).setTitle(textToString);
-        丨Llill丨(position, i丨1i(position));
+        getItem(position).setTitle(textToString);
+        setData(position, getItem(position));
         edited = true;
         if (dialog != null) {
             dialog.dismiss();
@@ -167,8 +167,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void addSubItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
-        AppLog.LogWriter.d("position2===  " + finalPosition);
-        PptOutlineItemBean item = DoubleChaperListAdapter.i丨1i(finalPosition);
+        DebugLogs.AppLogger.d("position2===  " + finalPosition);
+        PptOutlineItemBean item = DoubleChaperListAdapter.getItem(finalPosition);
         if (item.getChildren() == null) {
             item.setChildren(new ArrayList<>());
         }
@@ -186,7 +186,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         item.setTime(String.valueOf(TimeUtils.currentTime()));
         // New page headings are inserted at the front of the list, not appended.
         item.getChildren().add(0, append);
-        DoubleChaperListAdapter.丨Llill丨(finalPosition, item);
+        DoubleChaperListAdapter.setData(finalPosition, item);
 
         edited = true;
 
@@ -211,7 +211,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     @SuppressLint("NotifyDataSetChanged")
     private void showItemMenu(int position, PptOutlineAdapter2 DoubleChaperListAdapter) {
         AgreementDialog.Builder diagBuilder = new AgreementDialog.Builder<>(getContext());
-        diagBuilder.setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.CENTER).setAnimStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT).setCancelable(true).setCanceledOnTouchOutside(true);
+        diagBuilder.setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.CENTER).setAnimStyle(anim.DialogAnimStyles.DEFAULT).setCancelable(true).setCanceledOnTouchOutside(true);
         diagBuilder.setOnClickListener(R.ViewId.ll_add, (dialog, view) -> addSiblingItem(position, DoubleChaperListAdapter, dialog, view));
         diagBuilder.setOnClickListener(R.ViewId.ll_add_item, (dialog, view) -> addSubItem(position, DoubleChaperListAdapter, dialog, view));
         diagBuilder.setOnClickListener(R.ViewId.ll_delete, (dialog, view) -> deleteItem(position, DoubleChaperListAdapter, dialog, view));
@@ -238,7 +238,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         AgreementDialog.Builder diagBuilder = new AgreementDialog.Builder<>(getContext());
         diagBuilder.setContentView(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT)
+                .setAnimStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.ViewId.cancel_tv, (dialog, view) -> closeDialog(dialog, view))
@@ -269,13 +269,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 // After the user cancels the loading dialog, a late failure must not toast or
                 // touch the already dismissed dialog.
                 if (embellishCancelled) return;
-                LliL("润色失败");
+                showToast("润色失败");
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(String str) {
-                AppLog.LogWriter.d(str);
+                DebugLogs.AppLogger.d(str);
                 try {
                     PptEmbellishBean bean = GsonUtils.jsonToBean(str, PptEmbellishBean.class);
                     // The service reports sensitive-word rejections inside the message field as a
@@ -295,7 +295,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                         } else {
                             msg = "内容包含敏感词，文本检测不通过！";
                         }
-                        LliL(msg);
+                        showToast(msg);
                         return;
                     }
 
@@ -305,7 +305,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                         showPolishDialog(position, bean.getData().getOutput());
                     }
                 } catch (Exception e) {
-                    AppLog.LogWriter.e("解析润色结果失败", e);
+                    DebugLogs.AppLogger.e("解析润色结果失败", e);
                 } finally {
                     dismissLoading();
                 }
@@ -314,14 +314,14 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void copyText(String output, AgreementDialog dialog, View view) {
-        ClipboardHelper.getInstance().copy(getContext(), output);
+        ClipboardHelper.getInstance().copyText(getContext(), output);
     }
 
     private void showPolishDialog(int position, String output) {
         AgreementDialog.Builder diagBuilder = new AgreementDialog.Builder<>(getContext());
         diagBuilder.setContentView(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT)
+                .setAnimStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.ViewId.cancel_iv, (dialog, view) -> cancelDialog(dialog, view))
@@ -333,7 +333,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // The dialog always shows the second-level icon beside the chapter title whose content was
         // polished.
         ivPoint.setImageResource(R.mipmap.icon_level_2);
-        tvTitle.setText(i丨1i(position).getTitle());
+        tvTitle.setText(getItem(position).getTitle());
         chineseNumberEditText.setText(output);
         diagBuilder.show();
     }
@@ -358,18 +358,18 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         } else {
             helper.titleText.setText("");
         }
-        AppLog.LogWriter.d("getTvTitle" + item.getTitle());
+        DebugLogs.AppLogger.d("getTvTitle" + item.getTitle());
         /* 绑定二级子项（recycleView） */
         if (item.getChildren() != null) {
             // A fresh child adapter is built on each bind, sharing editListener so edits inside
             // the child list set this adapter's edited flag.
             PptOutlineAdapter2 DoubleChaperListAdapter = new PptOutlineAdapter2(editListener);
-            DoubleChaperListAdapter.LIi(item.getChildren());
+            DoubleChaperListAdapter.setList(item.getChildren());
             helper.childRecycler.setAdapter(DoubleChaperListAdapter);
             helper.childRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             DoubleChaperListAdapter.setEditListener(editListener);
             helper.childRecycler.setVisibility(View.VISIBLE);
-            DoubleChaperListAdapter.i11i1((adapter, view, position) -> onChildClick(DoubleChaperListAdapter, adapter, view, position));
+            DoubleChaperListAdapter.setOnItemClickListener((adapter, view, position) -> onChildClick(DoubleChaperListAdapter, adapter, view, position));
         } else {
             helper.childRecycler.setVisibility(View.GONE);
         }
@@ -410,7 +410,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         helper.polishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLog.LogWriter.d(GsonUtils.beanToJson(item));
+                DebugLogs.AppLogger.d(GsonUtils.beanToJson(item));
                 /* 根据正常操作逻辑，只需要，判断第一章节和第一级子标题名是否为空，二级子标题至少有一个才能位空 */
                 if (item.getTitle() == null || item.getTitle().equals("")) {
                     ToastUtil.show(getContext(), "请输入章节标题");
@@ -423,7 +423,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
                 } else {
                     String str = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(item));
-                    AppLog.LogWriter.d(str);
+                    DebugLogs.AppLogger.d(str);
                     requestPolish(headOrText, str);
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
                 }

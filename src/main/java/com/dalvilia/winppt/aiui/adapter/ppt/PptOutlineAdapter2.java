@@ -50,7 +50,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
     /**
      * Handle of the in-flight polish call, kept so cancelling the loading dialog can abort it.
      */
-    private PptRequestApi.RequestCall pendingRequest;
+    private okhttp3.sse.EventSource pendingRequest;
     OnOutlineEditListener editListener;
 
     public PptOutlineAdapter2(OnOutlineEditListener onEditListener) {
@@ -63,7 +63,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         AgreementDialog.Builder builder = new AgreementDialog.Builder(getContext());
         builder.setLayoutRes(R.layout.dialog_outline_edit)
                 .setGravity(Gravity.CENTER)
-                .setStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT)
+                .setStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);
         // The add-item row is hidden, so this dialog offers only add-below and delete for the
@@ -86,7 +86,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         AgreementDialog.Builder builder = new AgreementDialog.Builder(getContext());
         builder.setLayoutRes(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT)
+                .setStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addClickListener(R.id.cancel_iv, (dialog, v) -> dismissDialog(dialog, v))
@@ -117,7 +117,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         // A TypeToken subclass is needed so Gson keeps the generic List<PptOutlineItemBean> type
         // instead of returning raw maps.
         List<PptOutlineItemBean> children = gson.fromJson(markdown, new OutlineListTypeToken(this).getType());
-        AppLogger.LogWriter.log(GsonUtils.beanToJson(children));
+        DebugLogs.AppLogger.log(GsonUtils.beanToJson(children));
         PptOutlineItemBean polished = getItem(position);
         polished.setChildren(children);
         setData(position, polished);
@@ -168,7 +168,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
      * cap nothing is added and the dialog stays open.
      */
     private void addSubItem(int position, PptOutlineSubChapterAdapter parentAdapter, AgreementDialog dialog, View v) {
-        AppLogger.LogWriter.log("position1===  " + position);
+        DebugLogs.AppLogger.log("position1===  " + position);
         if (parentAdapter.getData().size() >= 4) {
             ToastUtil.show(getContext(), "最多添加 4 个正文小标题");
             return;
@@ -191,7 +191,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         }
 
         for (int i = 0; i < parentAdapter.getData().size(); i++) {
-            AppLogger.LogWriter.log("tv_add" + parentAdapter.getData().get(i));
+            DebugLogs.AppLogger.log("tv_add" + parentAdapter.getData().get(i));
         }
 
         dataChanged = true;
@@ -207,7 +207,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         AgreementDialog.Builder builder = new AgreementDialog.Builder(getContext());
         builder.setLayoutRes(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setStyle(OutlineDialogs.OutlineDialogStyle.DEFAULT)
+                .setStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addClickListener(R.id.cancel_tv, (dialog, v) -> dismissOnCancel(dialog, v))
@@ -242,8 +242,8 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
     }
 
     private void deleteSubItem(int position, PptOutlineSubChapterAdapter parentAdapter, AgreementDialog dialog, View v) {
-        AppLogger.LogWriter.log("position3===  " + position);
-        parentAdapter.iilI(position);
+        DebugLogs.AppLogger.log("position3===  " + position);
+        parentAdapter.removeAt(position);
         dataChanged = true;
         if (editListener != null) {
             editListener.onDataChanged(true);
@@ -276,7 +276,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
 
             @Override
             public void onSuccess(String json) {
-                AppLogger.LogWriter.log(json);
+                DebugLogs.AppLogger.log(json);
                 try {
                     PptEmbellishBean bean = GsonUtils.jsonToBean(json, PptEmbellishBean.class);
                     // Only a message containing "illegalTexts" is treated as a sensitive-word
@@ -295,7 +295,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
                     String message = words == null || words.isEmpty() ? "内容包含敏感词，文本检测不通过！" : String.format("检测到敏感词[%s]，请修改后重试", words.get(0));
                     showToast(message);
                 } catch (Exception e) {
-                    AppLogger.LogWriter.logError("解析润色结果失败", e);
+                    DebugLogs.AppLogger.logError("解析润色结果失败", e);
                 } finally {
                     // Runs on every success path, including parse errors, so the loading dialog
                     // never stays open after a reply.
@@ -323,10 +323,10 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
             // A new sub-adapter is built on every bind so recycled holders never keep another
             // page's children.
             PptOutlineSubChapterAdapter subAdapter = new PptOutlineSubChapterAdapter(editListener);
-            subAdapter.LIi(item.getChildren());
+            subAdapter.setList(item.getChildren());
             vh.childList.setAdapter(subAdapter);
             vh.childList.setLayoutManager(new LinearLayoutManager(getContext()));
-            subAdapter.i11i1((subAdapter1, view, childPosition) -> onChildItemClick(subAdapter, subAdapter1, view, childPosition));
+            subAdapter.setOnItemClickListener((subAdapter1, view, childPosition) -> onChildItemClick(subAdapter, subAdapter1, view, childPosition));
         } else {
             vh.childList.setVisibility(View.GONE);
         }
@@ -347,7 +347,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
         vh.polishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.LogWriter.log(GsonUtils.beanToJson(item));
+                DebugLogs.AppLogger.log(GsonUtils.beanToJson(item));
                 if (item.getTitle() == null || item.getTitle().equals("")) {
                     ToastUtil.show(getContext(), "请输入页标题");
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
@@ -368,7 +368,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
                     return;
                 }
                 String contentJson = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(item));
-                AppLogger.LogWriter.log(contentJson);
+                DebugLogs.AppLogger.log(contentJson);
                 requestPolish(position, contentJson);
                 GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
             }

@@ -41,7 +41,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
     public static String language = "zh_hans";
     public static boolean editing = false;
     protected LoadingDialog2 loadingDialog;
-    private PptRequestApi.RequestCall polishCall;
+    private okhttp3.sse.EventSource polishCall;
     private boolean cancelled = false;
     private boolean modified = false;
     /**
@@ -53,7 +53,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
 
     public PptOutlineSubChapterAdapter(PptOutlineAdapter2.OnOutlineEditListener editListener) {
         super(R.layout.item_ppt_outline_sub_chapter);
-        丨1(R.id.iv_edit_3);
+        addChildClickViewIds(R.id.iv_edit_3);
         this.editListener = editListener;
     }
 
@@ -116,7 +116,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         });
 
         poviewholder.polishIcon.setOnClickListener(v -> {
-            AppLogger.LogWriter.write(GsonUtils.beanToJson(pptOutlineItemBean));
+            DebugLogs.AppLogger.write(GsonUtils.beanToJson(pptOutlineItemBean));
             if (pptOutlineItemBean.getTitle() != null && !pptOutlineItemBean.getTitle().equals("")) {
                 // The first child's title is dereferenced without a null check, so a child with a
                 // null title throws here rather than showing the toast.
@@ -139,7 +139,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         AgreementDialog.Builder dialogBuilder = new AgreementDialog.Builder(getContext());
         dialogBuilder.setLayout(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(OutlineDialogs.OutlineDialogStyle.SLIDE_UP)
+                .setAnimStyle(anim.DialogAnimStyles.SLIDE_UP)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addClickListener(R.id.cancel_tv, (dialog, clickView) -> {
@@ -198,21 +198,21 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         }
 
         if (level == 4) {
-            i丨1i(index).setTitle(contentStr);
+            getItem(index).setTitle(contentStr);
         } else {
-            if (i丨1i(index).getChildren() != null && i丨1i(index).getChildren().size() != 0) {
-                i丨1i(index).getChildren().get(0).setTitle(contentStr);
+            if (getItem(index).getChildren() != null && getItem(index).getChildren().size() != 0) {
+                getItem(index).getChildren().get(0).setTitle(contentStr);
             } else {
                 // With no children, a fresh level-5 child is created to hold the content, so a
                 // later polish has a first child to write into.
-                i丨1i(index).setChildren(new ArrayList<>());
-                i丨1i(index).getChildren().add(0, new PptOutlineItemBean());
-                i丨1i(index).getChildren().get(0).setLevel(5);
-                i丨1i(index).getChildren().get(0).setTitle(contentStr);
+                getItem(index).setChildren(new ArrayList<>());
+                getItem(index).getChildren().add(0, new PptOutlineItemBean());
+                getItem(index).getChildren().get(0).setLevel(5);
+                getItem(index).getChildren().get(0).setTitle(contentStr);
             }
         }
 
-        丨Llill丨(index, i丨1i(index));
+        setData(index, getItem(index));
         // modified is never reset here; once any edit is made it stays true for this adapter's
         // lifetime.
         modified = true;
@@ -244,13 +244,13 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
                 // is never set back to false, so every later failure from this adapter is silently
                 // dropped too.
                 if (cancelled) return;
-                showMessage("润色失败");
+                showToast("润色失败");
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(String json) {
-                AppLogger.LogWriter.write(json);
+                DebugLogs.AppLogger.write(json);
                 try {
                     PptEmbellishBean embellishBean = GsonUtils.jsonToBean(json, PptEmbellishBean.class);
                     // A moderation rejection is recognised by the "illegalTexts" substring in the
@@ -263,12 +263,12 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
                         if (illegalTexts != null && !illegalTexts.isEmpty()) {
                             msg = String.format("检测到敏感词[%s]，请修改后重试", illegalTexts.get(0));
                         }
-                        showMessage(msg);
+                        showToast(msg);
                     } else if (embellishBean != null && embellishBean.getData() != null) {
                         showPolishDialog(index, embellishBean.getData().getOutput());
                     }
                 } catch (Exception e) {
-                    AppLogger.LogWriter.error("解析润色结果失败", e);
+                    DebugLogs.AppLogger.error("解析润色结果失败", e);
                 } finally {
                     dismissLoading();
                 }
@@ -280,7 +280,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         AgreementDialog.Builder dialogBuilder = new AgreementDialog.Builder(getContext());
         dialogBuilder.setLayout(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(OutlineDialogs.OutlineDialogStyle.SLIDE_UP)
+                .setAnimStyle(anim.DialogAnimStyles.SLIDE_UP)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addClickListener(R.id.cancel_iv, (dialog, clickView) -> {
@@ -298,7 +298,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         final TextView titleTv = (TextView) dialogBuilder.findViewById(R.id.tv_title);
         // Clears the point image that the layout may supply.
         pointIcon.setImageResource(0);
-        titleTv.setText(i丨1i(index).getTitle());
+        titleTv.setText(getItem(index).getTitle());
         contentEd.setText(content);
         dialogBuilder.show();
     }
@@ -316,8 +316,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
     private void confirmPolishEdit(int index, String content, AgreementDialog dialog, View clickView) {
         // This assumes the first child exists, which holds only because polish is offered only
         // when the first child has non-empty text.
-        i丨1i(index).getChildren().get(0).setTitle(content);
-        丨Llill丨(index, i丨1i(index));
+        getItem(index).getChildren().get(0).setTitle(content);
+        setData(index, getItem(index));
         modified = true;
         // Forces the expanded mode so the new content is visible once the row is rebound.
         setExpandMode(1);

@@ -21,12 +21,12 @@ public class PptWorkAdapter extends BaseQuickAdapter<PPTWorkItemBean, PptWorkAda
         super(R.layout.item_ppt_work);
         // Registers the more icon for child clicks so taps on it reach the child click listener
         // instead of the row click.
-        丨1(R.ViewId.m_more_iv);
+        addChildClickViewIds(R.ViewId.m_more_iv);
     }
 
     public PptWorkAdapter(int layoutResId) {
         super(layoutResId);
-        丨1(R.ViewId.m_more_iv);
+        addChildClickViewIds(R.ViewId.m_more_iv);
     }
 
     @Override

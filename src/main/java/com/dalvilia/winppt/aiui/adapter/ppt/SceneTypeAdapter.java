@@ -21,7 +21,7 @@ import java.util.List;
 public class SceneTypeAdapter extends BaseListAdapter<TextBean> {
 
     /**
-     * Selects the item background in bindItem; only 0 to 3 set one, so the default -1 or any other
+     * Selects the item background in bindData; only 0 to 3 set one, so the default -1 or any other
      * value leaves the layout's own background.
      */
     private int sceneType = -1;
@@ -68,7 +68,7 @@ public class SceneTypeAdapter extends BaseListAdapter<TextBean> {
         }
 
         @Override
-        public void bindItem(int position) {
+        public void bindData(int position) {
             TextBean item = SceneTypeAdapter.this.getItem(position);
             titleView.setText(item.title);
             iconView.setImageResource(item.imgId);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.aiui.adapter.BaseBindingAdapter;
+import com.dalvilia.winppt.aiui.adapter.AdapterListeners;
 import com.dalvilia.winppt.aiui.adapter.BaseListAdapter;
 
 /**
@@ -34,13 +34,13 @@ public class SubInfoAdapter extends BaseListAdapter<String> {
 
     @NonNull
     @Override
-    public BaseBindingAdapter<?>.BaseBindingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AdapterListeners<?>.BaseBindingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored; every row uses the same holder and layout.
         return new SubInfoViewHolder();
     }
 
     private final class SubInfoViewHolder
-            extends BaseBindingAdapter<BaseBindingAdapter<?>.BaseBindingHolder>.BaseBindingHolder {
+            extends AdapterListeners<AdapterListeners<?>.BaseBindingHolder>.BaseBindingHolder {
 
         /**
          * Looked up once per holder after its layout is set, and reused when rows are rebound.
@@ -52,7 +52,7 @@ public class SubInfoAdapter extends BaseListAdapter<String> {
         }
 
         @Override
-        public void bind(int position) {
+        public void bindData(int position) {
             // The URL is passed unchanged to the image loader, which shows the loading and error
             // images around it.
             final String url = getItem(position);

@@ -59,7 +59,7 @@ public class LeftToolsAdapter extends BaseListAdapter<TextBean> {
         }
 
         @Override
-        public void bindItem(int pI) {
+        public void bindData(int pI) {
 
 
             TextBean item = getItem(pI);

@@ -63,7 +63,7 @@ public class SortToolsAdapter extends BaseListAdapter<TextBean> {
         }
 
         @Override
-        public void bindItem(int pI) {
+        public void bindData(int pI) {
             TextBean item = getItem(pI);
             titleText.setText(item.title);
             tipText.setText(item.text);
@@ -85,7 +85,7 @@ public class SortToolsAdapter extends BaseListAdapter<TextBean> {
         }
 
         @Override
-        public void bindItem(int pI) {
+        public void bindData(int pI) {
             TextBean item = getItem(pI);
             // imgId must be a valid drawable resource id here, or setImageResource has nothing to
             // show.

@@ -16,7 +16,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.utils.StringUtil;
 
 /**
@@ -36,7 +36,7 @@ public class EquityDialog extends Dialog {
     private void loadPicture() {
         // Falls back to the bundled constant when the manager's URL is empty, so a picture is
         // always requested.
-        String url = MineManager.getInstance().getEquityPicUrl();
+        String url = GrayControlManager.getInstance().getEquityPicUrl();
         if (StringUtil.isEmpty(url)) {
             url = imageUrl;
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.ConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.utils.Utils;
 
 public class NoticeDialog extends Dialog {
@@ -77,8 +77,8 @@ public class NoticeDialog extends Dialog {
         } else {
             speakIcon.setVisibility(View.VISIBLE);
             noticeIcon.setImageResource(R.mipmap.icon_speak_tip);
-            if (violationCount < ConfigManager.getInstance().getBanNum()) {
-                tipText.setText("您的账号存在违规，请注意违规" + ConfigManager.getInstance().getBanNum() + "");
+            if (violationCount < GrayControlManager.getInstance().getBanNum()) {
+                tipText.setText("您的账号存在违规，请注意违规" + GrayControlManager.getInstance().getBanNum() + "");
             } else {
                 tipText.setText("您的账号存在违规，请联系客服解封");
             }

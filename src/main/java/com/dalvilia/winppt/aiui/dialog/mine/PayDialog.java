@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.network.interfaces.OnItemsClickListener;
 
 /**
@@ -89,8 +89,8 @@ public class PayDialog extends Dialog {
 
         // WeChat shows only when the manager enables it, the cached channel is not "xiaomi2", and
         // subscribeStatus is not "1".
-        if (MineManager.getInstance().isShowWechatPay()) {
-            if ("xiaomi2".equals(AppConfig2.cachedChannel) || "1".equals(subscribeStatus)) {
+        if (GrayControlManager.getInstance().isShowWechatPay()) {
+            if ("xiaomi2".equals(AppConfig.cachedChannel) || "1".equals(subscribeStatus)) {
                 wechatLayout.setVisibility(View.GONE);
             } else {
                 wechatLayout.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class PrivacyDialog extends Dialog {
     ClickableSpan userAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start2((Activity) context, "用户协议", Utils.getUserStatementUrl());
+            HelpActivity.start((Activity) context, "用户协议", Utils.getUserStatementUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
         }
     };
@@ -52,7 +52,7 @@ public class PrivacyDialog extends Dialog {
     ClickableSpan privacySpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start2((Activity) context, "隐私协议", Utils.getPrivacyUrl());
+            HelpActivity.start((Activity) context, "隐私协议", Utils.getPrivacyUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
         }
     };

@@ -104,7 +104,7 @@ public final class StatementDialog {
         ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                HelpActivity.start2(getContext(), getString(R.string.app_name) + getString(R.string.隐私政策),
+                HelpActivity.start(getContext(), getString(R.string.app_name) + getString(R.string.隐私政策),
                         Utils.getPrivacyUrl());
                 GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
             }
@@ -114,7 +114,7 @@ public final class StatementDialog {
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                HelpActivity.start2(getContext(), getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+                HelpActivity.start(getContext(), getString(R.string.用户服务条款), Utils.getUserStatementUrl());
                 GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
             }
         };

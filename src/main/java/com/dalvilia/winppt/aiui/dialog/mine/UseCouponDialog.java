@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.baseutils.utils.DateUtil;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.CouponManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.network.bean.mine.CouponInfo;
 import com.dalvilia.winppt.network.bean.mine.VipProducts;
 import com.dalvilia.winppt.network.interfaces.OnPayClickListener;
@@ -203,7 +203,7 @@ public class UseCouponDialog extends Dialog {
         // The remaining time is measured from now, not from the start time. For example, an end
         // time of 1000 checked at second 940 gives 60 s, passed on as 60000 ms.
         long remainingTime = Long.parseLong(couponInfo.getEndtime()) - currentTime;
-        countdownView.iiIlLlIIl(remainingTime * 1000);
+        countdownView.start(remainingTime * 1000);
 
         // 设置倒计时结束监听
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -227,23 +227,23 @@ public class UseCouponDialog extends Dialog {
         
         // 根据时间长度设置显示项
         if (duration < 60 * 60) { // 小于1小时
-            builder.IiIll丨Li(false)
-                   .IliI丨丨LIl(true)
-                   .i11Ll丨(true)
-                   .丨丨Ii1iII(true)
-                   .I丨i1l1丨ii(false);
+            builder.setShowDay(false)
+                   .setShowHour(true)
+                   .setShowMinute(true)
+                   .setShowSecond(true)
+                   .setShowMillisecond(false);
         } else if (duration < 24 * 60 * 60) { // 小于1天
-            builder.IiIll丨Li(false)
-                   .IliI丨丨LIl(true)
-                   .i11Ll丨(true)
-                   .丨丨Ii1iII(true)
-                   .I丨i1l1丨ii(false);
+            builder.setShowDay(false)
+                   .setShowHour(true)
+                   .setShowMinute(true)
+                   .setShowSecond(true)
+                   .setShowMillisecond(false);
         } else { // 大于等于1天
-            builder.IiIll丨Li(true)
-                   .IliI丨丨LIl(true)
-                   .i11Ll丨(true)
-                   .丨丨Ii1iII(true)
-                   .I丨i1l1丨ii(false);
+            builder.setShowDay(true)
+                   .setShowHour(true)
+                   .setShowMinute(true)
+                   .setShowSecond(true)
+                   .setShowMillisecond(false);
         }
 
         return builder.build();
@@ -254,12 +254,12 @@ public class UseCouponDialog extends Dialog {
      */
     private void initEndTime() {
         // This runs only when the coupon has no end time. It then fills in a start time of now and
-        // an end time of now plus the duration from CouponManager, both in seconds.
+        // an end time of now plus the duration from GrayControlManager, both in seconds.
         if (StringUtil.isEmpty(couponInfo.getEndtime())) {
             long startTime = System.currentTimeMillis() / 1000;
             couponInfo.setStarttime(String.valueOf(startTime));
 
-            int couponTime = CouponManager.getInstance().getCouponDuration();
+            int couponTime = GrayControlManager.getInstance().getCouponTime();
             long endTime = startTime + couponTime;
             couponInfo.setEndtime(String.valueOf(endTime));
 

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.baseutils.utils.DateUtil;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.manager.mine.CouponManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.network.bean.CouponInfos;
 import com.dalvilia.winppt.network.bean.mine.VipProducts;
 import com.dalvilia.winppt.network.interfaces.OnPayClickListener;
@@ -118,7 +118,7 @@ public class UseCouponDialog2 extends Dialog {
         // seconds.
         if (StringUtil.isEmpty(coupon.end_time)) {
             coupon.start_time = String.valueOf(System.currentTimeMillis() / 1000);
-            int useTime = CouponManager.getInstance().getCouponTime();
+            int useTime = GrayControlManager.getInstance().getCouponTime();
             // Example: start 1000 with a 600-second use time gives couponEnd 1600.
             long couponEnd = Long.parseLong(coupon.start_time) + useTime;
             coupon.end_time = couponEnd + "";
@@ -193,20 +193,20 @@ public class UseCouponDialog2 extends Dialog {
         // The first two bands set the same options and only the third band changes, so only
         // durations of a day or longer differ.
         if (duration < 3600) {
-            conf = conf.IiIll丨Li(false).IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            conf = conf.setShowDay(false).setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         } else if (duration < 3600 * 24) {
-            conf = conf.IiIll丨Li(false).IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            conf = conf.setShowDay(false).setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         } else {
-            conf = conf.IiIll丨Li(true).IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            conf = conf.setShowDay(true).setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         }
 
         DynamicConfig config = conf.build();

@@ -57,14 +57,14 @@ public class VipAgreementDialog extends Dialog {
         public void onClick(View widget) {
             // The cast needs an Activity context; any other Context passed to the constructor
             // throws here.
-            HelpActivity.start2((Activity) context, "续费协议", Utils.getAutoCostUrl());
+            HelpActivity.start((Activity) context, "续费协议", Utils.getAutoCostUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
         }
     };
     ClickableSpan  memberAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start2((Activity) context, "会员协议", Utils.getUserStatementUrl());
+            HelpActivity.start((Activity) context, "会员协议", Utils.getUserStatementUrl());
             GravityEngineAutoTrackHelper.trackViewOnClick(widget,"");
         }
     };

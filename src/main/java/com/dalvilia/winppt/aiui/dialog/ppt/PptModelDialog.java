@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.dialog.ppt;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -72,7 +72,7 @@ public class PptModelDialog extends Dialog implements ConsumeCallback {
         loadModels(useCacheValue);
     }
 
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // Tapping the item that is already selected does nothing, so no redundant redraws
@@ -169,7 +169,7 @@ public class PptModelDialog extends Dialog implements ConsumeCallback {
                         modelList.get(selectedPosition).setSelect(true);
                     }
                 }
-                adapter.setData(modelList);
+                adapter.setList(modelList);
                 adapter.setOnItemClickListener(itemClickListener);
                 adapter.setSelectedIndex(selectedPosition);
                 // recyclerView is null until onCreate. In that case onCreate attaches the adapter

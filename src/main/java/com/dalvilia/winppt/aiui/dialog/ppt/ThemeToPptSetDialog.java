@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.dialog.ppt;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -121,28 +121,28 @@ public class ThemeToPptSetDialog extends Dialog implements ConsumeCallback {
         });
     }
 
-    ItemClickListener sheetClickListener = new ItemClickListener() {
+    OnItemClickListener sheetClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectSheet(position);
         }
     };
 
-    ItemClickListener audienceClickListener = new ItemClickListener() {
+    OnItemClickListener audienceClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectAudience(position);
         }
     };
 
-    ItemClickListener sceneClickListener = new ItemClickListener() {
+    OnItemClickListener sceneClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectScene(position);
         }
     };
 
-    ItemClickListener languageClickListener = new ItemClickListener() {
+    OnItemClickListener languageClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectLanguage(position);
@@ -205,11 +205,11 @@ public class ThemeToPptSetDialog extends Dialog implements ConsumeCallback {
     }
 
     private void scrollAudienceDown() {
-        audienceScroll.IL丨L(130);
+        audienceScroll.fullScroll(130);
     }
 
     private void scrollSceneDown() {
-        sceneScroll.IL丨L(130);
+        sceneScroll.fullScroll(130);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.fragment.charge;
 
-import databinding.FragmentChargeBinding;
+import app.ui.binding.VipFragmentBinding;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -16,8 +16,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import cn.iwgang.countdownview.CountdownView;
@@ -25,10 +25,10 @@ import cn.iwgang.countdownview.DynamicConfig;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.dalvilia.winppt.AppConfig2;
+import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
-import com.dalvilia.winppt.aiui.adapter.mine.ChargeProductAdapter;
+import com.dalvilia.winppt.aiui.adapter.mine.VipProductAdapter;
 import com.dalvilia.winppt.aiui.dialog.mine.ConfirmDialog;
 import com.dalvilia.winppt.aiui.dialog.mine.EquityDialog;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.AppLogger;
+import DebugLogs.AppLogger;
 
-public class ChargeFragment extends LazyLoadFragment<FragmentChargeBinding> {
+public class ChargeFragment extends LazyLoadFragment<VipFragmentBinding> {
 
     private String money;
     private String originPrice;
@@ -73,7 +73,7 @@ public class ChargeFragment extends LazyLoadFragment<FragmentChargeBinding> {
     private String lifeProductId ;
     private String discount ;
     HashMap<String , String> priceToProductName = new HashMap<>();
-    private ChargeProductAdapter productAdapter;
+    private VipProductAdapter productAdapter;
     private int selectedPosition = 0 ;
     private EquityDialog tipDialog;
 
@@ -95,7 +95,7 @@ public class ChargeFragment extends LazyLoadFragment<FragmentChargeBinding> {
         }
 
         // The adapter is built even when products is empty, so the grid always has an adapter.
-        productAdapter = new ChargeProductAdapter(requireActivity());
+        productAdapter = new VipProductAdapter(requireActivity());
         productAdapter.setData(products);
         productAdapter.setOnItemClickListener((recyclerView, view, position) -> selectProduct(position));
 
@@ -373,15 +373,15 @@ public class ChargeFragment extends LazyLoadFragment<FragmentChargeBinding> {
         long dateDiff = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
         DynamicConfig config = null;
         if (dateDiff < 3600) {
-            config = new DynamicConfig.Builder().IiIll丨Li(false).IliI丨丨LIl(true).i11Ll丨(true).丨丨Ii1iII(true).I丨i1l1丨ii(false).liii1丨i丨i();
+            config = new DynamicConfig.Builder().setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false).build();
         } else if (dateDiff < 24 * 3600) {
-            config = new DynamicConfig.Builder().IiIll丨Li(false).IliI丨丨LIl(true).i11Ll丨(true).丨丨Ii1iII(true).I丨i1l1丨ii(false).liii1丨i丨i();
+            config = new DynamicConfig.Builder().setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false).build();
         } else {
-            config = new DynamicConfig.Builder().IiIll丨Li(true).IliI丨丨LIl(true).i11Ll丨(true).丨丨Ii1iII(true).I丨i1l1丨ii(false).liii1丨i丨i();
+            config = new DynamicConfig.Builder().setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false).build();
         }
         getBinding().couponTimeTv.dynamicShow(config);
         // The countdown view takes milliseconds, while countdownTime is in seconds.
-        getBinding().couponTimeTv.iiIlLlIIl(countdownTime * 1000);
+        getBinding().couponTimeTv.start(countdownTime * 1000);
         getBinding().couponTimeTv.setOnCountdownEndListener(cv -> onCountdownEnd(cv));
     }
 
@@ -407,8 +407,8 @@ public class ChargeFragment extends LazyLoadFragment<FragmentChargeBinding> {
         switch (rxBusState.eventType) {
             case "pay_vip_success":
                 // The channel is looked up only when it has not already been cached.
-                if (StringUtil.isEmpty(AppConfig2.cachedChannel)) {
-                    AppConfig2.cachedChannel = Utils.getAppChannel();
+                if (StringUtil.isEmpty(AppConfig.cachedChannel)) {
+                    AppConfig.cachedChannel = Utils.getAppChannel();
                 }
                 getBinding().couponCl.setVisibility(View.GONE);
                 couponPrice = "0";

@@ -21,7 +21,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
-import com.dalvilia.winppt.aiui.adapter.mine.MonthAdapter;
+import com.dalvilia.winppt.aiui.adapter.mine.VipProductAdapter;
 import com.dalvilia.winppt.aiui.dialog.mine.ConfirmDialog;
 import com.dalvilia.winppt.aiui.dialog.mine.EquityDialog;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.RxTag;
-import annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 /**
  * Lists VIP products in a three-column grid and sends the chosen product's payment details to the
@@ -47,7 +47,7 @@ import annotation.Subscribe;
 public class VipChargeFragment extends LazyLoadFragment<FuelBagFragmentBinding> {
 
     private List<VipProducts> productList = new ArrayList<>();
-    private MonthAdapter adapter;
+    private VipProductAdapter adapter;
     private EquityDialog dialog;
 
     private String money;
@@ -169,7 +169,7 @@ public class VipChargeFragment extends LazyLoadFragment<FuelBagFragmentBinding> 
 
     private void setupRecyclerView() {
 
-        adapter = new MonthAdapter(requireActivity(), R.layout.item_fuel_bag_default);
+        adapter = new VipProductAdapter(requireActivity(), R.layout.item_fuel_bag_default);
         adapter.setOnItemClickListener(new com.dalvilia.winppt.aiui.adapter.AdapterListeners.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
@@ -253,7 +253,7 @@ public class VipChargeFragment extends LazyLoadFragment<FuelBagFragmentBinding> 
     /**
      * Runs on the main thread because it touches the adapter and the views.
      */
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState state) {
         String event_type = state.eventType;
         switch (event_type) {

@@ -45,8 +45,8 @@ import com.dalvilia.winppt.utils.Utils;
 
 import java.util.Objects;
 
-import rxbus.RxTag;
-import rxbus.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 public class HomeFragment extends LazyLoadFragment<HomeFragmentBinding> {
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
@@ -273,7 +273,7 @@ public class HomeFragment extends LazyLoadFragment<HomeFragmentBinding> {
     }
 
     @Subscribe(tags = {
-            @RxTag(value = "refresh")}, thread = EventThread.MAIN_THREAD)
+            @Tag(value = "refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState state) {
         // Both payment success and a user-info refresh recheck VIP state; unlike initViews, a
         // non-VIP result here always shows the banner, even if the user closed it before.

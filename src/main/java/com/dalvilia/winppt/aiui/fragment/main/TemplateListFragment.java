@@ -2,7 +2,7 @@ package com.dalvilia.winppt.aiui.fragment.main;
 
 import app.ui.binding.TemplateFragmentBinding;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.dalvilia.winppt.aiui.adapter.PagerAdapter;
 import com.dalvilia.winppt.aiui.adapter.tools.LeftToolsAdapter;
 import com.dalvilia.winppt.aiui.adapter.tools.RightTemplateAdapter;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.ppt.PPTDataManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
@@ -37,12 +37,12 @@ import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.GsonUtils;
 import com.dalvilia.winppt.utils.SPUtils;
 
-import debuglogs.AppLogger;
+import DebugLogs.AppLogger;
 
-import rxannotation.RxTag;
-import rxannotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
-import refresh.RefreshLayoutView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
      *
      * @param refreshLayout
      */
-    private void onLoadMore(RefreshLayoutView refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNo is raised before the request and is read by the response handlers to tell a
         // load-more from a refresh.
         pageNo++;
@@ -151,8 +151,8 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
 
     private void setListeners() {
-        getBinding().srl.lII(this::onPullRefresh);
-        getBinding().srl.i1Iil(this::onLoadMore);
+        getBinding().srl.setOnRefreshListener(this::onPullRefresh);
+        getBinding().srl.setOnLoadMoreListener(this::onLoadMore);
 
         //================//
         // 搜索按钮的点击事件  //
@@ -215,7 +215,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
         // data with a copy of templates.
         if (null == this.templateAdapter) {
             this.templateAdapter = new RightTemplateAdapter();
-            this.templateAdapter.setOnItemClickListener(new ItemClickListener() {
+            this.templateAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // The position is checked against the adapter data before it is used to read
@@ -225,7 +225,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         intent.putExtra("key", templateItemBean);
                         // The preview URL always gets "0" appended, whichever template was tapped.
-                        intent.putExtra("PPTUrl", MineManager.getInstance().getPptPreviewUrl() + "0");
+                        intent.putExtra("PPTUrl", GrayControlManager.getInstance().getPptPreviewUrl() + "0");
                         intent.putExtra("MainIdea", templateItemBean.getFileName());
                         intent.putExtra("TemplateId", templateItemBean.getId());
                         intent.putExtra("TemplateCover", templateItemBean.getCover());
@@ -292,11 +292,11 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
             // pageNo 1 means a refresh or a first load; any larger page is a load-more, so only
             // that branch clears loading.
             if (this.f.pageNo == 1) {
-                f.getBinding().srl.LiLl1L(false);
+                f.getBinding().srl.finishRefresh(false);
                 f.updateEmptyViewOnUi();
             } else {
                 f.loading = false;
-                f.getBinding().srl.Li(false);
+                f.getBinding().srl.finishLoadMore(false);
             }
             // Category taps are accepted again only once a request has finished, whether it failed
             // or succeeded.
@@ -316,20 +316,20 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
             // first page leaves the list empty and shows the empty view.
             if (this.f.pageNo == 1) {
                 this.f.templates.clear();
-                f.getBinding().srl.LiLl1L(true);
+                f.getBinding().srl.finishRefresh(true);
                 f.updateEmptyViewOnUi();
             } else {
                 f.loading = false;
-                f.getBinding().srl.Li(true);
+                f.getBinding().srl.finishLoadMore(true);
             }
 
             if (response == null || response.getData() == null ||
                     response.getData().getRecord() == null || response.getData().getRecord().isEmpty()) {
                 // An empty later page does not touch the items already shown. It only resets
-                // loading and calls iLIiIllli on srl.
+                // loading and calls finishLoadMoreWithNoMoreData on srl.
                 if (f.pageNo != 1) {
                     f.loading = false;
-                    f.getBinding().srl.iLIiIllli();
+                    f.getBinding().srl.finishLoadMoreWithNoMoreData();
                 } else {
                     f.updateEmptyViewOnUi();
                 }
@@ -379,11 +379,11 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         private void handleFailure() {
             if (templateFragment.pageNo == 1) {
-                templateFragment.getBinding().srl.LiLl1L(false);
+                templateFragment.getBinding().srl.finishRefresh(false);
                 templateFragment.updateEmptyViewOnUi();
             } else {
                 templateFragment.loading = false;
-                templateFragment.getBinding().srl.Li(false);
+                templateFragment.getBinding().srl.finishLoadMore(false);
             }
             templateFragment.canHandleClick = true;
         }
@@ -401,11 +401,11 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
             BaseNetListBean<ListPptTemplateItemBean> response = GsonUtils.buildGson().fromJson(body, type);
             if (this.templateFragment.pageNo == 1) {
                 this.templateFragment.templates.clear();
-                templateFragment.getBinding().srl.LiLl1L(true);
+                templateFragment.getBinding().srl.finishRefresh(true);
                 templateFragment.updateEmptyViewOnUi();
             } else {
                 templateFragment.loading = false;
-                templateFragment.getBinding().srl.Li(true);
+                templateFragment.getBinding().srl.finishLoadMore(true);
             }
             if (response == null ||
                     response.getData() == null ||
@@ -414,7 +414,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
                 if (this.templateFragment.pageNo != 1) {
                     templateFragment.loading = false;
-                    templateFragment.getBinding().srl.iLIiIllli();
+                    templateFragment.getBinding().srl.finishLoadMoreWithNoMoreData();
                 } else {
                     templateFragment.updateEmptyViewOnUi();
                 }
@@ -445,7 +445,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
      *
      * @param refreshLayout 一个下拉刷新的框架
      */
-    private void onPullRefresh(RefreshLayoutView refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh reloads page 1 of whatever is selected, including the collection list
         // when selectedCategoryIndex is 0.
         this.pageNo = 1;
@@ -508,7 +508,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
      * Runs on the main thread for "refresh" events. Only the "refresh_collect_status" type is
      * handled. The template id arrives in accountId and the status in tradeNo.
      */
-    @Subscribe(tags = {@RxTag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState refresh) {
         if ("refresh_collect_status".equals(refresh.eventType)) {
             String templateId = refresh.getAccountId();

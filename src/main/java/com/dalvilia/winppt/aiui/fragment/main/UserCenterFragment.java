@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.fragment.main;
 
-import databinding.UserCenterBinding;
+import app.ui.binding.FragmentMineBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,14 +37,14 @@ import com.dalvilia.winppt.aiui.activity.mine.SetActivity;
 import com.dalvilia.winppt.aiui.activity.mine.UserInfoActivity;
 import com.dalvilia.winppt.aiui.activity.mine.WorksActivity;
 import com.dalvilia.winppt.aiui.adapter.mine.MineMenuAdapter;
-import com.dalvilia.winppt.aiui.dialog.mine.LoadingDialog;
+import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.winppt.aiui.fragment.BaseFragment;
 import com.dalvilia.winppt.manager.bean.BanInfo;
 import com.dalvilia.winppt.manager.mine.BanManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.ClipboardHelper;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
-import com.dalvilia.winppt.manager.mine.RemoteSettingsManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.pay.VipManager;
 import com.dalvilia.winppt.network.NetRequestUtil;
@@ -69,8 +69,8 @@ import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
 import DebugLogs.AppLogger;
 
-import rxbus.RxTag;
-import rxbus.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 /**
  * 我的
  */
-public class UserCenterFragment extends BaseFragment<UserCenterBinding> implements OnLoginProcessListener {
+public class UserCenterFragment extends BaseFragment<FragmentMineBinding> implements OnLoginProcessListener {
 
     private MineMenuAdapter menuAdapter = new MineMenuAdapter();
 
@@ -91,7 +91,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
 
     private boolean loginDialogShowing = false;
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog2 loadingDialog2;
 
     private TextBean userTextBean;
 
@@ -132,10 +132,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
                     // The dialog is created lazily and only once while non-null, so repeated show
                     // messages reuse one instance instead of stacking dialogs.
                     if (loadingDialog2 == null) {
-                        loadingDialog2 = new LoadingDialog(getActivity(), getString(R.string.登录中));
+                        loadingDialog2 = new LoadingDialog2(getActivity(), getString(R.string.登录中), null);
                         loadingDialog2.setCanceledOnTouchOutside(false);
                     }
-                    loadingDialog2.showDialog();
+                    loadingDialog2.show();
                     break;
                 case MSG_HIDE_LOGGING_DIALOG:
                     if (loadingDialog2 != null && loadingDialog2.isShowing()) {
@@ -189,10 +189,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
 
     private void setupMenuList() {
         // 设置数据源
-        menuAdapter.LIi(menuItems);
+        menuAdapter.setList(menuItems);
 
         // 设置点击事件
-        menuAdapter.setOnItemClickListener(new listener.ItemClickListener() {
+        menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean item = menuAdapter.getItem(position);
@@ -231,7 +231,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
                     case 4: // 联系客服
                         // When the remote setting is on, the service page opens without a login
                         // check. The login gate applies only when the setting is off.
-                        if (RemoteSettingsManager.getInstance().isCustomerServiceOn()) {
+                        if (GrayControlManager.getInstance().isCustomerServiceOn()) {
                             Utils.goService(0,requireActivity());
                             break;
                         }
@@ -276,7 +276,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
                             Utils.goLogin(requireActivity());
                             return;
                         }
-                        MakeMoneyActivity.start(requireActivity());
+                        MakeMoneyActivity.start3(requireActivity());
                         break;
                 }
             }
@@ -291,7 +291,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
         updateUserUi();
         checkBanStatus();
     }
-    @Subscribe(tags = {@RxTag("refresh"),}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh"),}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState refresh) {
         switch (refresh.eventType) {
             case "userinfo":
@@ -467,14 +467,14 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
         //检查推广状态
         loadPromotionStatus();
 
-        AppLogger.log("coins = " + UserInfoCache.getInstance().getCoins());
+        AppLogger.log("coins = " + UserInfoCache.getInstance().getNetCoins());
     }
 
     /**
      * 检查账号封禁状态
      */
     private void checkBanStatus() {
-        if (BanManager.getInstance().isBanEnabled()) {
+        if (BanManager.getInstance().hasBanMap()) {
             BanAccountRequest banAccountRequest = new BanAccountRequest();
             banAccountRequest.startRefresh(new BizCallBackListener() {
                 @Override
@@ -554,8 +554,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
             // 用户名称显示
             if (StringUtil.isNotEmpty(UserInfoCache.getInstance().name) && !UserInfoCache.getInstance().name.equals("null")) {
                 getBinding().nameTv.setText(UserInfoCache.getInstance().name);
-            } else if (StringUtil.isNotEmpty(UserInfoCache.getInstance().nickname)) {
-                getBinding().nameTv.setText(UserInfoCache.getInstance().nickname);
+            } else if (StringUtil.isNotEmpty(UserInfoCache.getInstance().name)) {
+                getBinding().nameTv.setText(UserInfoCache.getInstance().name);
             } else if(StringUtil.isNotEmpty(UserInfoCache.getInstance().telephone)){
                 getBinding().nameTv.setText(UserInfoCache.getInstance().telephone);
             }
@@ -565,7 +565,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
             getBinding().idTv.setText(String.format("ID：%s", UserInfoCache.getInstance().getUserCodeOrId()));
 
             // 检查封禁状态
-            if (BanManager.getInstance().isBanEnabled()) {
+            if (BanManager.getInstance().hasBanMap()) {
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserInfoCache.getInstance().userId);
                 if (banInfo != null) {
                     // 根据封禁状态更新标记和封禁提示
@@ -695,7 +695,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterBinding> implemen
                         // 用户在黑名单内，不显示
                         menuItems.remove(makeMoneyBean);
                     } else {
-                        String showTxy = RemoteSettingsManager.getInstance().getShowTxy(); // 是否要展示短视频赚钱特训营
+                        String showTxy = GrayControlManager.getInstance().getShowTxy(); // 是否要展示短视频赚钱特训营
 
                         if (TextUtils.equals(showTxy, "0")) {
                             // 不显示

@@ -70,7 +70,7 @@ public class WorksFragment extends LazyLoadFragment<WorksFragmentBinding> {
         navigator.setAdjustMode(true);
         BaseIndicatorAdapter adapter = new PptWorksIndicatorNavigator();
         adapter.setViewPager(getBinding().pager);
-        adapter.addTitles(tabTitles);
+        adapter.addTitleArray(tabTitles);
         navigator.setAdapter(adapter);
         getBinding().indicator.setNavigator(navigator);
         ViewPagerHelper.bind(getBinding().indicator, getBinding().pager);

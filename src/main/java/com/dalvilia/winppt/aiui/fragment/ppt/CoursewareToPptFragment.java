@@ -43,7 +43,7 @@ import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
 import com.dalvilia.winppt.widget.ChineseNumberEditText;
 
-import logger.LogUtil;
+import DebugLogs.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,7 +310,7 @@ public class CoursewareToPptFragment extends LazyLoadFragment<CoursewareToPptBin
         modelDialog.setListener(new PptModelDialog.ModelSelectListener() {
             @Override
             public void onModelSelected(PPTModelInfo item) {
-                LogUtil.d("选择模型："+item.name);
+                AppLogger.d("选择模型："+item.name);
                 postModelUpdate(item);
             }
         });
@@ -360,7 +360,7 @@ public class CoursewareToPptFragment extends LazyLoadFragment<CoursewareToPptBin
         }
         // The checks run in this order: login, then visitor binding, then membership. Each one
         // stops the submit on its own.
-        if (!UserInfoCache.getInstance().isLogin()) {
+        if (!UserInfoCache.getInstance().isLoggedIn()) {
             Utils.goLogin(requireActivity());
             return;
         }
@@ -394,7 +394,7 @@ public class CoursewareToPptFragment extends LazyLoadFragment<CoursewareToPptBin
 
         // Written after the inputs, so it overrides any input whose key is "period".
         map.put("period",projectType);
-        LogUtil.d(GsonUtils.beanToJson(map));
+        AppLogger.d(GsonUtils.beanToJson(map));
         Intent intent = new Intent(requireActivity(), PPTOutlineStreamActivity.class);
         intent.putExtra("CoursewareToPpt",map);
         intent.putExtra("IsInputAll",true);

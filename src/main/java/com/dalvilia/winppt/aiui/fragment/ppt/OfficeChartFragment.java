@@ -39,7 +39,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
 
     private void initAdapter() {
         adapter = new ChartsSubRVAdapter();
-        adapter.LIi(officeItems);
+        adapter.setList(officeItems);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The outer adapter field is used because the lambda parameter of the same name
             // shadows it.
@@ -93,10 +93,10 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         if (page == 1) {
             officeItems.clear();
             adapter.notifyDataSetChanged();
-            getBinding().refreshLayout.LiLl1L(true);
+            getBinding().refreshLayout.finishRefresh(true);
             this.updateEmptyView();
         } else {
-            getBinding().refreshLayout.Li(true);
+            getBinding().refreshLayout.finishLoadMore(true);
         }
 
         if (officeBean != null && officeBean.getData() != null && officeBean.getData().getList() != null && !officeBean.getData().getList().isEmpty()) {
@@ -109,7 +109,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         } else {
             // An empty later page ends paging; an empty first page only updates the empty view.
             if (page != 1) {
-                getBinding().refreshLayout.iLIiIllli();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 this.updateEmptyView();
             }
@@ -126,10 +126,10 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         }
         // Failure keeps the items already shown; only the empty view is re-evaluated on page 1.
         if (getPage() == 1) {
-            getBinding().refreshLayout.LiLl1L(false);
+            getBinding().refreshLayout.finishRefresh(false);
             this.updateEmptyView();
         } else {
-            getBinding().refreshLayout.Li(false);
+            getBinding().refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -143,8 +143,8 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
     }
 
     private void bindRefreshListeners() {
-        getBinding().refreshLayout.lII(refreshLayout -> onRefresh(refreshLayout));
-        getBinding().refreshLayout.i1Iil(refreshLayout -> onLoadMore(refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void updateEmptyView() {
@@ -165,7 +165,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         fetchPage(1);
     }
 
-    private void onRefresh(lu4e28Liii1LI.LiliIlll_2 refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         currentPage = 1;
         fetchPage(1);
     }
@@ -176,7 +176,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         }
     }
 
-    private void onLoadMore(lu4e28Liii1LI.LiliIlll_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The counter is advanced before the request and is not rolled back if that page fails.
         ++currentPage;
         fetchPage(currentPage);

@@ -27,8 +27,8 @@ import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.SPUtils;
 import com.dalvilia.winppt.utils.Utils;
 
-import rxbus.Subscribe;
-import rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 public class OutlineInputFragment extends LazyLoadFragment<OutlineToPptBinding> {
 

@@ -32,9 +32,10 @@ import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
 import com.dalvilia.winppt.aiui.dialog.DialogHelper;
 import com.dalvilia.winppt.aiui.fragment.BaseFragment;
-import com.dalvilia.winppt.manager.mine.AppConfig;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.ExportManager;
+import com.dalvilia.winppt.manager.mine.FileUploadHelper;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.network.bean.RecordData;
 import com.dalvilia.winppt.network.interfaces.OnItemsClickListener;
@@ -285,7 +286,7 @@ public class PPTPreviewFragment extends BaseFragment<PptWebviewFragmentBinding> 
                     RecordData recordData = new RecordData();
                     String fileName = FileUtil.getFileNameAndEx(savedFilePath);
                     recordData.setTxtFileName(fileName);
-                    ExportManager.getInstance(requireActivity()).export(ExportManager.ExportType.ExportToWX, recordData);
+                    ExportManager.getInstance(requireActivity()).export(FileUploadHelper.ExportType.ExportToWX, recordData);
                 } else {
                     showMessage(getString(R.string.保存成功_路径_) + savedFilePath);
                 }
@@ -294,7 +295,7 @@ public class PPTPreviewFragment extends BaseFragment<PptWebviewFragmentBinding> 
         getBinding().wv.addJavascriptInterface(blobDownloadBridge, "Android");
         getBinding().wv.addJavascriptInterface(new JsBridge(), "trans_obj");
         if (StringUtil.isEmpty(pptUrl)) {
-            pptUrl = AppConfig.getInstance().getPptPreviewUrl();
+            pptUrl = GrayControlManager.getInstance().getPptPreviewUrl();
         }
         AppLogger.log("mUrl = " + pptUrl);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getBinding().wv.getLayoutParams();
@@ -624,7 +625,7 @@ public class PPTPreviewFragment extends BaseFragment<PptWebviewFragmentBinding> 
                         RecordData recordData = new RecordData();
                         String fileName = FileUtil.getFileNameAndEx(absolutePath);
                         recordData.setTxtFileName(fileName);
-                        ExportManager.getInstance(requireActivity()).export(ExportManager.ExportType.ExportToWX, recordData);
+                        ExportManager.getInstance(requireActivity()).export(FileUploadHelper.ExportType.ExportToWX, recordData);
                     } else {
                         showMessage(getString(R.string.保存成功_路径_) + absolutePath);
                     }

@@ -21,8 +21,8 @@ import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.Utils;
 
-import rxbus.Subscribe;
-import rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Text-to-PPT input screen. Text is submitted only after it passes the empty check, the validity
@@ -68,7 +68,7 @@ public class PptInputFragment extends LazyLoadFragment<LongTextToPptBinding> {
         }
         // When not logged in, the user is sent to login and the text stays in the field for a
         // retry.
-        if(!UserInfoCache.getInstance().isLogin()){
+        if(!UserInfoCache.getInstance().isLoggedIn()){
             Utils.goLogin(requireActivity());
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +39,8 @@ import com.dalvilia.winppt.utils.StringUtil;
 import com.dalvilia.winppt.utils.Utils;
 import com.dalvilia.winppt.widget.SpaceItemDecoration;
 
-import listener.ItemClickListener;
-import logging.AppLogger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import DebugLogs.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public class PptLinkFragment extends LazyLoadFragment<LinkToPptFragmentBinding> 
     private Model2Adapter modelAdapter;
     private View popupView;
     private PopupWindow popupWindow;
-    ItemClickListener modelClickListener = new ItemClickListener() {
+    OnItemClickListener modelClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(@ILiLIlii_2 com.chad.library.adapter.base.iu4e28_2<?, ?> adapter, @ILiLIlii_2 View view, int position) {
+        public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectModel(position);
         }
     };

@@ -88,7 +88,7 @@ public class PptOfficeFragment extends LazyLoadFragment<ChartCenterBinding> {
         navigator.setSkimOver(true);
         MaterialSubIndicatorNavigator materialSubIndicatorNavigator = new MaterialSubIndicatorNavigator();
         materialSubIndicatorNavigator.setViewPager(getBinding().viewPager);
-        materialSubIndicatorNavigator.setTitleList(categoryNames);
+        materialSubIndicatorNavigator.addTitles(categoryNames);
 
         navigator.setAdapter(materialSubIndicatorNavigator);
         getBinding().magicIndicator.setNavigator(navigator);

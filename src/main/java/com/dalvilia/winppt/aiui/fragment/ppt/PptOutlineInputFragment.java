@@ -2,7 +2,7 @@ package com.dalvilia.winppt.aiui.fragment.ppt;
 
 import app.ui.binding.PromptToPptFragmentBinding;
 
-import log.AppLogger;
+import DebugLogs.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -15,7 +15,7 @@ import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
 import com.dalvilia.winppt.network.bean.TextBean;
 import com.dalvilia.winppt.widget.MyCommonNavigator;
 
-import debuglogs.AppLogger;
+import DebugLogs.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +68,15 @@ public class PptResultTabFragment extends LazyLoadFragment<SceneSortBinding> {
         navigator.setSkimOver(true);
         BaseIndicatorAdapter materialSubIndicatorNavigator = new HotSceneSortNavigator();
         materialSubIndicatorNavigator.setViewPager(getBinding().viewPager);
-        materialSubIndicatorNavigator.setTitles(titles);
+        materialSubIndicatorNavigator.addTitleArray(titles);
 
         navigator.setAdapter(materialSubIndicatorNavigator);
         getBinding().magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(getBinding().magicIndicator,  getBinding().viewPager);
         // The indicator is moved to the start index directly because bind only reports later page
         // changes.
-        getBinding().magicIndicator.l丨(mCurrentOptionIndex);
-        getBinding().viewPager.addOnPageChangeListener(new ViewPager.LiliIlll_2(){
+        getBinding().magicIndicator.onPageSelected(mCurrentOptionIndex);
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -134,7 +134,7 @@ public class PptResultTabFragment extends LazyLoadFragment<SceneSortBinding> {
                         fragment = new PptOutlineInputFragment();
                         break;
                     case "courseware":
-                        fragment = new PptCoursewareInputFragment();
+                        fragment = new CoursewareToPptFragment();
                         break;
                     default:
                         continue;

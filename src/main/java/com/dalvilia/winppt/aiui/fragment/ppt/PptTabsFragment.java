@@ -48,7 +48,7 @@ public class PptTabsFragment extends LazyLoadFragment<MaterialCenterBinding> {
         HashMap<String, Object> params = new HashMap<>();
         PPTDataManager.getInstance().fetchOfficeTypes(params, new PPTDataManager.OfficeTypeCallback() {
             @Override
-            public void onSuccess(OfficeTypeBean data) {
+            public void onSuccess3(OfficeTypeBean data) {
                 // A null result leaves the existing tabs untouched and only hides the progress
                 // bar.
                 if (data != null) {

@@ -1,10 +1,10 @@
 package com.dalvilia.winppt.aiui.fragment.ppt;
 
-import annotation.Subscribe;
-import annotation.Tag;
-import binding.PptTemplateBinding;
-import logging.Logger;
-import refresh.RefreshLayout;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import app.ui.binding.FragmentTemplateSubBinding;
+import DebugLogs.AppLogger;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import screen.ScreenUtils;
 
 import android.annotation.SuppressLint;
@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.LiLl1L_2;
+import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.winppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.winppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
-import com.dalvilia.winppt.manager.mine.ConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
 import com.dalvilia.winppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -43,7 +43,7 @@ import java.util.List;
  * templates) and the "CODE" argument picks a classify code (-1 = locally stored used templates).
  * Tapping an item either previews the template or picks it for generation.
  */
-public class PptTemplateFragment extends LazyLoadFragment<PptTemplateBinding> {
+public class PptTemplateFragment extends LazyLoadFragment<FragmentTemplateSubBinding> {
 
     private String outlineId, language;
 
@@ -261,10 +261,10 @@ public class PptTemplateFragment extends LazyLoadFragment<PptTemplateBinding> {
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ListPptTemplateItemBean entity = templateAdapter.getItem(position);
         // Without outline and content the template is only previewed; otherwise it is picked for the generation
-        if (LiLl1L_2.LliL(outlineId) && LiLl1L_2.LliL(content)) {
+        if (StringUtils.isEmpty(outlineId) && StringUtils.isEmpty(content)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("key", entity);
-            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
+            intent.putExtra("PPTUrl", GrayControlManager.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea", entity.getFileName());
             intent.putExtra("TemplateId", entity.getId());
             intent.putExtra("TemplateCover", entity.getCover());
@@ -312,15 +312,15 @@ public class PptTemplateFragment extends LazyLoadFragment<PptTemplateBinding> {
         if ("refresh_collect_status".equals(eventType)) {
             String id = refresh.getAccountId();
             String status = refresh.getTradeNo();
-            Logger.d("id = " + id);
-            Logger.d("tradeno = " + status);
+            AppLogger.d("id = " + id);
+            AppLogger.d("tradeno = " + status);
             if (templateAdapter == null) return;
-            int pos = templateAdapter.getPositionById(id);
+            int pos = templateAdapter.findPositionById(id);
             if (pos == -1) return;
 
             ListPptTemplateItemBean item = templateAdapter.getItem(pos);
-            Logger.d("status = " + GsonUtils.beanToJson(item));
-            Logger.d("mType = " + listType);
+            AppLogger.d("status = " + GsonUtils.beanToJson(item));
+            AppLogger.d("mType = " + listType);
             if (item != null) {
                 // Outside the collected list the item's status is updated in place, and the
                 // collected lists are told to reload. In the collected list the item is removed

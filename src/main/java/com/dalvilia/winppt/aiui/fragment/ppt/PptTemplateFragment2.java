@@ -2,7 +2,7 @@ package com.dalvilia.winppt.aiui.fragment.ppt;
 
 import app.ui.binding.TemplateSearchFragmentBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvilia.winppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.winppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
 import com.dalvilia.winppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -183,14 +183,14 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
         }
     }
 
-    private void initContent() {
+    private void initRecyclerContent() {
         initRecycler();
     }
 
     private void openPreview(@NonNull ListPptTemplateItemBean item) {
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
         // The preview URL always ends in "0", whatever item is opened.
-        intent.putExtra("PPTUrl", MineManager.getInstance().getPptPreviewUrl() + "0");
+        intent.putExtra("PPTUrl", GrayControlManager.getInstance().getPptPreviewUrl() + "0");
         intent.putExtra("MainIdea", item.getFileName());
         intent.putExtra("TemplateId", item.getId());
         intent.putExtra("TemplateName", item.getFileName());
@@ -239,6 +239,6 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
     protected void loadData() {
         // The recycler is built here, and loadData runs separately from initViews, where the
         // refresh listeners are bound.
-        initContent();
+        initRecyclerContent();
     }
 }

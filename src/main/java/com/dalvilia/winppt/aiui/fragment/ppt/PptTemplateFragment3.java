@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.fragment.ppt;
 
-import databinding.PptTemplate3Binding;
+import app.ui.binding.FragmentTemplateCenterBinding;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * Template tabs where page 0 is always the local "全部" (all) page, followed by the server
  * categories.
  */
-public class PptTemplateFragment3 extends LazyLoadFragment<PptTemplate3Binding> {
+public class PptTemplateFragment3 extends LazyLoadFragment<FragmentTemplateCenterBinding> {
     public static final int TAB_DEFAULT = 0;
     /**
      * This has the same value as TAB_DEFAULT. It is passed both as the tab argument and as the
@@ -145,7 +145,7 @@ public class PptTemplateFragment3 extends LazyLoadFragment<PptTemplate3Binding> 
         navigator.setSkimOver(true);
         TempSubIndicatorNavigator materialSubIndicatorNavigator = new TempSubIndicatorNavigator();
         materialSubIndicatorNavigator.setViewPager(getBinding().viewPager);
-        materialSubIndicatorNavigator.setTitleList(categoryNames);
+        materialSubIndicatorNavigator.addTitles(categoryNames);
 
         navigator.setAdapter(materialSubIndicatorNavigator);
         getBinding().indicator.setNavigator(navigator);

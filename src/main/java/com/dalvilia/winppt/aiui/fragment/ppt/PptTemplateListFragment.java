@@ -19,8 +19,8 @@ import com.dalvilia.winppt.network.bean.ppt.OfficeBean;
 import com.dalvilia.winppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.winppt.utils.GsonUtils;
 
-import listener.ItemClickListener;
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
     private void initAdapter() {
         adapter = new MaterialSubRVAdapter();
         adapter.setNewData(items);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
 

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.fragment.ppt;
 
-import databinding.FragmentPptUploadBinding;
+import app.ui.binding.FragmentDocumentToPptBinding;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,7 +30,6 @@ import com.dalvilia.winppt.manager.mine.FileUploadManager;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
-import com.dalvilia.winppt.manager.mine.UserStateManager;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.Mp3Info;
 import com.dalvilia.winppt.network.bean.ppt.IllegalBean;
@@ -50,10 +49,10 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import contracts.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import eventbus.RxSubscribe;
-import eventbus.RxTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import formatter.FileSizeFormatter;
 
@@ -64,13 +63,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import logger.AppLogger;
+import DebugLogs.AppLogger;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PptUploadFragment extends LazyLoadFragment<FragmentPptUploadBinding> {
+public class PptUploadFragment extends LazyLoadFragment<FragmentDocumentToPptBinding> {
     private Mp3Info fileInfo;
     private static final long CLICK_INTERVAL_MS = 1000L;
     private long lastClickTime = 0;
@@ -82,17 +81,17 @@ public class PptUploadFragment extends LazyLoadFragment<FragmentPptUploadBinding
     private int selectedType = -1;
     private ActivityResultLauncher<Intent> filePickerLauncher;
 
-    @RxSubscribe(tags = @RxTag("refresh"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(ResultEvent event) {
         String data = event.getResultData();
         // 直接处理 String data
         if (!TextUtils.isEmpty(data) && callerType.equals(event.getCallerType())){
-            UserStateManager.getInstance();
+            UserInfoCache.getInstance();
             handleUploadedResult(data);
         }
     }
 
-    @RxSubscribe(tags = @RxTag("refresh"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState state) {
         // Only position 0 of this event clears the selection and restores the add-file view.
         if(state.eventType.equals("CLOSE_FILE_SELECTED")){
@@ -332,7 +331,7 @@ public class PptUploadFragment extends LazyLoadFragment<FragmentPptUploadBinding
 
     private void generateOutline(String url) {
         String fileNameAndEx = FileUtil.getFileNameAndEx(url);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("content", "< file>" + fileNameAndEx + "< /file><url>" + url + "</url>");
         PPTManager.getInstance().preCheckFile(map, new OnPPTListener() {
             @Override
@@ -490,7 +489,7 @@ public class PptUploadFragment extends LazyLoadFragment<FragmentPptUploadBinding
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始ID
         req.path = "pages_my/appUpload/appUpload";//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         // 设置标识并发起跳转请求
         SPUtils.put("CALLER_TYPE", callerType);
         wxApi.sendReq(req);
@@ -516,7 +515,7 @@ public class PptUploadFragment extends LazyLoadFragment<FragmentPptUploadBinding
         // The Activity Result API requires the launcher to be registered here, before the fragment
         // is started. Registering it later at click time would throw.
         filePickerLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

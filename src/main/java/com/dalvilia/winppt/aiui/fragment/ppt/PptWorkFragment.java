@@ -2,15 +2,15 @@ package com.dalvilia.winppt.aiui.fragment.ppt;
 
 import app.ui.binding.PptWorksBinding;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import listener.OnAdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import anim.DialogAnimStyles;
-import eventbus.Subscribe;
-import eventbus.Tag;
-import refreshlayout.RefreshView;
-import request.RequestCall;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import okhttp3.sse.EventSource;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -40,7 +40,7 @@ import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.winppt.aiui.fragment.LazyLoadFragment;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
-import com.dalvilia.winppt.manager.mine.UrlConfigManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.ppt.PPTManager;
 import com.dalvilia.winppt.network.bean.BaseNetListBean;
@@ -110,7 +110,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
      * Holds only the most recent edit or export call, so onDestroy and the loading dialog's cancel
      * button cancel that call and no earlier one.
      */
-    private RequestCall requestCall;
+    private EventSource requestCall;
 
     /**
      * Shared callback for delete and rename requests sent by modifyWork.
@@ -256,7 +256,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
 
     private void setupAdapter() {
         workAdapter = new PptWorkAdapter(R.layout.adapter_ppt_work);
-        workAdapter.setOnItemChildClickListener(new OnAdapterItemClickListener() {
+        workAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Saved before the stage checks, so a tap on an item that is still generating
@@ -279,7 +279,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                 }
             }
         });
-        workAdapter.setOnItemClickListener(new ItemClickListener() {
+        workAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PPTWorkItemBean item = workAdapter.getItem(position);
@@ -293,7 +293,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
 
                         Intent flutterIntent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         flutterIntent.putExtra("MainIdea", item.getPptName());
-                        String ip = UrlConfigManager.getInstance().getPptPreviewUrl();
+                        String ip = GrayControlManager.getInstance().getPptPreviewUrl();
                         // The preview URL is the configured prefix followed by "2".
                         String url = ip + "2";
                         flutterIntent.putExtra("PPTUrl", url);
@@ -323,7 +323,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                     } else {
                         Intent flutterIntent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         flutterIntent.putExtra("MainIdea", item.getPptName());
-                        String ip = UrlConfigManager.getInstance().getPptPreviewUrl();
+                        String ip = GrayControlManager.getInstance().getPptPreviewUrl();
                         String url = ip + "2";
                         flutterIntent.putExtra("PPTUrl", url);
                         flutterIntent.putExtra("OutlineId", item.getOutlineId());
@@ -356,12 +356,12 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
         });
     }
 
-    private void onRefreshFirstPage(RefreshView refreshLayout) {
+    private void onRefreshFirstPage(RefreshLayout refreshLayout) {
         currentPage = 1;
         loadWorks(currentPage);
     }
 
-    private void onLoadMore(RefreshView refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Go past page 1 only if something is already loaded. An empty first page ends load-more
         // at once. currentPage is raised before the request and is not rolled back if the request
         // fails.
@@ -716,7 +716,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                         @Override
                         public void onDownloadSuccess(File file) {
                             addToMediaStore(file);
-                            showSuccessMessage(getString(R.string.保存成功_路径_) + file.getAbsolutePath());
+                            showMessage(getString(R.string.保存成功_路径_) + file.getAbsolutePath());
                         }
                     });
                 } else {
@@ -772,7 +772,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
         params.put("traceId", item.getTraceId());
         params.put("userId", UserInfoCache.getInstance().userId);
         params.put("taskId", item.getTaskId());
-        PPTManager.getInstance().submitRemark(params, new OnPPTListener() {
+        PPTManager.getInstance().generateRemark(params, new OnPPTListener() {
             @Override
             public void onFailed() {
                 showMessage("请求失败");
@@ -872,7 +872,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
             @Override
             public void onDownloadSuccess(File file) {
                 addToMediaStore(file);
-                showSuccessMessage(getString(R.string.保存成功_路径_) + file.getAbsolutePath());
+                showMessage(getString(R.string.保存成功_路径_) + file.getAbsolutePath());
             }
         });
     }

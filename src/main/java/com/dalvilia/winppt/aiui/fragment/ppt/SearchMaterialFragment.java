@@ -18,7 +18,7 @@ import com.dalvilia.winppt.network.bean.ppt.OfficeBean;
 import com.dalvilia.winppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.winppt.utils.GsonUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class SearchMaterialFragment extends LazyLoadFragment<TemplateSearchFragm
 
     private void setupRecycler() {
         materialAdapter = new MaterialSubRVAdapter();
-        materialAdapter.LIi(officeList);
+        materialAdapter.setList(officeList);
         materialAdapter.setOnItemClickListener((adapter, view, position) -> onOfficeItemClick(adapter, view, position));
         getBinding().recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         getBinding().recycler.setAdapter(materialAdapter);

@@ -36,8 +36,8 @@ import com.dalvilia.winppt.utils.UmengUtil;
 import com.dalvilia.winppt.utils.Utils;
 
 import DebugLogs.AppLogger;
-import formatting.FileSizeFormatter;
-import contracts.PickDocumentContract;
+import formatter.FileSizeFormatter;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -65,7 +65,7 @@ public class UploadDocFragment extends LazyLoadFragment<FragmentPaperToPptBindin
 
         // 初始化文件选择结果回调
         filePickerLauncher = registerForActivityResult(
-                new PickDocumentContract.GetContentContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.network.bean.ppt;
 
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.utils.FileUtil;
 import com.dalvilia.winppt.utils.SPUtils;
 import com.dalvilia.winppt.utils.StringUtil;
@@ -117,7 +117,7 @@ public class ListPptTemplateItemBean implements Serializable {
             if (StringUtil.isEmpty(string)) {
                 // Without a stored link the base URL plus cover is returned but not cached, so
                 // coverLink stays as it was.
-                return MineManager.getInstance().getPptBaseUrl() + this.getCover();
+                return GrayControlManager.getInstance().getPptBaseUrl() + this.getCover();
             } else {
                 // The built URL is written back into coverLink, so later calls see "http" in it
                 // and return it as is.
@@ -129,7 +129,7 @@ public class ListPptTemplateItemBean implements Serializable {
     public String getFileLink(){
         String string = (String) SPUtils.get("PPT_LINK", "");
         if (StringUtil.isEmpty(string)) {
-            return MineManager.getInstance().getPptBaseUrl() + "view_" + this.getFileName();
+            return GrayControlManager.getInstance().getPptBaseUrl() + "view_" + this.getFileName();
         } else {
             return string + "templates/"+ id +"/view_"+ getFileName();
         }

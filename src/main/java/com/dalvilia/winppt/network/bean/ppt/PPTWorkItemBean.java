@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.network.bean.ppt;
 
-import com.dalvilia.winppt.manager.mine.MineManager;
+import com.dalvilia.winppt.manager.mine.GrayControlManager;
 import com.dalvilia.winppt.utils.SPUtils;
 import com.dalvilia.winppt.utils.StringUtil;
 
@@ -90,7 +90,7 @@ public class PPTWorkItemBean {
             String string = (String) SPUtils.get("PPT_LINK_WORK", "");
             if (StringUtil.isEmpty(string)) {
                 // Not cached; with no stored link every call rebuilds base URL plus coverLink.
-                return MineManager.getInstance().getPptBaseUrl() + this.getCoverLink();
+                return GrayControlManager.getInstance().getPptBaseUrl() + this.getCoverLink();
             } else {
                 this.coverLink =string + "templates/"+ this.getTemplateId() +"/images/"+ this.getCoverLink();
             }

@@ -1,12 +1,12 @@
 package com.dalvilia.winppt.network.interfaces.ppt;
 
-import stream.RequestCall;
+import okhttp3.sse.EventSource;
 
 public interface OnPPTListener {
     void onSuccess(String result);
 
     void onFailed();
-    default void onSuccess(RequestCall call, String fromProductCode, String result) {
+    default void onSuccess(EventSource call, String fromProductCode, String result) {
         onSuccess(result);
     }
 }

@@ -1,12 +1,12 @@
 package com.dalvilia.winppt.network.interfaces.ppt;
 
-import stream.RequestCall;
+import okhttp3.sse.EventSource;
 
 public interface OnPPTStreamChatListener {
     void onFailed();
     void onClose();
 
-    void onSuccess(RequestCall call, String fromProductCode, String result);
+    void onSuccess(EventSource call, String fromProductCode, String result);
 
     default void onClear(){}
 }

@@ -1,13 +1,13 @@
 package com.dalvilia.winppt.network.interfaces.tools;
 
-import stream.RequestCall;
+import okhttp3.sse.EventSource;
 
 public interface OnToolsListener {
     void onSuccess(String result);
     void onFailed();
     default void onClose() {
     }
-    default void onSuccess(RequestCall call, String fromProductCode, String result) {
+    default void onSuccess(EventSource call, String fromProductCode, String result) {
         onSuccess(result);
     }
 }

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Upload attached to a form field's state ({@code app.form.FormState}).
+ */
+public class UploadInfo {
+}
