@@ -221,14 +221,14 @@ public final class StandInServer {
         }
     }
 
-    /** The files received by upload: id, name, type, size, owner. */
+    /** The files received by upload (ExportManager: multipart POST to /biz/upload): id, name, type, size, owner, url. */
     public List<Map<String, Object>> uploads() {
         synchronized (state.lock) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (StoredFile f : state.files.values()) {
-                if ("upload".equals(f.owner) || f.type.startsWith("upload:")) {
+                if (f.type.startsWith("upload:")) {
                     out.add(Commands.map("id", f.id, "name", f.name, "type", f.type.substring(f.type.indexOf(':') + 1),
-                            "size", f.bytes.length, "url", commands.fileUrl(f)));
+                            "size", f.bytes.length, "owner", f.owner, "url", commands.fileUrl(f)));
                 }
             }
             return out;
@@ -448,13 +448,13 @@ public final class StandInServer {
             name = full.replaceAll("\\?.*$", "").replaceAll("^.*/", "");
         }
         if (file == null || file.length == 0) {
-            send(ex, 400, "application/json; charset=utf-8", gson.toJson(Commands.map("code", 400, "status", "1", "msg", "no file")));
+            send(ex, 400, "application/json; charset=utf-8", gson.toJson(Commands.map("code", "400", "status", "1", "msg", "\u6ca1\u6709\u6587\u4ef6")));
             return;
         }
         String kind = fields.getOrDefault("type", fields.getOrDefault("exportType", param(q, "type")));
-        StoredFile f = state.store(name, mime(name), file, "upload:" + kind, "upload");
+        StoredFile f = state.store(name, mime(name), file, "upload:" + kind, fields.getOrDefault("userid", ""));
         String link = commands.fileUrl(f);
-        send(ex, 200, "application/json; charset=utf-8", gson.toJson(Commands.map("code", 0, "status", "0", "msg", "success",
+        send(ex, 200, "application/json; charset=utf-8", gson.toJson(Commands.map("code", "0", "status", "0", "msg", "",
                 "url", link, "data", Commands.map("url", link, "fileUrl", link, "id", f.id))));
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import com.dalvilia.baseutils.widget.GridViewForScrollView;
 
 import com.dalvilia.winppt.R;
 
@@ -35,7 +35,7 @@ public final class ReportDetailsBinding implements ViewBinding {
   public final EditText descriptionEdit;
 
   @NonNull
-  public final RecyclerView imageRecycler;
+  public final GridViewForScrollView imageRecycler;
 
   @NonNull
   public final ImageView addImageButton;
@@ -65,7 +65,7 @@ public final class ReportDetailsBinding implements ViewBinding {
       @NonNull CommonTitleBinding4 includeTitle,
       @NonNull TextView descTitleTv,
       @NonNull EditText descriptionEdit,
-      @NonNull RecyclerView imageRecycler,
+      @NonNull GridViewForScrollView imageRecycler,
       @NonNull ImageView addImageButton,
       @NonNull EditText contactEdit,
       @NonNull TextView submitButton) {
@@ -110,7 +110,7 @@ public final class ReportDetailsBinding implements ViewBinding {
       }
 
       id = R.ViewId.m_pic_gv;
-      RecyclerView imageRecycler = ViewFinder.findDescendant(rootView, id);
+      GridViewForScrollView imageRecycler = ViewFinder.findDescendant(rootView, id);
       if (imageRecycler == null) {
         break missingId;
       }

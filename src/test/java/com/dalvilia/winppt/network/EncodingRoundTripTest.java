@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.dalvilia.winppt.network.rxhttp.CatEncryptionUtil;
+import com.dalvilia.winppt.network.rxhttp.DataEncryptInterceptor;
 import com.dalvilia.winppt.network.rxhttp.DataEncryptInterceptorV9;
+import com.dalvilia.winppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.winppt.utils.Base64DES;
 
 import org.json.JSONObject;
@@ -60,6 +62,38 @@ public class EncodingRoundTripTest {
     }
 
     @Test
+    public void defaultClientEncryptsWithBase64DesKeyedByCommand() throws Exception {
+        String body = "{\"cmd\":\"GrayControl\",\"param\":{},\"base\":{\"df\":\"vivo\"}}";
+        String answer = "{\"status\":\"0\",\"descinfo\":\"\",\"isMarkdown\":\"0\",\"BanNum\":\"3\"}";
+        AtomicReference<String> received = new AtomicReference<>();
+        String seen = send(new DataEncryptInterceptor(), server(received, Base64DES.encrypt(answer, "1145")),
+                RxHttpUtils.baseUrl + "/ppt/api.php?c=1145&v=3.0&a=andwnppt&t=1700000000", body);
+
+        assertNotEquals(body, received.get());
+        assertEquals(body, Base64DES.decrypt(received.get(), "1145"));
+        // The key is the command: another command cannot read it.
+        assertNotEquals(body, Base64DES.decrypt(received.get(), "1041"));
+        assertEquals(answer, seen);
+    }
+
+    @Test
+    public void streamHostUsesTheSecondEncodingAndDecryptsOnlyTheDataOfTheExtractAnswer() throws Exception {
+        String body = "{\"cmd\":\"fetchArticle\",\"param\":{\"url\":\"https://example.org/a\"}}";
+        String data = "{\"title\":\"T\",\"content\":\"C\"}";
+        String answer = "{\"code\":\"200\",\"message\":\"\",\"data\":\"" + Base64DES.encrypt2(data, "1100") + "\"}";
+        AtomicReference<String> received = new AtomicReference<>();
+        String seen = send(new DataEncryptInterceptor(), server(received, answer),
+                RxHttpUtils.streamUrl + "/tools/api/c=1100&v=3.0&t=1700000000&a=andwnppt", body);
+
+        assertEquals(body, Base64DES.decrypt2(received.get(), "1100"));
+        assertNotEquals(body, Base64DES.decrypt(received.get(), "1100"));
+        JSONObject result = new JSONObject(seen);
+        assertEquals("200", result.getString("code"));
+        assertEquals("T", result.getJSONObject("data").getString("title"));
+        assertEquals("C", result.getJSONObject("data").getString("content"));
+    }
+
+    @Test
     public void localChargeFileRoundTrips() {
         String charges = "[{\"productid\":\"vip.month\",\"price\":\"19.9\"}]";
         String stored = Base64DES.encrypt(charges, "charge");
@@ -75,7 +109,7 @@ public class EncodingRoundTripTest {
         AtomicReference<String> received = new AtomicReference<>();
         String answer = "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"guestid\":\"g1\"}}";
         String seen = send(new DataEncryptInterceptorV9(), server(received, answer),
-                "https://biz.service-one.example/biz/base/api/c=10008&v=9.1&a=andwnppt&t=1700000000", body);
+                RxHttpUtils.bizUrl + "/biz/base/api/c=10008&v=9.1&a=andwnppt&t=1700000000", body);
 
         assertEquals(body, CatEncryptionUtil.decrypt(received.get(), "10008", "andwnppt", "1700000000"));
         // The same body with another time is another cipher text.

@@ -96,7 +96,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
      */
     private void initFormatList() {
         formatAdapter = new FormatAdapter();
-        formatAdapter.setFormats(ToolsDataManager.getInstance().getDocFormats());
+        formatAdapter.setList(ToolsDataManager.getInstance().getDocFormats());
         formatAdapter.setSelectedPosition(0);
         formatAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) -> {
             formatAdapter.selectItem(position);

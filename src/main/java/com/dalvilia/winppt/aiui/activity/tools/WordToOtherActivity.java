@@ -188,7 +188,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
 
     private void setupFormatList() {
         formatAdapter = new FormatAdapter();
-        formatAdapter.setData(ToolsDataManager.getInstance().getPdfFormats());
+        formatAdapter.setList(ToolsDataManager.getInstance().getPdfFormats());
         formatAdapter.setSelectedPosition(selectedIndex);
         formatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -240,7 +240,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
             getBinding().rightRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
         ArrayList<ListPptTemplateItemBean> list = new ArrayList<>(this.templates);
-        this.templateAdapter.setData(list);
+        this.templateAdapter.setList(list);
         this.templateAdapter.notifyDataSetChanged();
     }
 
@@ -345,7 +345,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 f.templates.addAll(templates);
                 // Page 1 gives the adapter the templates list itself, so later pages appended to
                 // templates show up through notifyItemRangeInserted without another setData.
-                f.templateAdapter.setData(f.templates);
+                f.templateAdapter.setList(f.templates);
                 f.templateAdapter.notifyDataSetChanged();
             } else {
                 // The insert position is the size before appending. For example, with 20 items
@@ -428,7 +428,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 ArrayList<ListPptTemplateItemBean> templates = new ArrayList<>(response.getData().getRecord());
                 this.templateFragment.templates.clear();
                 this.templateFragment.templates.addAll(templates);
-                templateFragment.templateAdapter.setData(this.templateFragment.templates);
+                templateFragment.templateAdapter.setList(this.templateFragment.templates);
                 templateFragment.templateAdapter.notifyDataSetChanged();
             } else {
                 int index = this.templateFragment.templates.size();
@@ -522,7 +522,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                     // On the collection tab the changed item is updated in place before the list
                     // is reloaded.
                     if (selectedCategoryIndex == 0) {
-                        templateAdapter.updateItem(item);
+                        templateAdapter.setData(index, item);
                     }
                     if (templates.isEmpty()) {
                         getBinding().emptyWork.getRoot().setVisibility(View.VISIBLE);
