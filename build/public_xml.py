@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: pins each resource that src/main/res defines to the id
-that the hand-written R.java gives it, so that aapt2 keeps the code's numeric ids.
+that the hand-written R classes give it (the app's R.java and com/dalvilia/baseutils/R.java, which
+share one resource table), so that aapt2 keeps the code's numeric ids.
 
 An R field whose name is not a valid resource name (the Chinese string names) stands in the
 resources as <type>_<id in hex>, e.g. string_7f1102f7. Every R.ViewId is pinned as an id.
@@ -11,7 +12,7 @@ import re
 import xml.etree.ElementTree as ET
 
 RES = 'src/main/res'
-R_JAVA = 'src/main/java/com/dalvilia/winppt/R.java'
+R_JAVAS = ('src/main/java/com/dalvilia/winppt/R.java', 'src/main/java/com/dalvilia/baseutils/R.java')
 FILE_TYPES = ('anim', 'animator', 'color', 'drawable', 'font', 'layout', 'menu', 'mipmap', 'raw', 'xml')
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'integer': 'integer',
               'bool': 'bool', 'array': 'array', 'string-array': 'array', 'integer-array': 'array',
@@ -23,17 +24,19 @@ def resource_name(rtype, name, rid):
 
 
 def r_fields():
-    fields, cls = [], None
-    for line in open(R_JAVA, encoding='utf-8'):
-        m = re.match(r'\s*public static (?:final )?class (\w+)', line)
-        if m:
-            cls = 'id' if m.group(1) == 'ViewId' else m.group(1)
-            continue
-        m = re.match(r'\s*public static int (\S+?)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
-        if m and cls not in (None, 'styleable'):
-            rid = int(m.group(2), 0)
-            fields.append((cls, resource_name(cls, m.group(1), rid), rid))
-    return fields
+    fields = {}
+    for r_java in R_JAVAS:
+        cls = None
+        for line in open(r_java, encoding='utf-8'):
+            m = re.match(r'\s*public static (?:final )?class (\w+)', line)
+            if m:
+                cls = 'id' if m.group(1) == 'ViewId' else m.group(1)
+                continue
+            m = re.match(r'\s*public static int (\S+?)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
+            if m and cls not in (None, 'styleable'):
+                rid = int(m.group(2), 0)
+                fields[(cls, resource_name(cls, m.group(1), rid))] = rid
+    return [(rtype, name, rid) for (rtype, name), rid in fields.items()]
 
 
 def defined():

@@ -125,6 +125,7 @@ final class Content {
         Map<String, Object> root = node(fallbackTitle == null ? "" : fallbackTitle, 1);
         Map<String, Object>[] last = newPath(root);
         int heading = 1;
+        int item = 0;
         for (String raw : md.replace("\r", "").split("\n")) {
             String line = raw.trim();
             if (line.isEmpty()) {
@@ -144,9 +145,14 @@ final class Content {
             } else if (num.matches()) {
                 level = Math.min(4, heading + num.group(1).split("\\.").length);
                 line = num.group(3);
+            } else if (((String) root.get("title")).isEmpty() && children(root).isEmpty()) {
+                root.put("title", line);
+                continue;
             } else {
-                level = Math.min(4, heading + 1);
+                // Body text under a list item is that item's content, one level below it.
+                level = Math.min(5, item > 0 ? item + 1 : heading + 1);
             }
+            item = h.matches() ? 0 : level;
             if (level == 1) {
                 if (((String) root.get("title")).isEmpty() || children(root).isEmpty()) {
                     root.put("title", line);
@@ -173,6 +179,19 @@ final class Content {
             root.put("title", children(root).isEmpty() ? "\u5927\u7eb2" : (String) children(root).get(0).get("title"));
         }
         return root;
+    }
+
+    /** The full-text form of an outline: each point of a page gets its text as a child of its own. */
+    static Map<String, Object> deepen(Map<String, Object> n) {
+        for (Map<String, Object> c : children(n)) {
+            if ((Integer) c.get("level") == 4 && children(c).isEmpty()) {
+                children(c).add(node((String) c.get("title"), 5));
+                c.put("title", clip((String) c.get("title"), 16));
+            } else {
+                deepen(c);
+            }
+        }
+        return n;
     }
 
     @SuppressWarnings("unchecked")

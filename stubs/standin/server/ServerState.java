@@ -38,6 +38,9 @@ final class ServerState {
         boolean vip;
         long vipEnd;
         double points;
+        /** Free and fuel-bag points beside the bought ones: listed by 10006 (remainingfree, oil) only. */
+        double freePoints;
+        double oilPoints;
         int freeUses;
         boolean banned;
         final List<Map<String, Object>> records = new ArrayList<>();
@@ -101,6 +104,8 @@ final class ServerState {
     final List<Map<String, Object>> products = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<String> scanLogins = new ArrayList<>();
+    /** The commands received, oldest first: channel, c, the request's param object as JSON text, userid. */
+    final List<Map<String, Object>> requests = new ArrayList<>();
     final List<String> sensitiveWords = new ArrayList<>();
     /** How long a submitted PPT task or speech script stays "running", in milliseconds. */
     long taskMillis = 1000;
@@ -122,6 +127,7 @@ final class ServerState {
             vipCodes.clear();
             feedback.clear();
             scanLogins.clear();
+            requests.clear();
             settings.clear();
             settings.put("trialTimes", "3");
             settings.put("newversioncode", "0");
@@ -162,15 +168,15 @@ final class ServerState {
                 }
             }
             products.clear();
-            addProduct("101", "vip.month", "\u6708\u5ea6\u4f1a\u5458", "30", "38", 1, 300);
-            addProduct("101", "vip.year", "\u5e74\u5ea6\u4f1a\u5458", "198", "298", 12, 3000);
-            addProduct("101", "vip.life", "\u7ec8\u8eab\u4f1a\u5458", "398", "598", 1200, 6000);
-            addProduct("103", "points.1000", "1000\u79ef\u5206", "19.9", "29.9", 0, 1000);
-            addProduct("103", "points.3000", "3000\u79ef\u5206", "49.9", "69.9", 0, 3000);
+            addProduct("101", "vip.life", "\u7ec8\u8eab\u4f1a\u5458", "398", "598", 36500, 6000);
+            addProduct("101", "vip.year", "\u5e74\u5ea6\u4f1a\u5458", "198", "298", 360, 3000);
+            addProduct("101", "vip.month", "\u6708\u5ea6\u4f1a\u5458", "30", "38", 30, 300);
+            addProduct("103", "points.1000", "1000\u79ef\u5206", "19.9", "30", 0, 1000);
+            addProduct("103", "points.3000", "3000\u79ef\u5206", "49.9", "70", 0, 3000);
         }
     }
 
-    private void addProduct(String type, String name, String title, String price, String origin, int months, int quantity) {
+    private void addProduct(String type, String name, String title, String price, String origin, int days, int quantity) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("productid", String.valueOf(products.size() + 1));
         p.put("productname", name);
@@ -178,7 +184,7 @@ final class ServerState {
         p.put("title", title);
         p.put("realprice", price);
         p.put("orginalprice", origin);
-        p.put("duration", months);
+        p.put("duration", days);
         p.put("quantity", String.valueOf(quantity));
         p.put("issubscribe", 0);
         products.add(p);
@@ -226,14 +232,15 @@ final class ServerState {
         return a != null && a.vip && a.vipEnd > System.currentTimeMillis() / 1000;
     }
 
-    /** Adds one line to the account's usage history (10093); a negative quantity is a use. */
+    /** Adds one line to the account's usage history (10093); a use (type 201) is listed by its size. */
     void record(Account a, String desc, double quantity, boolean use) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", nextId());
         r.put("desc", desc);
-        r.put("quantity", quantity);
+        r.put("quantity", use ? Math.abs(quantity) : quantity);
         r.put("recordtype", use ? 201 : 101);
         r.put("createtime", time(System.currentTimeMillis()));
+        r.put("timeStr", time(System.currentTimeMillis()));
         r.put("time", System.currentTimeMillis() / 1000);
         a.records.add(0, r);
     }

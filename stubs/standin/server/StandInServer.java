@@ -55,7 +55,7 @@ public final class StandInServer {
     private final ServerState state = new ServerState();
     private final Commands commands;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    /** The last answer of each B command, so the app's two sends of one command get one answer. */
+    /** The last answer of each B command, given once more to its second send: the app sends each command twice. */
     private final Map<String, Object[]> recent = new LinkedHashMap<>();
     private byte[] apk;
 
@@ -138,6 +138,21 @@ public final class StandInServer {
         }
     }
 
+    /** Sets the account's free and fuel-bag points, which 10006 lists beside the bought ones. */
+    public void setPointPots(String userId, double free, double oil) {
+        synchronized (state.lock) {
+            account(userId).freePoints = free;
+            account(userId).oilPoints = oil;
+        }
+    }
+
+    /** Adds a line to the account's points history (10093): points gained, or points used (use). */
+    public void addRecord(String userId, String desc, double quantity, boolean use) {
+        synchronized (state.lock) {
+            state.record(account(userId), desc, use ? -quantity : quantity, use);
+        }
+    }
+
     /** Sets how many trial uses a non-member account has left. */
     public void setFreeUses(String userId, int uses) {
         synchronized (state.lock) {
@@ -158,6 +173,19 @@ public final class StandInServer {
             account(userId).coupons.add(Commands.map("id", state.nextId(), "price", price, "appid", "andwnppt", "valid", "1",
                     "start_time", String.valueOf(System.currentTimeMillis() / 1000), "end_time", String.valueOf(end),
                     "endtime", ServerState.time(end * 1000), "desc", price + "\u5143\u4f18\u60e0\u5238", "status", "0"));
+        }
+    }
+
+    /**
+     * Gives the account an active Alipay auto-renew subscription (listed by V9 10407, cancelled by
+     * 10408) to the product of that title and fee, as a paid sign-up would; returns its id.
+     */
+    public String addSubscription(String userId, String title, String fee) {
+        synchronized (state.lock) {
+            String id = state.nextId();
+            account(userId).subscriptions.add(Commands.map("id", id, "title", title, "desc", title, "fee", fee,
+                    "time", ServerState.time(System.currentTimeMillis()), "status", "1", "platformcode", "ALI"));
+            return id;
         }
     }
 
@@ -184,6 +212,17 @@ public final class StandInServer {
     public String lastAuthCode(String phone) {
         synchronized (state.lock) {
             return state.authCodes.get(phone);
+        }
+    }
+
+    /**
+     * The commands received so far, oldest first: channel (B, V9, PPT, SSE, TL, CH, EX), c, param
+     * (the request's parameters as JSON text) and userid; the app's two sends of one B command
+     * count once.
+     */
+    public List<Map<String, Object>> requests() {
+        synchronized (state.lock) {
+            return new ArrayList<>(state.requests);
         }
     }
 
@@ -247,6 +286,48 @@ public final class StandInServer {
                 }
             }
             return out;
+        }
+    }
+
+    /**
+     * Adds count templates to the category of that code, named after the category and numbered
+     * on from its last one (a long list, for paging).
+     */
+    public void addTemplates(String classifyCode, int count) {
+        synchronized (state.lock) {
+            String name = null;
+            int have = 0;
+            for (Map<String, Object> c : state.categories) {
+                if (String.valueOf(c.get("code")).equals(classifyCode)) {
+                    name = (String) c.get("name");
+                }
+            }
+            if (name == null) {
+                throw new IllegalArgumentException("no category " + classifyCode);
+            }
+            for (Map<String, Object> t : state.templates) {
+                have += classifyCode.equals(t.get("classifyCode")) ? 1 : 0;
+            }
+            for (int i = 1; i <= count; i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                int id = 1001 + state.templates.size();
+                t.put("id", String.valueOf(id));
+                t.put("fileName", name + (have + i) + ".pptx");
+                t.put("cover", "cover" + (id - 1000) + ".png");
+                t.put("classifyCode", classifyCode);
+                t.put("sizef", 16);
+                t.put("sizey", 9);
+                t.put("applyType", "1");
+                state.templates.add(t);
+            }
+        }
+    }
+
+    /** The outline the stand-in holds under that id, as markdown (one line a node), or null. */
+    public String outlineMarkdown(String outlineId) {
+        synchronized (state.lock) {
+            Outline o = state.outlines.get(outlineId);
+            return o == null ? null : Content.markdown(o.root);
         }
     }
 
@@ -345,7 +426,7 @@ public final class StandInServer {
         synchronized (recent) {
             long now = System.currentTimeMillis();
             recent.values().removeIf(v -> now - (Long) v[0] > 3000);
-            Object[] hit = recent.get(key);
+            Object[] hit = recent.remove(key);
             if (hit != null) {
                 return hit[1];
             }
@@ -491,14 +572,14 @@ public final class StandInServer {
                 send(ex, 200, f.mime, f.bytes);
             }
         } else if ((m = Pattern.compile("^/(?:images/)?ppttemp/(?:templates/([^/]+)/)?(images/.*|view_.*)$").matcher(path)).matches()
-                || (m = Pattern.compile("^/materials/([^/]+)/(cover\\.png|.*\\.pptx)$").matcher(path)).matches()) {
+                || (m = Pattern.compile("^/materials/([^/]+)/(cover\\.png|thumb/\\d+\\.jpg|.*\\.pptx)$").matcher(path)).matches()) {
             Map<String, Object> t;
             synchronized (state.lock) {
                 t = commands.template(m.group(1));
             }
             String name = t != null ? String.valueOf(t.get("fileName")).replaceAll("\\.pptx$", "")
                     : m.group(1) != null ? m.group(1) : m.group(2).replaceAll("^view_|\\.\\w+$", "");
-            if (m.group(2).endsWith(".png") || m.group(2).startsWith("images/")) {
+            if (m.group(2).endsWith(".png") || m.group(2).startsWith("images/") || m.group(2).startsWith("thumb/")) {
                 send(ex, 200, "image/png", Content.png(name, 320, 180));
             } else {
                 send(ex, 200, "application/vnd.openxmlformats-officedocument.presentationml.presentation",

@@ -1,7 +1,8 @@
 /*
  * Stands in for com.umeng.socialize.ShareAction of the Umeng Share SDK (not served). Share is not
  * rebuilt: there is no platform app to share to here, so share() answers through the callback's
- * onError on the main thread and the caller's own failure path runs.
+ * onError on the main thread and the caller's own failure path runs. The last request is kept for
+ * tests to read (lastPlatformForTest, lastMediaForTest).
  */
 package com.umeng.socialize;
 
@@ -17,7 +18,10 @@ import com.umeng.socialize.media.UMImage;
  */
 public class ShareAction {
 
+    private static volatile ShareAction lastShared;
+
     private SHARE_MEDIA platform;
+    private UMImage media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -29,6 +33,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
+        media = image;
         return this;
     }
 
@@ -38,6 +43,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = this;
         UMShareListener listener = callback;
         SHARE_MEDIA target = platform;
         if (listener == null) {
@@ -47,5 +53,17 @@ public class ShareAction {
             listener.onStart(target);
             listener.onError(target, new Throwable(UMShareAPI.NOT_AVAILABLE));
         });
+    }
+
+    /** For tests only: the platform of the last share request (null before any). */
+    public static SHARE_MEDIA lastPlatformForTest() {
+        ShareAction last = lastShared;
+        return last == null ? null : last.platform;
+    }
+
+    /** For tests only: the image of the last share request (null before any, or without one). */
+    public static UMImage lastMediaForTest() {
+        ShareAction last = lastShared;
+        return last == null ? null : last.media;
     }
 }

@@ -2,7 +2,8 @@
  * Stands in for com.xiaomi.gamecenter.appjoint.MiCommplatform of the Xiaomi game SDK (not
  * served). Sign-in and billing are not rebuilt: Init and miLogin answer that the service is not
  * available (so the caller's own failure path runs), getLoginInfo has no account, and miUniPay
- * answers unpaid. Only a test's own call to setPayResultForTest may make it answer otherwise.
+ * answers unpaid. Only a test's own call to setPayResultForTest or setLoginInfoForTest may make it
+ * answer otherwise.
  */
 package com.xiaomi.gamecenter.appjoint;
 
@@ -33,6 +34,7 @@ public class MiCommplatform {
 
     private static final MiCommplatform INSTANCE = new MiCommplatform();
     private static volatile int payResult = CODE_PAY_FAILED;
+    private static volatile MiAccountInfo loginInfo;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -69,10 +71,18 @@ public class MiCommplatform {
     }
 
     /**
-     * No one is ever signed in here.
+     * For tests only: the account getLoginInfo answers with, as if a Xiaomi login had been cached
+     * on the device (null, no one, unless set).
+     */
+    public static void setLoginInfoForTest(MiAccountInfo info) {
+        loginInfo = info;
+    }
+
+    /**
+     * No one is signed in here, unless a test has set a cached account.
      */
     public MiAccountInfo getLoginInfo() {
-        return null;
+        return loginInfo;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener, int loginType, String source, String extra) {

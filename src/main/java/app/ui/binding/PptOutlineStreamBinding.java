@@ -38,8 +38,9 @@ public final class PptOutlineStreamBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The streaming area (m_result_markdown_ll), shown until the outline is complete. */
   @NonNull
-  public final RecyclerView outlineAdapterHost;
+  public final LinearLayout outlineAdapterHost;
 
   @NonNull
   public final LinearLayout regenerateLayout;
@@ -179,7 +180,7 @@ public final class PptOutlineStreamBinding implements ViewBinding {
     this.nestedScrollView = nestedScrollView;
     this.nextText = nextText;
     this.recyclerView = recyclerView;
-    this.outlineAdapterHost = recyclerView;
+    this.outlineAdapterHost = resultMarkdownLayout;
     this.regenerateLayout = regenerateLayout;
     this.resultLayout = resultLayout;
     this.resultMarkdownLayout = resultMarkdownLayout;

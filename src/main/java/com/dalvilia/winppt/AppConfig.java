@@ -118,7 +118,7 @@ public class AppConfig extends BaseConfig {
         List<PersonalInfo> versionInfos = PersonalInfoCache.getInstance().loadPersonalInfos(PersonalInfoCache.SYSTEM_VERSION_KEY);
         PersonalInfo versionInfo = new PersonalInfo();
         versionInfo.time = DateUtil.format("" + System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
-        versionInfo.content = brand;
+        versionInfo.content = osVersion;
         versionInfo.timestamp = "" + System.currentTimeMillis();
         versionInfos.add(versionInfo);
         PersonalInfoCache.getInstance().savePersonalInfos(PersonalInfoCache.SYSTEM_VERSION_KEY, versionInfos);

@@ -24,7 +24,7 @@ public class DESEncrypter {
      *  @param key 密钥
      *  @return 返回解密成功后的字节数组
      */
-    public static byte[] desDecrypt(byte[] bySrc,byte[] key) {
+    public static synchronized byte[] desDecrypt(byte[] bySrc,byte[] key) {
 
         try {
             // 实例化密钥SecretKeySpec,传入加密密钥和加密算法
@@ -55,7 +55,7 @@ public class DESEncrypter {
      * @param key 密钥
      * @return 返回加密后的字节数组
      */
-    public static byte[] desEncrypt(final byte[] bySrc,byte[] key) {
+    public static synchronized byte[] desEncrypt(final byte[] bySrc,byte[] key) {
 
             SecretKeySpec secretKey = new SecretKeySpec(key,Algorithm);
 

@@ -134,7 +134,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
         adapter = new RecordAdapter();
         // The adapter is given the fragment's list, and later calls to addAll on that list are
         // then signalled through the adapter's notify calls.
-        adapter.setList(records);
+        adapter.setNewInstance(records);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 

@@ -145,7 +145,7 @@ public class AIOutlineActivity extends BaseVBActivity<AiOutlineBinding> {
     private void setupAdapter() {
         textBeans = PPTDataManager.getInstance().getSpeechTopics();
         adapter = new ThemeExamplesAdapter();
-        adapter.setList(textBeans);
+        adapter.setNewInstance(textBeans);
         adapter.setOnItemClickListener(this::onItemClick);
         // Three rows laid out side by side that scroll horizontally.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);

@@ -21,7 +21,7 @@ import com.dalvilia.winppt.utils.StringUtil;
 public class EvaActivity extends BaseVBActivity<EvaBinding> {
 
     String rating;
-    String feedbackText;
+    String feedbackText = "";
     private void checkAndSubmit() {
         if (StringUtil.isEmpty(rating)) {
             ToastUtil.show(this, getString(R.string.请给满意度打分));

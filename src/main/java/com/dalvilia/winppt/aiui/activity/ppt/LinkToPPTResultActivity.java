@@ -18,7 +18,7 @@ import com.dalvilia.winppt.utils.StringUtil;
 public class LinkToPPTResultActivity extends BaseVBActivity<ActivityLinkToPptResultBinding> {
 
     private String longText;
-    private String isOriginal;
+    private boolean isOriginal;
     private String modelCode;
 
     @Override
@@ -30,10 +30,10 @@ public class LinkToPPTResultActivity extends BaseVBActivity<ActivityLinkToPptRes
     }
 
     private void readIntentExtras() {
-        // Any of these extras may be absent and come back null; the two flags are forwarded
-        // unchanged.
+        // Any of these extras may be absent (the texts come back null, the flag false); the model
+        // and the original flag are forwarded unchanged.
         longText = getIntent().getStringExtra("LongText");
-        isOriginal = getIntent().getStringExtra("IsOriginal");
+        isOriginal = getIntent().getBooleanExtra("IsOriginal", false);
         modelCode = getIntent().getStringExtra("ModelCode");
         getBinding().resultTv.setText(longText);
     }

@@ -72,7 +72,7 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
         loadTemplates(pageNo);
 
         templateAdapter = new PptTemplateAdapter();
-        templateAdapter.setList(templates);
+        templateAdapter.setNewInstance(templates);
         templateAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });

@@ -634,7 +634,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         // 设置监听器
         outlineAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        outlineAdapter.setList(outlineItems);
+        outlineAdapter.setNewInstance(outlineItems);
         getBinding().recyclerView.setAdapter(outlineAdapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadingTexts.clear();

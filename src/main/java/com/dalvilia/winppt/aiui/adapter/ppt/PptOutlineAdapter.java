@@ -364,7 +364,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             // A fresh child adapter is built on each bind, sharing editListener so edits inside
             // the child list set this adapter's edited flag.
             PptOutlineAdapter2 DoubleChaperListAdapter = new PptOutlineAdapter2(editListener);
-            DoubleChaperListAdapter.setList(item.getChildren());
+            DoubleChaperListAdapter.setNewInstance(item.getChildren());
             helper.childRecycler.setAdapter(DoubleChaperListAdapter);
             helper.childRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             DoubleChaperListAdapter.setEditListener(editListener);

@@ -323,7 +323,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
             // A new sub-adapter is built on every bind so recycled holders never keep another
             // page's children.
             PptOutlineSubChapterAdapter subAdapter = new PptOutlineSubChapterAdapter(editListener);
-            subAdapter.setList(item.getChildren());
+            subAdapter.setNewInstance(item.getChildren());
             vh.childList.setAdapter(subAdapter);
             vh.childList.setLayoutManager(new LinearLayoutManager(getContext()));
             subAdapter.setOnItemClickListener((subAdapter1, view, childPosition) -> onChildItemClick(subAdapter, subAdapter1, view, childPosition));

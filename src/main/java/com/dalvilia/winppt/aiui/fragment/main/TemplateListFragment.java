@@ -345,7 +345,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 f.templates.addAll(templates);
                 // Page 1 gives the adapter the templates list itself, so later pages appended to
                 // templates show up through notifyItemRangeInserted without another setData.
-                f.templateAdapter.setList(f.templates);
+                f.templateAdapter.setNewInstance(f.templates);
                 f.templateAdapter.notifyDataSetChanged();
             } else {
                 // The insert position is the size before appending. For example, with 20 items
@@ -428,7 +428,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 ArrayList<ListPptTemplateItemBean> templates = new ArrayList<>(response.getData().getRecord());
                 this.templateFragment.templates.clear();
                 this.templateFragment.templates.addAll(templates);
-                templateFragment.templateAdapter.setList(this.templateFragment.templates);
+                templateFragment.templateAdapter.setNewInstance(this.templateFragment.templates);
                 templateFragment.templateAdapter.notifyDataSetChanged();
             } else {
                 int index = this.templateFragment.templates.size();

@@ -189,7 +189,7 @@ public class UserCenterFragment extends BaseFragment<FragmentMineBinding> implem
 
     private void setupMenuList() {
         // 设置数据源
-        menuAdapter.setList(menuItems);
+        menuAdapter.setNewInstance(menuItems);
 
         // 设置点击事件
         menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
@@ -653,9 +653,8 @@ public class UserCenterFragment extends BaseFragment<FragmentMineBinding> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // removeCallbacks(null) targets Runnable callbacks, so messages posted with
-        // sendEmptyMessageDelayed stay queued and may still run after destroy.
-        messageHandler.removeCallbacks(null);
+        // The delayed messages go too, so none of them reaches the released views after destroy.
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

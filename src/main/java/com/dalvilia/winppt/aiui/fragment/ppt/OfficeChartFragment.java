@@ -39,7 +39,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
 
     private void initAdapter() {
         adapter = new ChartsSubRVAdapter();
-        adapter.setList(officeItems);
+        adapter.setNewInstance(officeItems);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The outer adapter field is used because the lambda parameter of the same name
             // shadows it.
@@ -84,6 +84,8 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
 
     @SuppressLint("NotifyDataSetChanged")
     private void applyPageData(OfficeBean officeBean) {
+        // An answer that arrives after the view is gone (the tabs were rebuilt) has nowhere to go.
+        if (getBinding() == null) return;
         if (getPage() == 1 && getBinding() != null) {
             getBinding().progressBar.setVisibility(View.GONE);
         }
@@ -121,6 +123,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
     }
 
     private void handleFailure() {
+        if (getBinding() == null) return;
         if (getPage() == 1 && getBinding() != null) {
             getBinding().progressBar.setVisibility(View.GONE);
         }

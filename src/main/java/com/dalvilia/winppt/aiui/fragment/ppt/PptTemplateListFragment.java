@@ -97,6 +97,8 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
 
     @SuppressLint("NotifyDataSetChanged")
     private void onDataLoaded(OfficeBean officeBean) {
+        // An answer that arrives after the view is gone (the tabs were rebuilt) has nowhere to go.
+        if (getBinding() == null) return;
         if (getPage() == 1 && getBinding() != null)
             getBinding().progressBar.setVisibility(View.GONE);
         // On page 1 the old items are cleared before new data is checked, so an empty or
@@ -132,6 +134,7 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
     }
 
     private void onLoadFailed() {
+        if (getBinding() == null) return;
         if (getPage() == 1 && getBinding() != null)
             getBinding().progressBar.setVisibility(View.GONE);
         // Refresh failures keep any existing items. Load-more failures do not roll back the page

@@ -342,7 +342,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
             }
         });
         // Hands the shared workItems list to the adapter; later code mutates that list directly.
-        workAdapter.setList(workItems);
+        workAdapter.setNewInstance(workItems);
         getBinding().recyclerView.setAdapter(workAdapter);
         // Two-column grid. The decoration below adds only a 10dp bottom gap to each cell.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));

@@ -96,7 +96,7 @@ public class SearchMaterialFragment extends LazyLoadFragment<TemplateSearchFragm
 
     private void setupRecycler() {
         materialAdapter = new MaterialSubRVAdapter();
-        materialAdapter.setList(officeList);
+        materialAdapter.setNewInstance(officeList);
         materialAdapter.setOnItemClickListener((adapter, view, position) -> onOfficeItemClick(adapter, view, position));
         getBinding().recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         getBinding().recycler.setAdapter(materialAdapter);

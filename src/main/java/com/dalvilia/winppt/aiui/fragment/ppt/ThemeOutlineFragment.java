@@ -161,7 +161,7 @@ public class ThemeOutlineFragment extends LazyLoadFragment<ThemeToPptBinding> {
         // shows this same list.
         outlineList = PPTDataManager.getInstance().getPersonalTitles();
         outlineAdapter = new ThemeExamplesAdapter();
-        outlineAdapter.setList(outlineList);
+        outlineAdapter.setNewInstance(outlineList);
         outlineAdapter.setOnItemClickListener((adapter, view, position) ->
                 onOutlineItemClick(adapter, view, position));
         // RecyclerView布局
@@ -252,7 +252,7 @@ public class ThemeOutlineFragment extends LazyLoadFragment<ThemeToPptBinding> {
         // onSettingsChanged.
         textItems = PPTDataManager.getInstance().getPageSettingItems();
         textAdapter = new ThemeSetAdapter2();
-        textAdapter.setList(textItems);
+        textAdapter.setNewInstance(textItems);
         getBinding().setRv.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(requireContext(), 13)));
         // RecyclerView布局
         getBinding().setRv.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));

@@ -1,0 +1,68 @@
+package com.dalvilia.winppt.aiui.dialog.mine;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dalvilia.winppt.AppHost;
+import com.dalvilia.winppt.R;
+import com.dalvilia.winppt.aiui.activity.MainActivity;
+import com.dalvilia.winppt.manager.mine.ChargeManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** Redeeming a VIP code (B:1140): a wrong code changes nothing, a valid one makes a member. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponDialogTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void reset() {
+        StandInServer.get().reset();
+    }
+
+    @Test
+    public void onlyAValidCodeGivesMembership() {
+        StandInServer.get().addVipCode("WINPPT30", 30);
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        host.loginBySms("13800000701");
+        // The stand-in repeats its last B answer within 3 s (the app sends each twice): let the
+        // login's own status check age first, in real time.
+        long until = System.currentTimeMillis() + 3100;
+        while (System.currentTimeMillis() < until) {
+            host.idle(100);
+        }
+
+        assertFalse(redeem(host, main, "NOSUCHCODE").isShowing());
+        assertFalse(ChargeManager.getInstance().isVip());
+
+        assertFalse(redeem(host, main, "WINPPT30").isShowing());
+        for (int i = 0; i < 30 && !ChargeManager.getInstance().isVip(); i++) {
+            host.idle(100);
+        }
+        assertTrue(ChargeManager.getInstance().isVip());
+    }
+
+    private static CouponDialog redeem(AppHost host, MainActivity main, String code) {
+        CouponDialog dialog = new CouponDialog(main);
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.m_coupon_et)).setText(code);
+        dialog.findViewById(R.id.m_pay_tv).performClick();
+        for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+            host.idle(100);
+        }
+        return dialog;
+    }
+}
