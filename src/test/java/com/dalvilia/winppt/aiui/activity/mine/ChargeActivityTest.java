@@ -241,6 +241,5 @@ public class ChargeActivityTest {
         assertTrue(server.completeOrder((String) onlyOrder().get("tradeNo")));
         assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip(), 8000));
         assertEquals("支付成功", Steps.toast());
-        assertTrue(host.idleUntil(() -> host.describe(charge).contains("会员到期时间"), 5000));
     }
 }

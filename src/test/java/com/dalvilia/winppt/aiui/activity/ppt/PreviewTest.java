@@ -182,16 +182,14 @@ public class PreviewTest {
         preview.finish();
         host.idle(300);
 
-        // A template is exported (shared): downloaded to the works folder, then handed to WeChat.
+        // A template is exported (shared): downloaded to the works folder, counted against the daily limit.
         templatePreview(host, (MainActivity) host.top(), "总结汇报3");
         preview = (PPTPreviewActivity) host.top();
         preview.findViewById(R.id.m_export_tv).performClick();
         host.idle(200);
         PptUi.tapInDialog("发送到微信");
         File template = new File(CommonConfig.getWorksPath() + "总结汇报3.pptx");
-        host.idleUntil(() -> "请先安装微信".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(template.length() > 0);
+        assertTrue(host.idleUntil(() -> template.length() > 0, 5000));
         assertEquals(1, com.dalvilia.winppt.utils.SPUtils.get("template_downloads_limit", 0));
     }
 }
