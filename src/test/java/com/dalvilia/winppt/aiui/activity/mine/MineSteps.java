@@ -1,6 +1,5 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,11 +16,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * What the Mine tests do as a user beyond Steps: start and log in, open a row of the Mine tab and
- * wait for its screen, give the app storage access, pick a picture in the system's picker.
+ * wait for its screen, pick a picture in the system's picker.
  */
 final class MineSteps {
 
@@ -40,11 +37,6 @@ final class MineSteps {
         Steps.openMine(host);
         Steps.click(host, title);
         return host.awaitTop(screen);
-    }
-
-    /** The user lets the app manage all files (the storage permission the app asks for). */
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /**

@@ -89,7 +89,7 @@ public class ServiceAndFeedbackTest {
 
         // Shared to WeChat: the picture of the code goes to the share service, whose answer
         // (not there) closes the wait.
-        MineSteps.grantStorage();
+        Steps.grantStorage();
         Steps.click(host, "分享到微信");
         host.idleUntil(() -> ShareAction.lastPlatformForTest() != null, 3000);
         host.idle(300);
@@ -113,7 +113,7 @@ public class ServiceAndFeedbackTest {
         confFile("a.conf");
         // No member: "投诉举报" opens the feedback form.
         FeedBackActivity feedback = MineSteps.openRow(host, "投诉举报", FeedBackActivity.class);
-        MineSteps.grantStorage();
+        Steps.grantStorage();
         feedback.findViewById(R.id.m_pic_iv).performClick();
         host.idle(300);
         MineSteps.pickPicture(host, "shot.png");
@@ -165,7 +165,7 @@ public class ServiceAndFeedbackTest {
         Steps.click(host, "发票开具问题");
         ReportDetailsActivity details = (ReportDetailsActivity) Steps.on(host, ReportDetailsActivity.class);
         assertEquals("描述【发票开具问题】的具体情况", ((TextView) details.findViewById(R.id.m_desc_tv)).getText().toString());
-        MineSteps.grantStorage();
+        Steps.grantStorage();
         details.findViewById(R.id.m_pic_iv).performClick();
         host.idle(300);
         MineSteps.pickPicture(host, "invoice.png");
@@ -204,7 +204,7 @@ public class ServiceAndFeedbackTest {
         assertNotNull(qr.getDrawable());
         assertFalse(Steps.sent("B", "1174").isEmpty());
 
-        MineSteps.grantStorage();
+        Steps.grantStorage();
         // The device's gallery: the picture the app writes for the entry it inserts (Robolectric's
         // resolver has no media store of its own).
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());

@@ -1,5 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dalvilia.winppt.aiui.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the login, profile and settings tests do as a user: find the words on the screen or in a
@@ -38,7 +42,7 @@ public final class Steps {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && pressable(root)) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && listener(root) != null) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -74,30 +78,30 @@ public final class Steps {
         host.idle(500);
     }
 
-    private static boolean pressable(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView || v.hasOnClickListeners()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void press(View view) {
-        View v = view;
-        while (v != null) {
+    /** The view a press on view reaches: itself or the nearest around it that listens, or a list row; or null. */
+    private static View listener(View view) {
+        for (View v = view; v != null; ) {
             ViewParent parent = v.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
+            if (parent instanceof AdapterView || v.hasOnClickListeners()) {
+                return v;
             }
             v = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    /** Presses the view, or the nearest one around it that listens (a list row included). */
+    public static void press(View view) {
+        View v = listener(view);
+        if (v == null) {
+            throw new AssertionError("nothing listens for a press on " + view);
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
         }
     }
 
@@ -126,6 +130,11 @@ public final class Steps {
             throw new AssertionError("expected " + type.getSimpleName() + " on top:\n" + host.describe(top));
         }
         return top;
+    }
+
+    /** All-files access, as the user grants it in the system settings (the storage permission the app asks for). */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** The text of the latest toast, or null. */

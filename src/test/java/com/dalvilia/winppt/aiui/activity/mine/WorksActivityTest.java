@@ -133,7 +133,7 @@ public class WorksActivityTest {
         Steps.openMine(host).findViewById(R.id.m_refresh_tv).performClick();
         assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000));
         RecyclerView reopened = openWorks(host);
-        MineSteps.grantStorage();
+        Steps.grantStorage();
         menu(host, reopened);
         Steps.click(host, "下载");
         File saved = new File(CommonConfig.getWorksPath() + "垃圾分类指南.pptx");

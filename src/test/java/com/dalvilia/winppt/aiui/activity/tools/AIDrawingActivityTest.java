@@ -20,10 +20,10 @@ import java.util.Arrays;
 
 import standin.server.StandInServer;
 
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.click;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.last;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.sent;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.toast;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.sent;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

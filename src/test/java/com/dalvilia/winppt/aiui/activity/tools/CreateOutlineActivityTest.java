@@ -23,10 +23,10 @@ import java.nio.file.Files;
 
 import standin.server.StandInServer;
 
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.click;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.last;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.text;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.toast;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.tools;
 
+import com.dalvilia.winppt.aiui.activity.mine.Steps;
 import android.app.Dialog;
 
 import com.dalvilia.winppt.AppHost;
@@ -21,12 +22,13 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.last;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.pick;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.sent;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.sent;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.text;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.toast;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -145,7 +147,7 @@ public class FormatConversionTest {
     @Test
     public void fileTypeAndSizeChecks() throws Exception {
         host.startApp();
-        ToolSteps.grantStorage();
+        Steps.grantStorage();
         ToolSteps.openTool(host, "Word转换");
         host.awaitTop(WordToOtherActivity.class);
         String wordTip = "点击上传Word文档\n支持.doc、.docx，不超过20MB";

@@ -1,17 +1,12 @@
 package com.dalvilia.winppt.aiui.activity.tools;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +14,8 @@ import com.dalvilia.winppt.AppHost;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.VipMember;
 import com.dalvilia.winppt.aiui.activity.MainActivity;
+import com.dalvilia.winppt.aiui.activity.mine.Steps;
+import com.dalvilia.winppt.aiui.activity.ppt.PptUi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -26,7 +23,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,9 +32,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -60,80 +54,14 @@ public final class ToolSteps {
 
     /** The first shown text view under root whose text is exactly text, or null. */
     public static TextView find(View root, String text) {
-        return find(root, text, false);
-    }
-
-    private static TextView find(View root, String text, boolean pressable) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
-                && (!pressable || listener(root) != null)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text, pressable);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view a press on view reaches: itself or the nearest around it that listens, or a list row. */
-    private static View listener(View view) {
-        for (View v = view; v != null; ) {
-            ViewParent parent = v.getParent();
-            if (parent instanceof AdapterView || v.hasOnClickListeners()) {
-                return v;
-            }
-            v = parent instanceof View ? (View) parent : null;
-        }
-        return null;
-    }
-
-    /**
-     * Presses the words text where they show (the newest dialog that has them, else the top
-     * screen): the press reaches the nearest view that listens for it, a list row included. Then
-     * the app runs for half a second.
-     */
-    public static void click(AppHost host, String text) {
-        TextView label = null;
-        List<Dialog> dialogs = AppHost.dialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && label == null; i--) {
-            label = find(dialogs.get(i).getWindow().getDecorView(), text, true);
-        }
-        if (label == null && host.top() != null) {
-            label = find(host.top().getWindow().getDecorView(), text, true);
-        }
-        if (label == null) {
-            throw new AssertionError("\"" + text + "\" is not shown:\n" + host.describe(host.top()));
-        }
-        press(label);
-        host.idle(500);
+        List<TextView> found = PptUi.texts(root, text);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Presses the view (or the nearest one around it that listens), then lets the app run. */
     public static void click(AppHost host, View view) {
-        press(view);
+        Steps.press(view);
         host.idle(500);
-    }
-
-    private static void press(View view) {
-        View v = listener(view);
-        if (v == null) {
-            throw new AssertionError("nothing listens for a press on " + view);
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
     }
 
     /** Types text into the entry box of the top screen with that id. */
@@ -148,10 +76,6 @@ public final class ToolSteps {
         return String.valueOf(((TextView) host.top().findViewById(id)).getText());
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /**
      * The app's start and an SMS login; a member also gets the membership (with points) the way
      * VipMember makes one. The storage access the file screens ask for is granted, as the user
@@ -164,20 +88,15 @@ public final class ToolSteps {
         } else {
             host.loginBySms(phone);
         }
-        grantStorage();
+        Steps.grantStorage();
         return (MainActivity) host.top();
-    }
-
-    /** All-files access, as the user grants it in the system settings. */
-    public static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** Opens the tool with that title from the main screen's tools tab. */
     public static Activity openTool(AppHost host, String title) {
         host.top().findViewById(R.id.m_tools_ll).performClick();
         host.idle(500);
-        click(host, title);
+        Steps.click(host, title);
         host.idle(500);
         return host.top();
     }
@@ -193,20 +112,9 @@ public final class ToolSteps {
         host.idle(300);
     }
 
-    /** The requests of that channel and command the server received, their parameters. */
-    public static List<JsonObject> sent(String channel, String c) {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map<String, Object> r : StandInServer.get().requests()) {
-            if (channel.equals(r.get("channel")) && c.equals(r.get("c"))) {
-                out.add(JsonParser.parseString((String) r.get("param")).getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
     /** The last request of that channel and command, or an error naming what was sent. */
     public static JsonObject last(String channel, String c) {
-        List<JsonObject> all = sent(channel, c);
+        List<JsonObject> all = Steps.sent(channel, c);
         if (all.isEmpty()) {
             throw new AssertionError(channel + ":" + c + " was not sent; sent: " + StandInServer.get().requests());
         }

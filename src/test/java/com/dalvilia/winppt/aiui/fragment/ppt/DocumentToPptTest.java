@@ -1,5 +1,6 @@
 package com.dalvilia.winppt.aiui.fragment.ppt;
 
+import com.dalvilia.winppt.aiui.activity.mine.Steps;
 import android.app.Activity;
 import android.view.View;
 
@@ -25,10 +26,11 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.click;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.last;
 import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.pick;
-import static com.dalvilia.winppt.aiui.activity.tools.ToolSteps.toast;
+import static com.dalvilia.winppt.aiui.activity.mine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +104,7 @@ public class DocumentToPptTest {
     @Test
     public void fileTypeAndSizeChecks() throws Exception {
         host.startApp();
-        ToolSteps.grantStorage();
+        Steps.grantStorage();
         openUploadTab();
 
         click(host, UPLOAD_TIP);
