@@ -529,22 +529,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         setNoMoreData(false);
-        if (mState == State.REFRESHING) {
-            int delay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, success) : 0;
-            mState = State.NONE;
-            postDelayed(() -> {
-                if (mState == State.NONE) {
-                    animateSpinner(0);
-                }
-            }, delay);
-        }
-        return this;
+        return finish(State.REFRESHING, mRefreshHeader, success);
     }
 
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
-        if (mState == State.LOADING) {
-            int delay = mRefreshFooter != null ? mRefreshFooter.onFinish(this, success) : 0;
+        return finish(State.LOADING, mRefreshFooter, success);
+    }
+
+    /** Ends the given state, if it is the current one: its part finishes, then the spinner goes back. */
+    private RefreshLayout finish(State state, RefreshInternal part, boolean success) {
+        if (mState == state) {
+            int delay = part != null ? part.onFinish(this, success) : 0;
             mState = State.NONE;
             postDelayed(() -> {
                 if (mState == State.NONE) {
