@@ -132,6 +132,8 @@ public class WorksActivityTest {
         host.idle(300);
         Steps.openMine(host).findViewById(R.id.m_refresh_tv).performClick();
         assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000));
+        // The row offers its menu again once the server has finished the script.
+        assertTrue(host.idleUntil(() -> "2".equals(StandInServer.get().works(userId).get(0).get("remarkStage")), 10000));
         RecyclerView reopened = openWorks(host);
         Steps.grantStorage();
         menu(host, reopened);
