@@ -145,7 +145,8 @@ public class ExportManager {
 
     /**
      * Exports the record's file (data.txtFileName in the works folder). ExportToWX shares it to a
-     * WeChat chat; when WeChat is not installed the user is told so and nothing is sent.
+     * WeChat chat; when WeChat is not installed the user is told so and nothing is sent. Callers run
+     * on the download's thread, so the messages are shown on the main thread.
      */
     public void export(FileUploadHelper.ExportType type, RecordData data) {
         if (type != FileUploadHelper.ExportType.ExportToWX) {
@@ -153,13 +154,13 @@ public class ExportManager {
         }
         File file = new File(CommonConfig.getWorksPath() + data.getTxtFileName());
         if (!file.exists()) {
-            Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
+            mainHandler.post(() -> Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show());
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
         if (!api.isWXAppInstalled()) {
-            Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show();
+            mainHandler.post(() -> Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show());
             return;
         }
         // WeChat reads the file through a content uri granted to it.

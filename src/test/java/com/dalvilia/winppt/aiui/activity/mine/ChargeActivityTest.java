@@ -1,14 +1,21 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
+import android.os.Bundle;
+
 import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.AppHost;
 import com.dalvilia.winppt.R;
+import com.dalvilia.winppt.aiui.activity.tools.ToolSteps;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.pay.VipManager;
 import com.dalvilia.winppt.utils.CommonSetting;
 import com.dalvilia.winppt.utils.SPUtils;
+import com.dalvilia.winppt.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
@@ -18,9 +25,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -126,6 +135,54 @@ public class ChargeActivityTest {
         assertTrue(shown, shown.contains("会员到期时间" + CommonSetting.instance().getVipEndTime().substring(0, 10)));
         // Members also get the fuel-bag page with the points products.
         assertTrue(shown, shown.contains("3000积分") && shown.contains("1000积分"));
+    }
+
+    /**
+     * WeChat's answer to the PayReq, as the WeChat app sends it: a pay response with that errCode,
+     * delivered through the SDK's message channel to the app's WXPayEntryActivity.
+     */
+    private void weChatAnswersThePayment(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+    }
+
+    @Test
+    public void weChatsPaidAnswerTakesTheMembershipUpAndAFailedOneDoesNot() throws IOException {
+        ToolSteps.installWeChat();
+        String userId = MineSteps.startLoggedIn(host, PHONE);
+        openCharge();
+
+        // 年度会员, the first product, cancelled in WeChat: the entry screen closes and the app
+        // does not ask for the membership.
+        payWith("微信支付");
+        assertTrue(host.idleUntil(() -> !server.orders().isEmpty() && AppHost.dialogs().isEmpty(), 5000));
+        int asked = Steps.sent("B", "1117").size();
+        weChatAnswersThePayment(BaseResp.ErrCode.ERR_USER_CANCEL);
+        host.idle(3000);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ChargeActivity);
+        assertEquals(asked, Steps.sent("B", "1117").size());
+        assertFalse("1".equals(CommonSetting.instance().getVipStatus()));
+
+        // Paid: the server has the order done; WeChat's answer starts the app's poll.
+        host.idle(1000);
+        payWith("微信支付");
+        assertTrue(host.idleUntil(() -> server.orders().size() == 2 && AppHost.dialogs().isEmpty(), 5000));
+        Map<String, Object> order = server.orders().get(1);
+        assertEquals("1", String.valueOf(order.get("productId")));
+        assertEquals(userId, order.get("userId"));
+        assertTrue(server.completeOrder((String) order.get("tradeNo")));
+        weChatAnswersThePayment(BaseResp.ErrCode.ERR_OK);
+        assertTrue(host.idleUntil(() -> "1".equals(CommonSetting.instance().getVipStatus()), 8000));
+        assertTrue(ChargeManager.getInstance().isVip());
     }
 
     @Test

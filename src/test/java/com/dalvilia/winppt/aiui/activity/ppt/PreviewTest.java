@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -182,7 +183,8 @@ public class PreviewTest {
         preview.finish();
         host.idle(300);
 
-        // A template is exported (shared): downloaded to the works folder, counted against the daily limit.
+        // A template is exported (shared): downloaded to the works folder, counted against the daily
+        // limit; with no WeChat on the device the user is told to install it.
         templatePreview(host, (MainActivity) host.top(), "总结汇报3");
         preview = (PPTPreviewActivity) host.top();
         preview.findViewById(R.id.m_export_tv).performClick();
@@ -190,6 +192,7 @@ public class PreviewTest {
         PptUi.tapInDialog("发送到微信");
         File template = new File(CommonConfig.getWorksPath() + "总结汇报3.pptx");
         assertTrue(host.idleUntil(() -> template.length() > 0, 5000));
+        assertTrue(host.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, com.dalvilia.winppt.utils.SPUtils.get("template_downloads_limit", 0));
     }
 }
