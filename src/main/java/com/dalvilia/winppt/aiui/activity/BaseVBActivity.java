@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalvilia.baseutils.utils.ToastUtil;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.dialog.LoadingDialog2;
+import com.dalvilia.winppt.utils.SPUtils;
+import com.dalvilia.winppt.utils.Utils;
 import com.dylanc.viewbinding.base.ViewBindingUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
@@ -27,8 +29,8 @@ import view.ViewBinding;
 /**
  * Base of the view-binding screens. onCreate inflates the subclass's VB (its type argument), sets
  * it as content, registers the screen on RxBus when it declares @Subscribe methods, then runs
- * initData and after it bindBackButton, so a back listener set in initData is replaced by the
- * default one unless bindBackButton is overridden.
+ * bindBackButton and after it initData, so a back listener that the screen sets in initData
+ * takes the place of the default one.
  */
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity {
 
@@ -42,6 +44,8 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language chosen in the settings (SetLanguageActivity); SetActivity's default.
+        Utils.setLanguage(this, (String) SPUtils.get("language", "zh-CN"));
         if (isPortraitOnly()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -50,8 +54,8 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         if (hasSubscriberAnnotation()) {
             RxBus.get().register(this);
         }
-        initData();
         bindBackButton();
+        initData();
     }
 
     /**
@@ -60,7 +64,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected abstract void initData();
 
     /**
-     * Runs after initData. By default the common title bar's back icon finishes the screen.
+     * Runs before initData. By default the common title bar's back icon finishes the screen.
      */
     protected void bindBackButton() {
         View back = findViewById(R.id.m_back_iv);

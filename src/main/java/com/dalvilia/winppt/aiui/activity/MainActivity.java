@@ -440,7 +440,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
      * 显示版本失效弹窗
      */
     private void showInvalidVersionDialog() {
-        DialogHelper.showMessageWithListener(this, new CommonTipsDialog.ConfirmListener() {
+        DialogHelper.showSingleButtonDialog(this, new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onCancel() { }
 

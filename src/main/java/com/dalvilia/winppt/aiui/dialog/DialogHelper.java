@@ -871,6 +871,16 @@ public class DialogHelper {
     }
 
     /**
+     * A message with the one button "我知道了" that cannot be cancelled: the back key leaves it
+     * showing, so only the button (the listener's onDialogConfirm) ends it.
+     */
+    public static void showSingleButtonDialog(final Activity activity, final CommonTipsDialog.ConfirmListener listener, final String msg) {
+        CommonTipsDialog tipsDialog = new CommonTipsDialog(activity, listener);
+        tipsDialog.setCancelable(false);
+        tipsDialog.showConfirm(msg, "我知道了");
+    }
+
+    /**
      * R.layout.dialog_show_member_equity：显示会员权益卡，有2个点击事件，传入一个类型，根据不同的类型设置不同的图片
      * 显示会员权益卡
      * 根据不同类型展示不同的权益图标，并设置相应的文本内容

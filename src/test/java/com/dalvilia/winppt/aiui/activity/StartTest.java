@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +25,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer;
 
@@ -56,6 +61,55 @@ public class StartTest {
         Class<?>[] tabs = {HomeFragment.class, ToolsFragment.class, TemplateListFragment.class, UserCenterFragment.class};
         for (Class<?> tab : tabs) {
             assertTrue(tab.getSimpleName(), added.stream().anyMatch(f -> tab.isInstance(f) && f.isAdded() && f.getView() != null));
+        }
+    }
+
+    /**
+     * The settings' answer reaches the splash screen once for each of the app's two sends; the
+     * start still goes on to one MainActivity, the first time (consent given) and the next ones
+     * (consent stored).
+     */
+    @Test
+    public void eachStartOpensOneMainActivity() {
+        AtomicInteger created = new AtomicInteger();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                if (activity instanceof MainActivity) {
+                    created.incrementAndGet();
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        for (int start = 1; start <= 4; start++) {
+            created.set(0);
+            AppHost host = new AppHost();
+            host.startApp();
+            host.idle(3000);
+            assertEquals("start " + start, 1, created.get());
         }
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dalvilia.winppt.AppHost;
@@ -65,6 +66,11 @@ public class AppUpdateTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_version),
                 ((TextView) killSwitch.findViewById(R.id.dialog_common_content)).getText().toString());
         assertEquals("no update offer for an older version", null, dialogWith(R.id.update));
+        // the back key does not close it: only its button, which ends the app
+        killSwitch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        killSwitch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(300);
+        assertTrue(killSwitch.isShowing());
         assertEquals(Integer.valueOf(0), AppHost.exitStatusOf(() -> killSwitch.findViewById(R.id.dialog_common_tv_rigth).performClick()));
     }
 

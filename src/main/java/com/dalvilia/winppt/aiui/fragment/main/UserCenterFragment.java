@@ -651,6 +651,13 @@ public class UserCenterFragment extends BaseFragment<FragmentMineBinding> implem
     }
 
     @Override
+    public void onDestroyView() {
+        // The refresh countdown writes to the view, so it ends with it.
+        if (countdownTimer != null) countdownTimer.cancelTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The delayed messages go too, so none of them reaches the released views after destroy.

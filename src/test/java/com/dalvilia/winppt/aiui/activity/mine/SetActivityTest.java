@@ -72,6 +72,7 @@ public class SetActivityTest {
         MainActivity main = (MainActivity) host.top();
         SetActivity settings = Steps.openSettings(host);
         assertEquals("跟随系统", ((TextView) settings.findViewById(R.id.m_language_tv)).getText().toString());
+        assertEquals("zh", settings.getResources().getConfiguration().locale.getLanguage());
         Steps.click(host, "清除缓存");
         Steps.click(host, "清除");
         assertEquals("清除缓存成功", Steps.toast());
@@ -92,8 +93,20 @@ public class SetActivityTest {
         }
         host.idle(500);
         assertTrue(host.top() instanceof MainActivity && host.top() != main);
+        MainActivity english = (MainActivity) host.top();
         settings = Steps.openSettings(host);
         assertEquals("英语", ((TextView) settings.findViewById(R.id.m_language_tv)).getText().toString());
+        assertEquals("en", settings.getResources().getConfiguration().locale.getLanguage());
+
+        // and back to Chinese
+        Steps.click(host, "语言设置");
+        Steps.on(host, SetLanguageActivity.class);
+        Steps.click(host, "中文");
+        assertEquals("zh", SPUtils.get("language", ""));
+        assertTrue(host.idleUntil(() -> host.top() instanceof MainActivity && host.top() != english, 30000));
+        host.idle(500);
+        settings = Steps.openSettings(host);
+        assertEquals("zh", settings.getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test

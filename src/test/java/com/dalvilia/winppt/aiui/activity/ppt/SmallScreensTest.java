@@ -1,5 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvilia.winppt.AppHost;
@@ -41,5 +42,16 @@ public class SmallScreensTest {
         assertTrue(shown, shown.contains("PPT演讲稿") && shown.contains("我的作品"));
         host.awaitTop(WorksActivity.class);
         assertTrue(result.isFinishing());
+    }
+
+    /** The back icon of the speech result page takes back its jump to the works. */
+    @Test
+    public void speechResultBackIconStopsTheJumpToTheWorks() {
+        AppHost host = new AppHost();
+        host.startApp();
+        SpeechPptResActivity result = host.launch(SpeechPptResActivity.class);
+        result.getBinding().titleBar.backButton.performClick();
+        host.idle(4000);
+        assertSame(result, host.top());
     }
 }

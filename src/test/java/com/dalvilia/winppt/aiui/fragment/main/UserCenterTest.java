@@ -104,4 +104,21 @@ public class UserCenterTest {
         host.idleUntil(() -> count("1117") == vip + 2, 5000);
         assertEquals(vip + 2, count("1117"));
     }
+
+    /** Leaving the app within the refresh's 10 s ends its countdown with the page. */
+    @Test
+    public void leavingDuringTheRefreshCountdownEndsIt() {
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        main.findViewById(R.id.m_mine_ll).performClick();
+        host.idle(300);
+        AppHost.tap(main.findViewById(R.id.m_refresh_tv));
+        host.idle(1000);
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        // a tick that reached the released view would throw here
+        host.idle(11000);
+        assertTrue(main.isDestroyed());
+    }
 }
