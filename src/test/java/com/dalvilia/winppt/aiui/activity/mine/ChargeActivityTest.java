@@ -129,9 +129,9 @@ public class ChargeActivityTest {
         server.setVip(userId, 30);
         charge.findViewById(R.id.m_back_iv).performClick();
         host.idle(1500);
-        charge = openCharge();
-        shown = host.describe(charge);
-        assertTrue(ChargeManager.getInstance().isVip());
+        ChargeActivity member = openCharge();
+        assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip() && host.describe(member).contains("3000积分"), 5000));
+        shown = host.describe(member);
         assertTrue(shown, shown.contains("会员到期时间" + CommonSetting.instance().getVipEndTime().substring(0, 10)));
         // Members also get the fuel-bag page with the points products.
         assertTrue(shown, shown.contains("3000积分") && shown.contains("1000积分"));
@@ -230,9 +230,8 @@ public class ChargeActivityTest {
         ChargeActivity charge = openCharge();
 
         charge.findViewById(R.id.m_back_iv).performClick();
-        host.idle(1500);
+        assertTrue(host.idleUntil(() -> MineSteps.shown(host).contains("com.dalvilia.winppt.aiui.dialog.mine.UseCouponDialog2"), 5000));
         String shown = MineSteps.shown(host);
-        assertTrue(shown, shown.contains("com.dalvilia.winppt.aiui.dialog.mine.UseCouponDialog2"));
         assertTrue(shown, shown.contains("原价 598") && shown.contains("\"498\""));
         // The coupon now shows on the page too, deducted from the first product's price.
         assertTrue(shown, shown.contains("优惠券抵扣(元)") && shown.contains("\"￥298\""));
@@ -275,11 +274,11 @@ public class ChargeActivityTest {
                 granted[0] = true;
             }
         });
-        host.idle(3000);
+        assertTrue(host.idleUntil(() -> CommonSetting.instance().getConsumeNums() > 20, 30000));
+        host.idle(1000);
         int asked = Steps.sent("B", "1117").size();
         host.idle(2000);
         assertEquals(asked, Steps.sent("B", "1117").size());
-        assertTrue(CommonSetting.instance().getConsumeNums() > 20);
         assertFalse(granted[0]);
         assertFalse(ChargeManager.getInstance().isVip());
 

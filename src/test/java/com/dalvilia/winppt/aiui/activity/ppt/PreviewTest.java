@@ -104,10 +104,7 @@ public class PreviewTest {
         assertTrue(page.loadedUrl(), page.loadedUrl().contains("Android.getBase64FromBlobData"));
         page.bridge("Android", "getBase64FromBlobData", "data:" + PPTX + ";base64," + Base64.encodeToString(pptx, Base64.NO_WRAP));
         File saved = new File(CommonConfig.getWorksPath() + "总结汇报2.pptx");
-        for (int i = 0; i < 50 && !saved.exists(); i++) {
-            host.idle(100);
-        }
-        host.idle(300);
+        assertTrue(host.idleUntil(() -> saved.length() == pptx.length, 5000));
         assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
     }
 
@@ -126,7 +123,7 @@ public class PreviewTest {
         assertTrue(remark.isShown());
         assertEquals("生成演讲稿", remark.getText().toString());
         remark.performClick();
-        host.idle(1500);
+        assertTrue(host.idleUntil(() -> PptUi.dialogWith("去查看") != null, 5000));
         PptUi.tapInDialog("去查看");
         host.awaitTop(WorksActivity.class);
         List<Map<String, Object>> works = StandInServer.get().works(userId);
@@ -154,9 +151,8 @@ public class PreviewTest {
         page.load();
         host.idle(200);
         page.answerApp();
-        host.idle(300);
+        assertTrue(host.idleUntil(() -> StandInServer.get().works(userId).size() == 2, 5000));
         List<Map<String, Object>> works = StandInServer.get().works(userId);
-        assertEquals(2, works.size());
         assertEquals("校园安全", works.get(1).get("name"));
         assertTrue(((String) com.dalvilia.winppt.utils.SPUtils.get("USED_TEMP_LIST", "")).contains("\"id\":\"1012\""));
     }
