@@ -73,10 +73,7 @@ public class FormatConversionTest {
         Dialog share = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         click(host, share.findViewById(R.id.m_link_ll));
         File saved = new File(CommonConfig.getWorksPath() + "季度报告.pdf");
-        for (int i = 0; i < 50 && !saved.exists(); i++) {
-            host.idle(100);
-        }
-        host.idle(300);
+        host.idleUntil(() -> ("保存成功，路径：" + saved.getAbsolutePath()).equals(toast()), 5000);
         assertTrue(Arrays.toString(new File(CommonConfig.getWorksPath()).list()), saved.exists());
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertEquals("保存成功，路径：" + saved.getAbsolutePath(), toast());
