@@ -280,11 +280,14 @@ public final class AppHost {
     }
 
     /**
-     * Runs the looper in steps of 100 ms until done holds, at most for maxMs of app time; returns
-     * whether it came to hold (for waits on the network, whose speed varies from machine to machine).
+     * Runs the looper in steps of 100 ms until done holds, at most until both maxMs of app time and
+     * maxMs of real time have passed (a step of app time takes less real time, and the network may
+     * need that time on a busy machine); returns whether it came to hold (for waits on the network,
+     * whose speed varies from machine to machine).
      */
     public boolean idleUntil(java.util.function.BooleanSupplier done, long maxMs) {
-        for (long waited = 0; waited < maxMs && !done.getAsBoolean(); waited += 100) {
+        long until = System.nanoTime() + maxMs * 1_000_000L;
+        for (long waited = 0; (waited < maxMs || System.nanoTime() < until) && !done.getAsBoolean(); waited += 100) {
             idle(100);
         }
         return done.getAsBoolean();
