@@ -48,7 +48,7 @@ public class AIOutlineActivityTest {
         outline.findViewById(R.id.m_create_tv).performClick();
         CreateResultActivity result = host.awaitTop(CreateResultActivity.class);
         assertEquals("14038", result.getIntent().getStringExtra("key"));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(result).contains("中国传统文化艺术之美"), 5000);
         String shown = host.describe(result);
         assertTrue(shown, shown.contains("中国传统文化艺术之美"));
         result.finish();
@@ -66,7 +66,7 @@ public class AIOutlineActivityTest {
         @SuppressWarnings("unchecked")
         HashMap<String, Object> sent = (HashMap<String, Object>) rewritten.getIntent().getSerializableExtra("key2");
         assertEquals(60, sent.get("intensity"));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(rewritten).contains("春天来了"), 5000);
         shown = host.describe(rewritten);
         assertTrue(shown, shown.contains("春天来了"));
     }

@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -84,7 +83,7 @@ public class PromptToCreateActivityTest {
         click(host, "部门会议");
         click(host, "开始创作");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(3000);
+        ToolSteps.awaitAnswer(host);
         JsonObject asked = last("CH", "14038");
         assertEquals("11028", asked.get("promptId").getAsString());
         assertEquals("[\"年终总结大会\",\"部门会议\",\"3分钟\"]", asked.get("conditions").toString());
@@ -106,17 +105,14 @@ public class PromptToCreateActivityTest {
         assertEquals(answer, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
 
         click(host, "导出");
-        host.idle(1000);
+        host.idleUntil(() -> String.valueOf(toast()).startsWith("导出成功"), 5000);
         last("TL", "1113");
         assertEquals(1, new File(CommonConfig.getWorksPath()).list().length);
 
         click(host, "生成PPT");
         host.awaitTop(PPTOutlineStreamActivity.class);
-        host.idle(2000);
-        boolean sentText = false;
-        for (Map<String, Object> r : StandInServer.get().requests()) {
-            sentText |= "SSE".equals(r.get("channel")) && String.valueOf(r.get("param")).contains("年终总结大会");
-        }
+        boolean sentText = host.idleUntil(() -> StandInServer.get().requests().stream().anyMatch(r ->
+                "SSE".equals(r.get("channel")) && String.valueOf(r.get("param")).contains("年终总结大会")), 5000);
         assertTrue(String.valueOf(StandInServer.get().requests()), sentText);
     }
 
@@ -135,7 +131,7 @@ public class PromptToCreateActivityTest {
         click(host, "内容精简");
         click(host, "开始创作");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(2000);
+        ToolSteps.awaitAnswer(host);
         assertEquals("11033", last("CH", "14038").get("promptId").getAsString());
         host.top().finish();
         host.idle(300);
@@ -152,7 +148,7 @@ public class PromptToCreateActivityTest {
         click(host, "年度");
         click(host, "开始创作");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(2000);
+        ToolSteps.awaitAnswer(host);
         JsonObject report = last("CH", "14038");
         assertEquals("11362", report.get("promptId").getAsString());
         JsonObject values = report.getAsJsonObject("conditionsmap");
@@ -171,7 +167,7 @@ public class PromptToCreateActivityTest {
         fill(1, "讨论了上线计划");
         click(host, "开始创作");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(2000);
+        ToolSteps.awaitAnswer(host);
         JsonObject minutes = last("CH", "14038");
         assertEquals("303", minutes.get("promptId").getAsString());
         assertEquals("[\"周例会\",\"讨论了上线计划\"]", minutes.get("conditions").toString());
@@ -190,7 +186,7 @@ public class PromptToCreateActivityTest {
         fill(1, "讨论渠道");
         click(host, "开始创作");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(2000);
+        ToolSteps.awaitAnswer(host);
         TextView content = host.top().findViewById(R.id.m_content_tv);
         assertEquals("包含敏感词：电子烟", String.valueOf(content.getText()));
         assertEquals(host.top().getResources().getColor(R.color.red), content.getCurrentTextColor());

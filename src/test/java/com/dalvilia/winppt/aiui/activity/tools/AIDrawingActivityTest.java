@@ -50,6 +50,7 @@ public class AIDrawingActivityTest {
         ToolSteps.openTool(host, "生成配图");
         host.awaitTop(AIDrawingActivity.class);
         // The styles and ratios the server offers (command 1165).
+        host.idleUntil(() -> ((RecyclerView) host.top().findViewById(R.id.m_measurement_rv)).getAdapter() != null, 5000);
         assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.m_type_rv)).getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.m_measurement_rv)).getAdapter().getItemCount());
         assertEquals(1, sent("B", "1165").size());
@@ -66,14 +67,12 @@ public class AIDrawingActivityTest {
         assertEquals("3", asked.get("styles").getAsString());
 
         click(host, "重新生成");
-        host.idle(1500);
+        host.idleUntil(() -> sent("TL", "14280").size() >= 2 && AppHost.dialogs().isEmpty(), 5000);
         assertEquals(2, sent("TL", "14280").size());
         assertEquals(asked, last("TL", "14280"));
 
         click(host, "保存到相册");
-        for (int i = 0; i < 50 && !"文件已添加到相册！".equals(toast()); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> "文件已添加到相册！".equals(toast()), 5000);
         assertEquals("文件已添加到相册！", toast());
         String[] saved = new File(CommonConfig.getWorksPath()).list();
         assertEquals(Arrays.toString(saved), 1, saved.length);

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.dalvilia.winppt.AppHost;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.create.CreateResultActivity;
+import com.dalvilia.winppt.aiui.activity.mine.Steps;
 import com.dalvilia.winppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.winppt.utils.CommonConfig;
 import com.google.gson.JsonObject;
@@ -59,7 +60,7 @@ public class CreateOutlineActivityTest {
         click(host, "教师");
         click(host, "生成");
         host.awaitTop(CreateResultActivity.class);
-        host.idle(3000);
+        ToolSteps.awaitAnswer(host);
         JsonObject asked = last("CH", "14038");
         assertEquals("400", asked.get("promptId").getAsString());
         assertEquals("[\"新员工入职培训\",\"教师\"]", asked.get("conditions").toString());
@@ -74,7 +75,7 @@ public class CreateOutlineActivityTest {
         assertEquals(outline, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
 
         click(host, "导出");
-        host.idle(1000);
+        host.idleUntil(() -> String.valueOf(toast()).startsWith("导出成功"), 5000);
         last("TL", "1113");
         File[] exported = new File(CommonConfig.getWorksPath()).listFiles();
         assertEquals(1, exported.length);
@@ -85,7 +86,7 @@ public class CreateOutlineActivityTest {
 
         click(host, "生成PPT");
         host.awaitTop(PPTOutlineStreamActivity.class);
-        host.idle(3000);
+        host.idleUntil(() -> !Steps.sent("SSE", "15071").isEmpty(), 5000);
         JsonObject stream = last("SSE", "15071");
         assertTrue(stream.toString(), stream.toString().contains("新员工入职培训"));
     }

@@ -112,6 +112,27 @@ public final class ToolSteps {
         host.idle(300);
     }
 
+    /**
+     * Runs the app until the writing screen on top (CreateResultActivity) has its answer: the
+     * server's stream has ended, so the screen is no longer generating (copy, export and PPT wait
+     * for that), and its text shows. Returns whether it came to be.
+     */
+    public static boolean awaitAnswer(AppHost host) {
+        Activity screen = host.top();
+        return host.idleUntil(() -> ((TextView) screen.findViewById(R.id.m_content_tv)).length() > 0
+                && !generating(screen), 5000);
+    }
+
+    private static boolean generating(Activity screen) {
+        try {
+            java.lang.reflect.Field generating = screen.getClass().getDeclaredField("generating");
+            generating.setAccessible(true);
+            return generating.getBoolean(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The last request of that channel and command, or an error naming what was sent. */
     public static JsonObject last(String channel, String c) {
         List<JsonObject> all = Steps.sent(channel, c);
