@@ -53,6 +53,7 @@ public class BeautifyPptActivityTest {
         ToolSteps.openTool(host, "一键美化");
         host.awaitTop(BeautifyPptActivity.class);
         // The model row shows the model the server offers (command 1169); its dialog confirms it.
+        host.idleUntil(() -> "Stand-in".equals(text(host, R.id.m_model_tv)), 5000);
         assertEquals("Stand-in", text(host, R.id.m_model_tv));
         host.top().findViewById(R.id.m_model_ll).performClick();
         host.idle(500);

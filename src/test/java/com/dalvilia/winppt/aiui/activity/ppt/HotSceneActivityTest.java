@@ -69,7 +69,7 @@ public class HotSceneActivityTest {
         assertEquals("认识四季", sent.get("topic"));
         assertEquals("一年级", sent.get("grade"));
         assertEquals("小学", sent.get("period"));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(outline).contains("认识四季"), 5000);
         String shown = host.describe(outline);
         assertTrue(shown, shown.contains("认识四季"));
     }
@@ -88,7 +88,7 @@ public class HotSceneActivityTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> sent = (HashMap<String, Object>) outline.getIntent().getSerializableExtra("PromptToPpt");
         assertEquals("工作总结", sent.get("type"));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(outline).contains("第三季度销售工作"), 5000);
         shown = host.describe(outline);
         assertTrue(shown, shown.contains("第三季度销售工作"));
     }
@@ -125,7 +125,8 @@ public class HotSceneActivityTest {
         VipMember.login(host, phone);
         // The AI models are loaded by the home screen's theme settings when first opened.
         main.findViewById(com.dalvilia.winppt.R.id.m_model_ll).performClick();
-        host.idle(1500);
+        host.idleUntil(() -> ((RecyclerView) PptUi.dialog(com.dalvilia.winppt.aiui.dialog.ppt.ThemeSetDialog.class)
+                .findViewById(R.id.m_right_rv)).getAdapter() != null, 5000);
         PptUi.dialog(com.dalvilia.winppt.aiui.dialog.ppt.ThemeSetDialog.class).dismiss();
         host.launch(HotSceneActivity.class);
         host.idle(300);

@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -41,17 +42,17 @@ public class MyCollectActivityTest {
         SearchActivity search = host.launch(SearchActivity.class);
         ((EditText) search.findViewById(R.id.m_search_et)).setText("商务");
         search.findViewById(R.id.m_submit_tv).performClick();
-        host.idle(1500);
+        host.idleUntil(() -> PptTemplates.found(search).getChildCount() > 1, 5000);
         PptTemplates.found(search).getChildAt(1).performClick();
         PPTPreviewActivity preview = host.awaitTop(PPTPreviewActivity.class);
         preview.findViewById(R.id.m_collect_tv).performClick();
-        host.idle(1000);
+        host.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         preview.finish();
         search.finish();
         host.idle(300);
 
         MyCollectActivity collect = host.launch(MyCollectActivity.class);
-        host.idle(1500);
+        host.idleUntil(() -> host.describe(collect).contains("商务办公2"), 5000);
         RecyclerView list = collect.findViewById(R.id.m_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(host.describe(collect), host.describe(collect).contains("商务办公2"));
@@ -59,7 +60,7 @@ public class MyCollectActivityTest {
         PPTPreviewActivity again = host.awaitTop(PPTPreviewActivity.class);
         assertEquals("0", again.getIntent().getStringExtra("CollectStatus"));
         again.findViewById(R.id.m_collect_tv).performClick();
-        host.idle(1000);
+        host.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, collect.findViewById(R.id.m_empty_work).getVisibility());
     }

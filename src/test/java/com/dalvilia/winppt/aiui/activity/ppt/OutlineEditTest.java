@@ -68,7 +68,7 @@ public class OutlineEditTest {
         TextView section = PptUi.texts(screen, "光伏发电把光变成电").get(2);
         View row = (View) section.getParent();
         row.findViewById(R.id.iv_polish_3).performClick();
-        host.idle(1500);
+        host.idleUntil(() -> AppHost.dialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_copy) != null), 5000);
         EditText polished = null;
         for (Dialog d : AppHost.dialogs()) {
             if (d.findViewById(R.id.tv_copy) != null && d.isShowing()) {

@@ -58,7 +58,7 @@ public class SearchActivityTest {
         host.startApp();
         VipMember.login(host, "13800000401");
         PptTabsFragment center = host.host(new PptTabsFragment());
-        host.idle(1500);
+        host.idleUntil(() -> host.describe(host.top()).contains("总结汇报1"), 5000);
         String shown = host.describe(host.top());
         assertTrue(shown, shown.contains("总结汇报") && shown.contains("总结汇报1"));
 
@@ -67,7 +67,7 @@ public class SearchActivityTest {
         assertEquals(1, ((ViewPager) search.findViewById(R.id.m_view_pager)).getCurrentItem());
         ((EditText) search.findViewById(R.id.m_search_et)).setText("培训");
         search.findViewById(R.id.m_submit_tv).performClick();
-        host.idle(1500);
+        host.idleUntil(() -> PptTemplates.grid(search, SearchMaterialFragment.class).getChildCount() == 3, 5000);
         RecyclerView materials = PptTemplates.grid(search, SearchMaterialFragment.class);
         assertEquals(3, materials.getAdapter().getItemCount());
         materials.getChildAt(0).performClick();
@@ -78,10 +78,9 @@ public class SearchActivityTest {
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         detail.findViewById(R.id.m_submit_tv).performClick();
         File file = new File(CommonConfig.getWorksPath(), "培训教学1.pptx");
-        for (int i = 0; i < 50 && !file.exists(); i++) {
-            host.idle(100);
-        }
-        host.idle(500);
+        // The download has ended once its toast shows and its progress dialog has closed.
+        host.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件下载成功")
+                && AppHost.dialogs().isEmpty(), 5000);
         assertTrue(file.getPath(), file.length() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("文件下载成功"));
 
@@ -95,7 +94,8 @@ public class SearchActivityTest {
         AppHost host = new AppHost();
         host.startApp();
         host.host(new PptOfficeFragment());
-        host.idle(1500);
+        host.idleUntil(() -> host.describe(host.top()).contains("营销推广")
+                && PptTemplates.grid((FragmentActivity) host.top(), OfficeChartFragment.class).getChildCount() > 0, 5000);
         String charts = host.describe(host.top());
         assertTrue(charts, charts.contains("营销推广"));
         PptTemplates.grid((FragmentActivity) host.top(), OfficeChartFragment.class).getChildAt(0).performClick();
@@ -103,7 +103,7 @@ public class SearchActivityTest {
         assertEquals("chart", detail.getIntent().getStringExtra("key2"));
 
         PptTemplateFragment3 templates = host.host(new PptTemplateFragment3());
-        host.idle(1500);
+        host.idleUntil(() -> host.describe(host.top()).contains("商务办公"), 5000);
         String shown = host.describe(host.top());
         assertTrue(shown, shown.contains("全部") && shown.contains("商务办公"));
         templates.requireView().findViewById(R.id.m_search_fl).performClick();
@@ -111,7 +111,7 @@ public class SearchActivityTest {
         assertEquals(0, ((ViewPager) search.findViewById(R.id.m_view_pager)).getCurrentItem());
         ((EditText) search.findViewById(R.id.m_search_et)).setText("营销");
         search.findViewById(R.id.m_submit_tv).performClick();
-        host.idle(1500);
+        host.idleUntil(() -> PptTemplates.found(search).getChildCount() == 3, 5000);
         RecyclerView found = PptTemplates.found(search);
         assertEquals(3, found.getAdapter().getItemCount());
         found.getChildAt(2).performClick();

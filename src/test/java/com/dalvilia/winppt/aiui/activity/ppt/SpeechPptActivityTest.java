@@ -62,7 +62,7 @@ public class SpeechPptActivityTest {
         assertEquals("述职.pptx", text(host, R.id.m_name_tv));
 
         click(host, "生成演讲稿");
-        host.idle(1500);
+        host.idleUntil(() -> PptUi.dialogWith("任务已创建") != null, 5000);
         Dialog created = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         assertNotNull(ToolSteps.find(created.getWindow().getDecorView(), "任务已创建"));
         List<Map<String, Object>> uploads = StandInServer.get().uploads();
@@ -112,7 +112,7 @@ public class SpeechPptActivityTest {
         assertEquals("总结.pptx", text(host, R.id.m_name_tv));
 
         click(host, "生成演讲稿");
-        host.idle(1500);
+        host.idleUntil(() -> PptUi.dialogWith("会员专属功能，开通会员后使用") != null, 5000);
         Dialog shown = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         assertNotNull(ToolSteps.find(shown.getWindow().getDecorView(), "会员专属功能，开通会员后使用"));
         assertTrue(StandInServer.get().works(UserInfoCache.userId).isEmpty());

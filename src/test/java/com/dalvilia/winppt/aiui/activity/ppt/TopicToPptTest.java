@@ -56,7 +56,9 @@ public class TopicToPptTest {
 
         // Theme settings: 20-25 pages, English; confirmed, they are stored and shown on the home screen.
         main.findViewById(R.id.m_model_ll).performClick();
-        host.idle(1500);
+        // The dialog's lists show once the models the server offers (B:1169) are in.
+        host.idleUntil(() -> PptUi.dialog(ThemeSetDialog.class) != null
+                && !PptUi.texts(PptUi.dialog(ThemeSetDialog.class).getWindow().getDecorView(), "20-25页").isEmpty(), 5000);
         ThemeSetDialog theme = PptUi.dialog(ThemeSetDialog.class);
         assertNotNull("the theme dialog shows", theme);
         PptUi.tap(theme.getWindow().getDecorView(), "20-25页");
@@ -85,7 +87,7 @@ public class TopicToPptTest {
 
         outline.findViewById(R.id.m_next_tv).performClick();
         SelectTemplateActivity select = host.awaitTop(SelectTemplateActivity.class);
-        host.idle(1000);
+        PptFlows.awaitText(host, select, "培训教学2");
         PptUi.tap(PptUi.currentPage(select.findViewById(R.id.m_view_pager)), "培训教学2");
         host.idle(100);
         select.findViewById(R.id.m_submit_tv).performClick();
