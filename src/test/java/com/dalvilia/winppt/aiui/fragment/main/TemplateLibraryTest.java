@@ -102,13 +102,14 @@ public class TemplateLibraryTest {
             srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         }
         srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        host.idle(1500);
+        host.idle(300);
     }
 
+    /** Searches for words and waits for the answer: the screen's "搜索中..." dialog has closed. */
     static TemplateSearchActivity search(AppHost host, TemplateSearchActivity screen, String words) {
         ((EditText) screen.findViewById(R.id.m_search_et)).setText(words);
         screen.findViewById(R.id.m_search_tv).performClick();
-        host.idle(1000);
+        host.idleUntil(() -> PptUi.dialogWith("搜索中...") == null, 5000);
         return screen;
     }
 
@@ -120,7 +121,7 @@ public class TemplateLibraryTest {
         openLibrary(host, main, "总结汇报1");
         assertEquals(List.of("总结汇报1", "总结汇报2", "总结汇报3"), listed(main));
         PptUi.tap(screen(main), "培训教学");
-        host.idle(1000);
+        host.idleUntil(() -> listed(main).equals(List.of("培训教学1", "培训教学2", "培训教学3")), 5000);
         assertEquals(List.of("培训教学1", "培训教学2", "培训教学3"), listed(main));
         assertEquals("培训教学", ((TextView) ((View) library(main).findViewById(R.id.m_srl).getParent()).findViewById(R.id.m_title_tv)).getText().toString());
 
@@ -143,7 +144,7 @@ public class TemplateLibraryTest {
         page.answerApp();
         host.idle(200);
         preview.findViewById(R.id.m_collect_tv).performClick();
-        host.idle(1000);
+        host.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", ((TextView) preview.findViewById(R.id.m_collect_tv)).getText().toString());
         String userId = com.dalvilia.winppt.VipMember.userIdOf("13800000050");
@@ -154,7 +155,7 @@ public class TemplateLibraryTest {
 
         // The collected list holds it.
         PptUi.tap(screen(main), "收藏");
-        host.idle(1000);
+        host.idleUntil(() -> listed(main).equals(List.of("营销推广2")), 5000);
         assertEquals(List.of("营销推广2"), listed(main));
 
         // A PPT with this template: its topic, then the outline goes straight on to that template.
@@ -185,14 +186,16 @@ public class TemplateLibraryTest {
         assertEquals(20, listed(main).size());
         SmartRefreshLayout srl = main.findViewById(R.id.m_srl);
         pullUp(host, main, srl);
+        host.idleUntil(() -> listed(main).size() == 25, 5000);
         assertEquals(25, listed(main).size());
         assertEquals("总结汇报25", listed(main).get(24));
         pullUp(host, main, srl);
+        host.idleUntil(() -> !PptUi.texts(srl, "没有更多数据了").isEmpty(), 5000);
         assertEquals(25, listed(main).size());
         assertFalse(PptUi.texts(srl, "没有更多数据了").isEmpty());
         // A pull to refresh starts again from page 1.
         srl.autoRefresh();
-        host.idle(2000);
+        host.idleUntil(() -> listed(main).size() == 20, 5000);
         assertEquals(20, listed(main).size());
     }
 

@@ -84,7 +84,7 @@ public class UserCenterTest {
         long promotion = count("1174");
 
         AppHost.tap(refresh);
-        host.idleUntil(() -> count("1117") == vip + 1, 5000);
+        host.idleUntil(() -> count("1117") == vip + 1 && count("1174") > promotion, 5000);
         assertEquals(vip + 1, count("1117"));
         assertTrue("promotion flag reloaded", count("1174") > promotion);
         assertFalse(refresh.isClickable());

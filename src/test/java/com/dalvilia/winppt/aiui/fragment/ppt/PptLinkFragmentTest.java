@@ -60,7 +60,7 @@ public class PptLinkFragmentTest {
         PPTOutlineStreamActivity outline = host.awaitTop(PPTOutlineStreamActivity.class);
         assertEquals(text, outline.getIntent().getStringExtra("LongText"));
         assertTrue(outline.getIntent().getBooleanExtra("IsOriginal", false));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(outline).contains("spring"), 5000);
         String shown = host.describe(outline);
         assertTrue(shown, shown.contains("spring"));
     }

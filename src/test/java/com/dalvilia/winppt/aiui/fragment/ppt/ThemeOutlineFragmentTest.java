@@ -58,7 +58,7 @@ public class ThemeOutlineFragmentTest {
         assertEquals("个人成长与品牌故事", outline.getIntent().getStringExtra("MainIdea"));
         assertEquals("standard", outline.getIntent().getStringExtra("Sheet"));
         assertEquals("公众演讲", outline.getIntent().getStringExtra("Scene"));
-        host.idle(3000);
+        host.idleUntil(() -> host.describe(outline).contains("个人成长与品牌故事"), 5000);
         String shown = host.describe(outline);
         assertTrue(shown, shown.contains("个人成长与品牌故事"));
     }
