@@ -80,7 +80,7 @@ public class GuestAccountTest {
         assertEquals("用户" + guestId, ((TextView) main.findViewById(R.id.m_name_tv)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.m_bind_visitor_tv).getVisibility());
         // not VIP, no points: the guest-bind check asked for the rights and let the guest be
-        assertTrue(commands().contains("V9:10006"));
+        assertTrue(host.idleUntil(() -> commands().contains("V9:10006"), 5000));
         assertTrue(host.top() instanceof MainActivity);
 
         // a new start keeps the same guest

@@ -79,10 +79,11 @@ public class MainScreenTest {
         // templates: the stand-in's categories and the first one's templates
         Fragment templates = adapter.getItem(2);
         main.findViewById(R.id.m_template_ll).performClick();
-        host.idleUntil(() -> ((RecyclerView) templates.getView().findViewById(R.id.m_left_rv)).getChildCount() >= 5, 5000);
+        RecyclerView right = templates.getView().findViewById(R.id.m_right_rv);
+        host.idleUntil(() -> ((RecyclerView) templates.getView().findViewById(R.id.m_left_rv)).getChildCount() >= 5
+                && right.getAdapter() != null && right.getAdapter().getItemCount() > 0, 5000);
         List<String> categories = rows(templates.getView().findViewById(R.id.m_left_rv), R.id.m_title_tv);
         assertTrue(categories.toString(), categories.containsAll(List.of("总结汇报", "培训教学", "商务办公", "营销推广")));
-        RecyclerView right = templates.getView().findViewById(R.id.m_right_rv);
         assertTrue(right.getAdapter().getItemCount() > 0);
         // user center: the guest the stand-in made
         main.findViewById(R.id.m_mine_ll).performClick();

@@ -137,6 +137,8 @@ public class ThirdPartyLoginManagerTest {
         int loginsBefore = Steps.sent("V9", "10002").size();
         LoginActivity login = host.launch(LoginActivity.class);
         login.handleLoginToken("token-1");
+        host.idleUntil(() -> !Steps.sent("B", "1092").isEmpty(), 5000);
+        // no login follows the number service's answer
         host.idle(1500);
         List<JsonObject> numbers = Steps.sent("B", "1092");
         assertEquals(1, numbers.size());

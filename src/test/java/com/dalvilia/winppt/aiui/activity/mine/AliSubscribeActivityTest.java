@@ -50,9 +50,9 @@ public class AliSubscribeActivityTest {
 
         Steps.openSettings(host);
         Steps.click(host, "自动续费管理");
-        host.idle(1000);
         AliSubscribeActivity screen = (AliSubscribeActivity) Steps.on(host, AliSubscribeActivity.class);
         View root = screen.getWindow().getDecorView();
+        host.idleUntil(() -> Steps.find(root, "取消订阅") != null, 5000);
         assertNotNull(Steps.find(root, "取消订阅"));
         assertTrue(host.describe(screen).contains("\"连续包月会员\""));
         assertTrue(host.describe(screen).contains("\"30元\""));
@@ -60,7 +60,8 @@ public class AliSubscribeActivityTest {
 
         Steps.click(host, "取消订阅");
         Steps.click(host, "确定");
-        host.idle(1500);
+        // After the cancel (10408) the list is asked for again (10407) and shows it lapsed.
+        host.idleUntil(() -> host.describe(screen).contains("\"已失效\""), 5000);
         List<JsonObject> cancels = Steps.sent("V9", "10408");
         assertEquals(1, cancels.size());
         assertEquals(id, cancels.get(0).get("ids").getAsString());

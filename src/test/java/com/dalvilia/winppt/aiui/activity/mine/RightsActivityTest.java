@@ -60,7 +60,8 @@ public class RightsActivityTest {
         server.addRecord(userId, "生成PPT", 10, true);
 
         RightsActivity rights = MineSteps.openRow(host, "我的积分", RightsActivity.class);
-        assertTrue(host.idleUntil(() -> host.describe(rights).contains("\"生成PPT\""), 5000));
+        assertTrue(host.idleUntil(() -> host.describe(rights).contains("\"生成PPT\"") && host.describe(rights).contains("\"+1000\"")
+                && "1028".equals(text(rights, R.id.m_rights_tv)), 5000));
         // 1000 + 20 + 8.9 points, shown whole.
         assertEquals("1028", text(rights, R.id.m_rights_tv));
         // Only members are offered more points.

@@ -91,8 +91,7 @@ public class ServiceAndFeedbackTest {
         // (not there) closes the wait.
         Steps.grantStorage();
         Steps.click(host, "分享到微信");
-        host.idleUntil(() -> ShareAction.lastPlatformForTest() != null, 3000);
-        host.idle(300);
+        host.idleUntil(() -> ShareAction.lastPlatformForTest() != null && AppHost.dialogs().isEmpty(), 5000);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastPlatformForTest());
         assertNotNull(ShareAction.lastMediaForTest());
         assertTrue(AppHost.dialogs().isEmpty());
@@ -117,8 +116,8 @@ public class ServiceAndFeedbackTest {
         feedback.findViewById(R.id.m_pic_iv).performClick();
         host.idle(300);
         MineSteps.pickPicture(host, "shot.png");
-        host.idleUntil(() -> !StandInServer.get().uploads().isEmpty(), 5000);
-        host.idle(300);
+        // The upload's answer shows the picture in the form.
+        host.idleUntil(() -> ((android.widget.AdapterView<?>) feedback.findViewById(R.id.m_pic_gv)).getCount() > 0, 5000);
         ((EditText) feedback.findViewById(R.id.m_feedback_et)).setText("导出的PPT打不开");
         ((EditText) feedback.findViewById(R.id.m_mobile_et)).setText("13600000012");
         Steps.click(host, "提交");
@@ -169,8 +168,7 @@ public class ServiceAndFeedbackTest {
         details.findViewById(R.id.m_pic_iv).performClick();
         host.idle(300);
         MineSteps.pickPicture(host, "invoice.png");
-        host.idleUntil(() -> !StandInServer.get().uploads().isEmpty(), 5000);
-        host.idle(300);
+        host.idleUntil(() -> ((android.widget.AdapterView<?>) details.findViewById(R.id.m_pic_gv)).getCount() > 0, 5000);
         ((EditText) details.findViewById(R.id.m_feedback_et)).setText("发票抬头开错了");
         confFile("b.conf");
         ((EditText) details.findViewById(R.id.m_reporter_et)).setText("me@example.com");

@@ -113,6 +113,7 @@ public class SetActivityTest {
         assertEquals("", user.name);
         assertEquals("", SPUtils.get("guestid", ""));
         assertEquals("-1", CommonSetting.instance().getVipStatus());
+        host.idleUntil(() -> !Steps.sent("B", "1158").isEmpty(), 5000);
         assertEquals(1, Steps.sent("B", "1158").size());
         host.idle(1000);
         assertEquals("请登录", Steps.mineName(host));

@@ -53,7 +53,7 @@ public class UnregisterActivityTest {
         UnregisterActivity screen = (UnregisterActivity) Steps.on(host, UnregisterActivity.class);
         Steps.click(host, "注销账号");
         Steps.click(host, "注销");
-        host.idle(1500);
+        host.idleUntil(() -> "注销成功".equals(Steps.toast()), 5000);
 
         List<JsonObject> deletions = Steps.sent("B", "1037");
         assertEquals(1, deletions.size());

@@ -66,13 +66,11 @@ public class UserInfoActivityTest {
             host.idle(100);
         }
         Steps.click(host, "获取验证码");
-        for (int i = 0; i < 50 && StandInServer.get().lastAuthCode(PHONE) == null; i++) {
-            host.idle(100);
-        }
-        host.idle(500);
+        // The screen takes the code it is sent from the answer, then says so.
+        host.idleUntil(() -> "验证码已发送".equals(Steps.toast()), 5000);
         ((EditText) bind.findViewById(R.id.m_code_et)).setText(StandInServer.get().lastAuthCode(PHONE));
         Steps.click(host, "绑定");
-        host.idle(1000);
+        host.idleUntil(bind::isFinishing, 5000);
         assertTrue(bind.isFinishing());
         List<JsonObject> updates = Steps.sent("B", "1005");
         assertEquals(1, updates.size());
@@ -85,7 +83,7 @@ public class UserInfoActivityTest {
         assertEquals(PHONE, ((EditText) profile.findViewById(R.id.m_phone_et)).getText().toString());
         ((EditText) profile.findViewById(R.id.m_user_name_et)).setText("小明");
         Steps.click(host, "保存");
-        host.idle(1000);
+        host.idleUntil(() -> "保存成功".equals(Steps.toast()), 5000);
         assertEquals("保存成功", Steps.toast());
         assertTrue(profile.isFinishing());
         assertEquals("小明", Steps.sent("B", "1005").get(1).get("name").getAsString());
@@ -100,6 +98,7 @@ public class UserInfoActivityTest {
         assertFalse(UserInfoCache.getInstance().isLoggedIn());
         assertEquals("", UserInfoCache.getInstance().name);
         assertEquals("", UserInfoCache.getInstance().telephone);
+        host.idleUntil(() -> !Steps.sent("B", "1158").isEmpty(), 5000);
         assertEquals(1, Steps.sent("B", "1158").size());
         assertEquals("请登录", Steps.mineName(host));
     }

@@ -123,7 +123,7 @@ public class WorksActivityTest {
         assertEquals("R" + StandInServer.get().works(userId).get(0).get("id"), Steps.sent("PPT", "15090").get(0).get("traceId").getAsString());
         assertEquals("1", StandInServer.get().works(userId).get(0).get("remarkStage"));
         Steps.click(host, "去查看");
-        host.idle(500);
+        host.idleUntil(() -> list.getChildCount() > 0 && !list.getChildAt(0).findViewById(R.id.m_more_iv).isShown(), 5000);
         assertFalse(list.getChildAt(0).findViewById(R.id.m_more_iv).isShown());
 
         // Made a member on the server, the app takes it up on the Mine tab's refresh.
