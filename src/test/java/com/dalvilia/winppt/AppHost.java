@@ -148,9 +148,7 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T awaitTop(Class<T> type) {
-        for (int i = 0; i < 100 && !type.isInstance(top()); i++) {
-            idle(100);
-        }
+        idleUntil(() -> type.isInstance(top()), 10000);
         if (!type.isInstance(top())) {
             throw new AssertionError(type.getSimpleName() + " not reached; last toast: "
                     + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + describe(top()));
@@ -172,9 +170,7 @@ public final class AppHost {
                 dialog.findViewById(R.id.agreement).performClick();
             }
         }
-        for (int i = 0; i < 300 && !(top() instanceof com.dalvilia.winppt.aiui.activity.MainActivity); i++) {
-            idle(100);
-        }
+        idleUntil(() -> top() instanceof com.dalvilia.winppt.aiui.activity.MainActivity, 30000);
         if (!(top() instanceof com.dalvilia.winppt.aiui.activity.MainActivity)) {
             throw new AssertionError("MainActivity not reached; on top: " + top());
         }
@@ -224,9 +220,7 @@ public final class AppHost {
         }
         screen.findViewById(R.id.m_code_tv).performClick();
         standin.server.StandInServer server = standin.server.StandInServer.get();
-        for (int i = 0; i < 100 && server.lastAuthCode(phone) == null; i++) {
-            idle(100);
-        }
+        idleUntil(() -> server.lastAuthCode(phone) != null, 10000);
         if (server.lastAuthCode(phone) == null) {
             throw new AssertionError("no SMS code was sent to " + phone + ":\n" + describe(screen));
         }
@@ -234,9 +228,7 @@ public final class AppHost {
         ((EditText) screen.findViewById(R.id.m_code_et)).setText(server.lastAuthCode(phone));
         screen.findViewById(R.id.m_choice_iv).performClick();
         screen.findViewById(R.id.m_login_tv).performClick();
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-            idle(100);
-        }
+        idleUntil(() -> screen.isFinishing(), 10000);
         idle(1500);
         if (!screen.isFinishing() || !com.dalvilia.winppt.manager.mine.UserInfoCache.getInstance().isLoggedIn()
                 || com.dalvilia.winppt.manager.mine.GuestLoginManager.getInstance().isGuestSession()) {

@@ -35,9 +35,7 @@ public final class VipMember {
             host.idle(100);
         }
         main.findViewById(R.id.m_refresh_tv).performClick();
-        for (int i = 0; i < 50 && !ChargeManager.getInstance().isVip(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000);
         if (!ChargeManager.getInstance().isVip()) {
             StringBuilder accounts = new StringBuilder();
             for (String id : StandInServer.get().userIds()) {

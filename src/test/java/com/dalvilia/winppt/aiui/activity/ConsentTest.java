@@ -110,9 +110,7 @@ public class ConsentTest {
         host.top().finish();
 
         statement.findViewById(R.id.agreement).performClick();
-        for (int i = 0; i < 100 && !(host.top() instanceof MainActivity); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> host.top() instanceof MainActivity, 10000);
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(Utils.getVersionCode(), SPUtils.get(SplashActivity.VERSION_KEY, 0));
     }
@@ -147,9 +145,7 @@ public class ConsentTest {
         AppHost second = new AppHost();
         second.launch(SplashActivity.class);
         assertTrue(AppHost.dialogs().stream().noneMatch(d -> d instanceof PrivacyDialog));
-        for (int i = 0; i < 100 && !(second.top() instanceof MainActivity); i++) {
-            second.idle(100);
-        }
+        second.idleUntil(() -> second.top() instanceof MainActivity, 10000);
         assertTrue(second.top() instanceof MainActivity);
 
         // stored for an older version: asked again

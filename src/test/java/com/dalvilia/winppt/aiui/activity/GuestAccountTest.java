@@ -131,9 +131,7 @@ public class GuestAccountTest {
         bind.findViewById(R.id.m_bind_tv).performClick();
         // not yet agreed on this screen: the agreement is asked, and given
         AppHost.dialogs().stream().filter(d -> d instanceof AgreementDialog).forEach(d -> d.findViewById(R.id.tv_ok).performClick());
-        for (int i = 0; i < 50 && !bind.isFinishing(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> bind.isFinishing(), 5000);
         assertTrue("binding ends the screen; last toast " + ShadowToast.getTextOfLatestToast(), bind.isFinishing());
     }
 

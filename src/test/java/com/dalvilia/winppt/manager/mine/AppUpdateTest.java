@@ -98,9 +98,7 @@ public class AppUpdateTest {
         shadowOf(main.getPackageManager()).setPackageArchiveInfo(downloaded.getPath(), archive);
 
         offer.findViewById(R.id.update).performClick();
-        for (int i = 0; i < 50 && host.handedOff().isEmpty(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> !host.handedOff().isEmpty(), 5000);
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
         assertEquals(1, host.handedOff().size());
         Intent install = host.handedOff().get(0);

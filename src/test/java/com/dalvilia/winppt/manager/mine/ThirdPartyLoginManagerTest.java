@@ -64,9 +64,7 @@ public class ThirdPartyLoginManagerTest {
     }
 
     private Answer await(Answer answer) {
-        for (int i = 0; i < 100 && answer.success == null; i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> answer.success != null, 10000);
         host.idle(300);
         return answer;
     }

@@ -1,7 +1,5 @@
 package com.dalvilia.winppt.aiui.activity.mine;
 
-import android.os.Bundle;
-
 import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.AppHost;
 import com.dalvilia.winppt.R;
@@ -13,7 +11,6 @@ import com.dalvilia.winppt.utils.SPUtils;
 import com.dalvilia.winppt.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
@@ -25,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -137,22 +133,11 @@ public class ChargeActivityTest {
         assertTrue(shown, shown.contains("3000积分") && shown.contains("1000积分"));
     }
 
-    /**
-     * WeChat's answer to the PayReq, as the WeChat app sends it: a pay response with that errCode,
-     * delivered through the SDK's message channel to the app's WXPayEntryActivity.
-     */
-    private void weChatAnswersThePayment(int errCode) {
+    /** WeChat's answer to the PayReq: a pay response with that errCode, to WXPayEntryActivity. */
+    private static void weChatAnswersThePayment(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        ToolSteps.weChatAnswers(resp, WXPayEntryActivity.class.getName());
     }
 
     @Test

@@ -108,9 +108,7 @@ public class MobileLoginActivityTest {
             host.idle(100);
         }
         Steps.click(host, "获取验证码");
-        for (int i = 0; i < 50 && StandInServer.get().lastAuthCode(PHONE) == null; i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> StandInServer.get().lastAuthCode(PHONE) != null, 5000);
         host.idle(500);
         String sentCode = StandInServer.get().lastAuthCode(PHONE);
         code.setText(sentCode.equals("1000") ? "1001" : "1000");

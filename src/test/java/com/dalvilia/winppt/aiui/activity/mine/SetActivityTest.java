@@ -88,9 +88,7 @@ public class SetActivityTest {
         assertEquals("en", SPUtils.get("language", ""));
         // The main screen closes and the app starts again from the splash screen.
         assertTrue(main.isFinishing());
-        for (int i = 0; i < 300 && !(host.top() instanceof MainActivity && host.top() != main); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> host.top() instanceof MainActivity && host.top() != main, 30000);
         host.idle(500);
         assertTrue(host.top() instanceof MainActivity && host.top() != main);
         MainActivity english = (MainActivity) host.top();

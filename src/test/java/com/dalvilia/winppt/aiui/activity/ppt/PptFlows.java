@@ -39,9 +39,7 @@ public final class PptFlows {
     /** Waits on the outline screen until the outline is complete and shows as a list. */
     public static PPTOutlineStreamActivity awaitOutline(AppHost host) {
         PPTOutlineStreamActivity outline = host.awaitTop(PPTOutlineStreamActivity.class);
-        for (int i = 0; i < 50 && !outline.findViewById(R.id.m_result_ll).isShown(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> outline.findViewById(R.id.m_result_ll).isShown(), 5000);
         host.idle(300);
         return outline;
     }

@@ -61,9 +61,7 @@ public class PreviewTest {
     /** Main tab 3, the template of that name: its preview, with the page loaded and answered. */
     static PreviewPage templatePreview(AppHost host, MainActivity main, String template) throws Exception {
         main.findViewById(R.id.m_template_ll).performClick();
-        for (int i = 0; i < 50 && PptUi.texts(main.getWindow().getDecorView(), template).isEmpty(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> !PptUi.texts(main.getWindow().getDecorView(), template).isEmpty(), 5000);
         PptUi.tap(main.getWindow().getDecorView(), template);
         PPTPreviewActivity preview = host.awaitTop(PPTPreviewActivity.class);
         host.idle(300);

@@ -75,9 +75,7 @@ public class TopicToPptTest {
         ((EditText) main.findViewById(R.id.m_input_et)).setText("Solar energy");
         main.findViewById(R.id.m_create_ppt_tv).performClick();
         PPTOutlineStreamActivity outline = host.awaitTop(PPTOutlineStreamActivity.class);
-        for (int i = 0; i < 50 && PptUi.texts(outline.getWindow().getDecorView(), "Background of Solar energy").isEmpty(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> !PptUi.texts(outline.getWindow().getDecorView(), "Background of Solar energy").isEmpty(), 5000);
         // The streamed lines were shown as Markdown as they came; the finished outline is a list to edit.
         assertTrue(((TextView) outline.findViewById(R.id.m_result_tv)).getText().toString().contains("Current state of Solar energy"));
         List<String> chapters = PptUi.textsOf(outline.getWindow().getDecorView(), R.id.tv_title);

@@ -19,6 +19,7 @@ import com.dalvilia.winppt.aiui.activity.ppt.PptUi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.robolectric.RuntimeEnvironment;
@@ -173,21 +174,29 @@ public final class ToolSteps {
 
     /**
      * WeChat's answer when the upload mini program closes: a launch-mini-program response whose
-     * extMsg describes the uploaded file, delivered to the app's WXEntryActivity through the SDK's
-     * message channel.
+     * extMsg describes the uploaded file, delivered to the app's WXEntryActivity.
      */
     public static void miniProgramReturns(AppHost host, String url, String name, long size) {
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "{\"upUrl\":\"" + url + "\",\"name\":\"" + name + "\",\"size\":" + size + "}";
+        weChatAnswers(resp, null);
+        host.idle(500);
+    }
+
+    /**
+     * A response as the WeChat app sends it, through the SDK's message channel, to the app's entry
+     * class (null: WeChat's default, WXEntryActivity).
+     */
+    public static void weChatAnswers(BaseResp resp, String entryClass) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entryClass;
         args.content = "weixin://sendresp?appid=";
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        host.idle(500);
     }
 
     /**

@@ -49,9 +49,7 @@ public class CouponDialogTest {
         assertFalse(ChargeManager.getInstance().isVip());
 
         assertFalse(redeem(host, main, "WINPPT30").isShowing());
-        for (int i = 0; i < 30 && !ChargeManager.getInstance().isVip(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> ChargeManager.getInstance().isVip(), 3000);
         assertTrue(ChargeManager.getInstance().isVip());
     }
 
@@ -60,9 +58,7 @@ public class CouponDialogTest {
         dialog.show();
         ((EditText) dialog.findViewById(R.id.m_coupon_et)).setText(code);
         dialog.findViewById(R.id.m_pay_tv).performClick();
-        for (int i = 0; i < 50 && dialog.isShowing(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> !dialog.isShowing(), 5000);
         return dialog;
     }
 }

@@ -62,9 +62,7 @@ public class TemplateLibraryTest {
     /** Main tab 3, once its first category's templates show. */
     static void openLibrary(AppHost host, MainActivity main, String first) {
         main.findViewById(R.id.m_template_ll).performClick();
-        for (int i = 0; i < 50 && PptUi.texts(screen(main), first).isEmpty(); i++) {
-            host.idle(100);
-        }
+        host.idleUntil(() -> !PptUi.texts(screen(main), first).isEmpty(), 5000);
         host.idle(200);
     }
 
