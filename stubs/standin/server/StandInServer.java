@@ -55,8 +55,6 @@ public final class StandInServer {
     private final ServerState state = new ServerState();
     private final Commands commands;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    /** The last answer of each B command, given once more to its second send: the app sends each command twice. */
-    private final Map<String, Object[]> recent = new LinkedHashMap<>();
     private byte[] apk;
 
     private StandInServer(int port) throws IOException {
@@ -110,9 +108,6 @@ public final class StandInServer {
     /** Forgets every account, work, upload, order and setting change of the run so far. */
     public void reset() {
         state.reset();
-        synchronized (recent) {
-            recent.clear();
-        }
         apk = null;
     }
 
@@ -217,8 +212,7 @@ public final class StandInServer {
 
     /**
      * The commands received so far, oldest first: channel (B, V9, PPT, SSE, TL, CH, EX), c, param
-     * (the request's parameters as JSON text) and userid; the app's two sends of one B command
-     * count once.
+     * (the request's parameters as JSON text) and userid.
      */
     public List<Map<String, Object>> requests() {
         synchronized (state.lock) {
@@ -418,22 +412,9 @@ public final class StandInServer {
         }
     }
 
-    /** A B command, answered once for the two sends (forwarded and direct) the app makes of it. */
+    /** A B command. */
     private Object biz(String c, JsonObject req) {
-        JsonObject base = obj(req, "base");
-        JsonObject p = obj(req, "param");
-        String key = c + "|" + Commands.s(base, "userid") + "|" + Commands.s(base, "sid") + "|" + p;
-        synchronized (recent) {
-            long now = System.currentTimeMillis();
-            recent.values().removeIf(v -> now - (Long) v[0] > 3000);
-            Object[] hit = recent.remove(key);
-            if (hit != null) {
-                return hit[1];
-            }
-            Object answer = commands.answer("B", c, p, base);
-            recent.put(key, new Object[]{now, answer});
-            return answer;
-        }
+        return commands.answer("B", c, obj(req, "param"), obj(req, "base"));
     }
 
     /** The value after the first "name=" of the URL, up to the next '&', as the app reads it. */

@@ -28,12 +28,6 @@ public final class VipMember {
             throw new AssertionError("MainActivity is not on top after login: " + main);
         }
         main.findViewById(R.id.m_mine_ll).performClick();
-        // The stand-in answers a B command sent again within 3 s with its last answer (the app
-        // sends each twice), so the login's own status check must be older than that, in real time.
-        long until = System.currentTimeMillis() + 3100;
-        while (System.currentTimeMillis() < until) {
-            host.idle(100);
-        }
         main.findViewById(R.id.m_refresh_tv).performClick();
         host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000);
         if (!ChargeManager.getInstance().isVip()) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import rxhttp.RxHttp;
 
 /**
- * Sends commands to the two request endpoints, parses the reply into a success or failure
+ * Sends commands to the request endpoints, parses the reply into a success or failure
  * callback, and retries failed transport up to MAX_REPEAT_TIMES.
  */
 public class NetRequestUtil {
@@ -48,8 +48,7 @@ public class NetRequestUtil {
     private static String OLD_PARAMS = "";
 
     /**
-     * Sends the same command twice: once through the forward endpoint and once directly with
-     * retry. The callback can therefore fire once for each path.
+     * Sends the command once, through the forward endpoint.
      */
     public static void httpRequest(Context context, String cmdId, String params, final BizCallBackListener callback) {
         HashMap<String, Object> souce = new HashMap<>();
@@ -59,9 +58,6 @@ public class NetRequestUtil {
         souce.put("base",RxHttpUtils.getBase());
         souce.put("param", GsonUtils.jsonToBean(params,HashMap.class));
         RightsInterestsRequest.http_transfer_php(context, BizPath.BASE_TRANS.getPath(),cmdId,souce,callback);
-        // A starting count of 0 gives up to six attempts in total: attempts 0 to 5, with a retry
-        // after each transport error while sumTime < 5.
-        httpRequest(context,cmdId,params,0,callback);
     }
 
     @SuppressLint("CheckResult")

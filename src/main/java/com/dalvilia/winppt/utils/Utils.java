@@ -28,6 +28,7 @@ import com.dalvilia.winppt.BaseApplication;
 import com.dalvilia.winppt.AppConfig;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.mine.ChargeActivity;
+import com.dalvilia.winppt.aiui.activity.mine.HelpActivity;
 import com.dalvilia.winppt.aiui.activity.mine.LoginActivity;
 import com.dalvilia.winppt.aiui.activity.mine.PreLoginActivity;
 import com.dalvilia.winppt.aiui.activity.permission.PermissionActivity;
@@ -313,6 +314,13 @@ public class Utils {
         return agreementUrl;
     }
 
+    public static String getServiceUrl() {
+        String serviceUrl = System.getProperty("winppt.server", "https://app.example") + "/newapp/default/" + "#/pages/service/service" +
+                "?app=WinPPT&c=ExampleCo&type=ppt&abb=Example" +
+                "&appid=andwnppt";
+        return serviceUrl;
+    }
+
     /**
      * 获取设备可用高度
      *
@@ -456,6 +464,7 @@ public class Utils {
     }
 
     public static void goService(int type, Context context) {
+        HelpActivity.start(context, "在线客服", getServiceUrl());
     }
 
     public static void goVipCenter(Activity context, int position) {

@@ -94,10 +94,10 @@ public class VipManager implements  PayCallback{
             }
             return;
         }
-        // Caps repeated polling. Once the counter passes 20 the poll stops without calling the
-        // listener; the counter stays there until the next purchase sets it to 0, so the second
-        // answer of each request (NetRequestUtil sends every command twice) cannot start it anew.
-        if (source.equals("payVip") && CommonSetting.instance().getConsumeNums()>20){
+        // Caps repeated polling. Once the counter passes 20, it is reset to 0 and the check stops
+        // without calling the listener.
+        if (CommonSetting.instance().getConsumeNums()>20){
+            CommonSetting.instance().setConsumeNums(0);
             return;
         }
         new BizGetConsumeInfoRequest(appContext).consumeInfo(new BizGetConsumeInfoRequest.BizGetConsumeInfoListener() {

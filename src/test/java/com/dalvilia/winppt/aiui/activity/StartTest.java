@@ -65,8 +65,7 @@ public class StartTest {
     }
 
     /**
-     * The settings' answer reaches the splash screen once for each of the app's two sends; the
-     * start still goes on to one MainActivity, the first time (consent given) and the next ones
+     * The start goes on to one MainActivity, the first time (consent given) and the next ones
      * (consent stored).
      */
     @Test

@@ -12,8 +12,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.dalvilia.winppt.BaseApplication;
+import com.dalvilia.winppt.network.rxhttp.CatEncryptionUtil;
 import com.dalvilia.winppt.network.rxhttp.RxHttpUtils;
-import com.dalvilia.winppt.utils.Base64DES;
 import com.dalvilia.winppt.utils.SPUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,8 +38,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import rxhttp.RxHttpPlugins;
 
 /**
- * The settings answer of command 1145 as the server sends it (Base64DES keyed by the command, on
- * the default client): each field present is taken, each absent one gives its default, the
+ * The settings answer of command 1145 as the server sends it (in the forward endpoint's "data"):
+ * each field present is taken, each absent one gives its default, the
  * envelope fields are left out, and the map is kept in preferences for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +54,18 @@ public class GrayControlManagerTest {
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // The direct request (default domain): encrypted both ways.
-        server.createContext("/main/", exchange -> {
-            received.set(Base64DES.decrypt(read(exchange.getRequestBody()), "1145"));
-            answer(exchange, 200, Base64DES.encrypt(ANSWER, "1145"));
+        // The forward endpoint: the command rides in ForwardPhp's param, its answer in "data".
+        server.createContext("/biz/", exchange -> {
+            String url = exchange.getRequestURI().toString();
+            try {
+                JSONObject forward = new JSONObject(CatEncryptionUtil.decrypt(read(exchange.getRequestBody()),
+                        query(url, "c"), query(url, "a"), query(url, "t")));
+                received.set(forward.getJSONObject("param").toString());
+                answer(exchange, 200, new JSONObject().put("code", "0").put("msg", "success").put("data", ANSWER).toString());
+            } catch (org.json.JSONException e) {
+                answer(exchange, 400, e.toString());
+            }
         });
-        // The forwarded copy of the same command: refused here, so only the direct answer counts.
-        server.createContext("/biz/", exchange -> answer(exchange, 200, "{\"code\":\"1\",\"msg\":\"busy\",\"data\":\"\"}"));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         RxHttpUtils.baseUrl = base + "/main";
@@ -76,6 +81,12 @@ public class GrayControlManagerTest {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    /** The URL's value of name, up to the next '&'. */
+    private static String query(String url, String name) {
+        String value = url.substring(url.indexOf(name + "=") + name.length() + 1);
+        return value.contains("&") ? value.substring(0, value.indexOf('&')) : value;
     }
 
     private static String read(InputStream in) throws java.io.IOException {
@@ -97,13 +108,17 @@ public class GrayControlManagerTest {
         }
     }
 
-    /** Runs the main looper until the fetch has called back twice (direct and forwarded). */
+    /** Runs the main looper until the fetch has called back, then a while longer: it calls back once. */
     private static void awaitFinish(AtomicInteger finished) throws InterruptedException {
-        for (int i = 0; i < 500 && finished.get() < 2; i++) {
+        for (int i = 0; i < 500 && finished.get() < 1; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertEquals(2, finished.get());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(1, finished.get());
     }
 
     @Test

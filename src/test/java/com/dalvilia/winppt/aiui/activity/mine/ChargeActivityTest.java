@@ -250,8 +250,10 @@ public class ChargeActivityTest {
         MineSteps.startLoggedIn(host, PHONE);
         ChargeActivity charge = openCharge();
 
-        // Without membership on the server the poll gives up after 20 unchanged answers.
+        // Without membership on the server the poll gives up after 21 unchanged answers and
+        // sets its count back to 0.
         CommonSetting.instance().setConsumeNums(0);
+        int before = Steps.sent("B", "1117").size();
         boolean[] granted = {false};
         VipManager.getInstance(charge).checkVipStatus("payVip", new VipManager.VipStatusListener() {
             @Override
@@ -259,11 +261,10 @@ public class ChargeActivityTest {
                 granted[0] = true;
             }
         });
-        assertTrue(host.idleUntil(() -> CommonSetting.instance().getConsumeNums() > 20, 30000));
-        host.idle(1000);
-        int asked = Steps.sent("B", "1117").size();
+        assertTrue(host.idleUntil(() -> Steps.sent("B", "1117").size() == before + 21, 30000));
         host.idle(2000);
-        assertEquals(asked, Steps.sent("B", "1117").size());
+        assertEquals(before + 21, Steps.sent("B", "1117").size());
+        assertEquals(0, CommonSetting.instance().getConsumeNums());
         assertFalse(granted[0]);
         assertFalse(ChargeManager.getInstance().isVip());
 

@@ -87,11 +87,6 @@ public class RightsActivityTest {
         host.idle(500);
         server.setVip(userId, 30);
         Steps.openMine(host);
-        // The stand-in repeats a B answer to a send within 3 s (the app sends each twice).
-        long until = System.currentTimeMillis() + 3100;
-        while (System.currentTimeMillis() < until) {
-            host.idle(100);
-        }
         host.top().findViewById(R.id.m_refresh_tv).performClick();
         assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000));
         MineSteps.openRow(host, "我的积分", RightsActivity.class);

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.VipMember;
 import com.dalvilia.winppt.utils.CommonConfig;
 import com.dalvilia.winppt.utils.SPUtils;
+import com.dalvilia.winppt.utils.Utils;
 import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.umeng.socialize.ShareAction;
@@ -44,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 32–34 and 37: customer service (Mine → "联系客服" → ContactCustomerServiceActivity: the QR
- * code of B:1164, cached, shared to WeChat), feedback and rating (Mine → "投诉举报" for a user who
+ * code of B:1164, cached, shared to WeChat; or, setting "customerService" on, the online service
+ * page), feedback and rating (Mine → "投诉举报" for a user who
  * is no member → FeedBackActivity; About → "满意度测评" → EvaActivity: uploads, then B:1112),
  * complaints (a member's "投诉举报" → ReportActivity → ReportDetailsActivity →
  * ReportFinishActivity), and the promotion page (Mine → "短视频赚钱特训营" → MakeMoneyActivity:
@@ -104,6 +107,26 @@ public class ServiceAndFeedbackTest {
         host.idleUntil(() -> cached.getDrawable() != null, 5000);
         assertNotNull(cached.getDrawable());
         assertEquals(1, Steps.sent("B", "1164").size());
+    }
+
+    @Test
+    public void theOnlineServiceOpensTheServicePage() {
+        // Setting "customerService" on (the stand-in's default): Mine's row opens the page, with no login.
+        host.startApp();
+        servicePage(MineSteps.openRow(host, "联系客服", HelpActivity.class));
+
+        // Off: the QR code page's title button "在线客服" opens the same page.
+        StandInServer.get().setSetting("customerService", "0:wx");
+        AppHost next = new AppHost();
+        MineSteps.startLoggedIn(next, "13600000015");
+        MineSteps.openRow(next, "联系客服", ContactCustomerServiceActivity.class);
+        Steps.click(next, "在线客服");
+        servicePage(next.awaitTop(HelpActivity.class));
+    }
+
+    private static void servicePage(HelpActivity help) {
+        assertEquals("在线客服", ((TextView) help.findViewById(R.id.m_title_tv)).getText().toString());
+        assertEquals(Utils.getServiceUrl(), shadowOf((WebView) help.findViewById(R.id.m_wv)).getLastLoadedUrl());
     }
 
     @Test

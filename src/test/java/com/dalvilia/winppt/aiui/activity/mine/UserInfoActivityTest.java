@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -82,6 +83,7 @@ public class UserInfoActivityTest {
         UserInfoActivity profile = openProfile();
         assertEquals(PHONE, ((EditText) profile.findViewById(R.id.m_phone_et)).getText().toString());
         ((EditText) profile.findViewById(R.id.m_user_name_et)).setText("小明");
+        int toasts = ShadowToast.shownToastCount();
         Steps.click(host, "保存");
         host.idleUntil(() -> "保存成功".equals(Steps.toast()), 5000);
         assertEquals("保存成功", Steps.toast());
@@ -90,6 +92,9 @@ public class UserInfoActivityTest {
         assertEquals("小明", StandInServer.get().accountInfo(userId).get("name"));
         host.idle(1000);
         assertEquals("小明", Steps.mineName(host));
+        // The command went out once and its answer came once.
+        assertEquals(2, Steps.sent("B", "1005").size());
+        assertEquals(1, ShadowToast.shownToastCount() - toasts);
 
         // Logout: the user is cleared here and the server is told.
         openProfile();

@@ -38,12 +38,6 @@ public class CouponDialogTest {
         AppHost host = new AppHost();
         MainActivity main = host.startApp();
         host.loginBySms("13800000701");
-        // The stand-in repeats its last B answer within 3 s (the app sends each twice): let the
-        // login's own status check age first, in real time.
-        long until = System.currentTimeMillis() + 3100;
-        while (System.currentTimeMillis() < until) {
-            host.idle(100);
-        }
 
         assertFalse(redeem(host, main, "NOSUCHCODE").isShowing());
         assertFalse(ChargeManager.getInstance().isVip());
