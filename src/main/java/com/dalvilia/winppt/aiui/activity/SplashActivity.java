@@ -99,8 +99,8 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
 
     /**
      * Pending messages are cleared first, so a queued statement dialog or duplicate jump cannot
-     * fire after this activity finishes; a jump that a second settings reply queues after that
-     * finds the activity finishing and is dropped.
+     * fire after this activity finishes; a jump queued after that finds the activity finishing
+     * and is dropped.
      */
     private void goToMain() {
         if (isFinishing()) return;

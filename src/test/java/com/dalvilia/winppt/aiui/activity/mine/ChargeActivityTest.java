@@ -125,8 +125,13 @@ public class ChargeActivityTest {
         server.setVip(userId, 30);
         charge.findViewById(R.id.m_back_iv).performClick();
         host.idle(1500);
+        // The screen's B:1117 tells the app of the membership. The member's second page is laid
+        // out with the products' answer, which may come first, so it shows from the next visit.
+        openCharge().findViewById(R.id.m_back_iv).performClick();
+        assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip(), 5000));
+        host.idle(1500);
         ChargeActivity member = openCharge();
-        assertTrue(host.idleUntil(() -> ChargeManager.getInstance().isVip() && host.describe(member).contains("3000积分"), 5000));
+        assertTrue(host.idleUntil(() -> host.describe(member).contains("3000积分"), 5000));
         shown = host.describe(member);
         assertTrue(shown, shown.contains("会员到期时间" + CommonSetting.instance().getVipEndTime().substring(0, 10)));
         // Members also get the fuel-bag page with the points products.
