@@ -418,7 +418,7 @@ public final class StandInServer {
     }
 
     /** The value after the first "name=" of the URL, up to the next '&', as the app reads it. */
-    static String param(String url, String name) {
+    public static String param(String url, String name) {
         int i = url.indexOf(name + "=");
         if (i < 0) {
             return "";

@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rxhttp.RxHttpPlugins;
+import standin.server.StandInServer;
 
 /**
  * The settings answer of command 1145 as the server sends it (in the forward endpoint's "data"):
@@ -59,7 +60,7 @@ public class GrayControlManagerTest {
             String url = exchange.getRequestURI().toString();
             try {
                 JSONObject forward = new JSONObject(CatEncryptionUtil.decrypt(read(exchange.getRequestBody()),
-                        query(url, "c"), query(url, "a"), query(url, "t")));
+                        StandInServer.param(url, "c"), StandInServer.param(url, "a"), StandInServer.param(url, "t")));
                 received.set(forward.getJSONObject("param").toString());
                 answer(exchange, 200, new JSONObject().put("code", "0").put("msg", "success").put("data", ANSWER).toString());
             } catch (org.json.JSONException e) {
@@ -81,12 +82,6 @@ public class GrayControlManagerTest {
     @After
     public void stopServer() {
         server.stop(0);
-    }
-
-    /** The URL's value of name, up to the next '&'. */
-    private static String query(String url, String name) {
-        String value = url.substring(url.indexOf(name + "=") + name.length() + 1);
-        return value.contains("&") ? value.substring(0, value.indexOf('&')) : value;
     }
 
     private static String read(InputStream in) throws java.io.IOException {
