@@ -61,9 +61,9 @@ public class AppConfig extends BaseConfig {
     }
 
     public long currentServerTime() {
-        // This adds the offset even though setServerTimestamp stores local minus server. With
-        // offset 10 and local 1000, the result is 1010, not 990.
-        return timeOffset + (System.currentTimeMillis() / 1000);
+        // This subtracts the offset, since setServerTimestamp stores local minus server. With
+        // offset 10 and local 1000, the result is 990.
+        return (System.currentTimeMillis() / 1000) - timeOffset;
     }
 
     /**
