@@ -393,7 +393,8 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activityStack.remove(activity);
+        while (activityStack.remove(activity)) {
+        }
     }
 
     @Override
