@@ -189,11 +189,12 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         String isRetainFirst = CommonSetting.instance().getIsRetainFirst();
         if (!today.equals(isRetainFirst)) {
             // The stored value "0" is handled as a first-ever start: the date is only recorded and
-            // no retention event is sent. Any other old date sends a retention event but does not
-            // store today, so the event repeats on every start that day.
+            // no retention event is sent. Any other old date sends a retention event and stores
+            // today, so the event is sent at most once per day.
             if (!isRetainFirst.equals("0")) {
                 if (StringUtil.isEmpty(AppConfig.cachedChannel)) AppConfig.cachedChannel = Utils.getAppChannel();
                 PayTracker.getInstance().onPayStart(this);
+                CommonSetting.instance().setIsRetainFirst(today);
             } else {
                 CommonSetting.instance().setIsRetainFirst(today);
             }
@@ -361,8 +362,8 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         // and the activity unchanged.
         switch (eventType) {
             case "HOME_INDEX":
-                // The tab index arrives in position, which openTab fills from its eventType
-                // argument; its tab argument travels in level and is never read here. Values
+                // The tab index arrives in position, which openTab fills from its tab
+                // argument; its eventType argument travels in level and is never read here. Values
                 // outside 0 to 3 still move the ViewPager, but no tab icon is highlighted because
                 // highlightTab matches none of them.
                 selectTab(refresh.position);
@@ -389,8 +390,8 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         // MainActivity back to the top instead of creating a second instance, and the event has
         // already been delivered to it.
         RxBusState rxBusState = new RxBusState("HOME_INDEX");
-        rxBusState.position = eventType;
-        rxBusState.level = tab;
+        rxBusState.position = tab;
+        rxBusState.level = eventType;
         RxBus.get().post("refresh", rxBusState);
         if (!(context instanceof MainActivity)) {
             Intent intent = new Intent(context, MainActivity.class);
