@@ -47,9 +47,8 @@ public class BillsActivity extends BaseVBActivity<BillsActivityBinding> {
     private BillAdapter adapter;
     private List<Bills.HistoryBean> bills;
     /**
-     * headerType and invoiceType are activity fields, so a choice made in one invoice dialog
-     * carries into the next dialog opened, while the new dialog's buttons show the layout's
-     * default look.
+     * headerType and invoiceType are activity fields; each new invoice dialog resets them to
+     * match its buttons' default look.
      */
     private String headerType = "1"; //抬头类型:1-企业,2-个人
     private String invoiceType = "1"; //发票类型: 1-增普票，2-专票
@@ -217,6 +216,8 @@ public class BillsActivity extends BaseVBActivity<BillsActivityBinding> {
      * headerType on the activity, and applyFor reads them when it builds the "1161" request.
      */
     public void showInvoiceDialog(Activity activity, Bills.HistoryBean bill) {
+        headerType = "1";
+        invoiceType = "1";
         AgreementDialog.Builder builder = new AgreementDialog.Builder<>(activity);
         builder.setLayoutRes(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
