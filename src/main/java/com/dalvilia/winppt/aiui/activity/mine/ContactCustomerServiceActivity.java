@@ -155,6 +155,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             }
 
         } catch (Exception e) {
+            runOnUi(this::dismissLoadingDialog);
             showToast("保存失败");
         }
     }
