@@ -90,7 +90,10 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding>{
                             new BizCallBackListener() {
                                 @Override
                                 public void onFailed(String info) {
-
+                                    uploadedCount++;
+                                    if (uploadedCount == fileList.size()){
+                                        sendFeedback();
+                                    }
                                 }
 
                                 @Override
@@ -130,6 +133,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding>{
 
     private void sendFeedback(){
         if (GuestLoginManager.getInstance().canBindVisitor()) {
+            getBinding().commitTv.setClickable(true);
             return;
         }
         if (!UserInfoCache.getInstance().isLoggedIn()) {
@@ -141,6 +145,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding>{
                     }
                 }
             });
+            getBinding().commitTv.setClickable(true);
             return;
         }
         showLoadingDialog(getString(R.string.提交中));
@@ -174,6 +179,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding>{
                     finish();
                     break;
                 case 2000:
+                    dismissLoadingDialog();
                     String str =  (String) msg.obj;
                     ToastUtil.show(FeedBackActivity.this, str);
                     break;
