@@ -2,6 +2,7 @@ package com.dalvilia.winppt.aiui.activity.mine;
 
 import app.ui.binding.LogActivityBinding;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import androidx.core.content.FileProvider;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.dalvilia.baseutils.utils.ToastUtil;
+import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.winppt.utils.FileUtil;
 import com.dalvilia.winppt.utils.LogUtils;
@@ -34,7 +36,11 @@ public class LogActivity extends BaseVBActivity<LogActivityBinding> {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setPackage("com.tencent.mm");
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.show(this, getString(R.string.请先安装微信));
+        }
     }
 
     @Override
