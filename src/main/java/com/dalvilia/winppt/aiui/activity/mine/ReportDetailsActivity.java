@@ -60,7 +60,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ReportDetailsBinding> 
     private String contact;
 
     /**
-     * Counts successful config-file uploads for the current submit; reset to 0 before each batch.
+     * Counts finished config-file uploads for the current submit; reset to 0 before each batch.
      */
     int uploadCount = 0;
 
@@ -80,6 +80,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ReportDetailsBinding> 
                     ReportDetailsActivity.this.finish();
                     break;
                 case 2000:
+                    dismissLoadingDialog();
                     String errMsg = (String) msg.obj;
                     ToastUtil.show(ReportDetailsActivity.this, errMsg);
                     // Re-enables the submit button that validateAndUpload disabled, so the user
@@ -270,15 +271,18 @@ public class ReportDetailsActivity extends BaseVBActivity<ReportDetailsBinding> 
                                 files.get(i).getName().replace("\\", ""), new BizCallBackListener() {
                                     @Override
                                     public void onFailed(String error) {
+                                        uploadCount++;
+                                        if (uploadCount == files.size()) {
+                                            submitFeedback();
+                                        }
                                     }
 
                                     @Override
                                     public void onSuccess(String success) {
                                         uploadCount++;
-                                        // Submits only after every file has succeeded. A failed
-                                        // upload leaves the count short, so that submit never
-                                        // happens. Only the path from the last success is
-                                        // appended.
+                                        // Submits once every file has finished, failed ones
+                                        // included. Only the path from the last upload to finish
+                                        // is appended, and only if it succeeded.
                                         if (uploadCount == files.size()) {
                                             // Appended as " | <path>" to the description that was
                                             // already validated.
