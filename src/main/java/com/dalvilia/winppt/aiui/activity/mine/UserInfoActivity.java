@@ -139,7 +139,7 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
 
             @Override
             public void onFailed(String msg) {
-
+                ToastUtil.show(UserInfoActivity.this, msg);
             }
         });
     }
@@ -170,7 +170,9 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
             onLogoutClick(view);
         });
         getBinding().etPhone.setOnClickListener(view -> {
-            onBindMobileClick(view);
+            if (!view.isFocusable()) {
+                onBindMobileClick(view);
+            }
         });
         getBinding().btnSave.setOnClickListener(view -> {
             onSaveClick(view);
