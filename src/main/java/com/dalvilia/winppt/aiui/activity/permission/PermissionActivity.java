@@ -151,10 +151,12 @@ public class PermissionActivity extends BaseVBActivity<PermissionBinding> {
         Utils.showTip(this, getString(R.string.确定授予读写权限吗), getString(R.string.取消),
             getString(R.string.确定), new OnItemsClickListener() {
               @Override public void onItemsClick(int position) {
-                // Only position 1, the confirm button, continues; cancelling leaves this step open
-                // and nextPermission is never called.
+                // Position 1, the confirm button, requests the permission; cancelling moves on to
+                // the next permission.
                 if (position == 1) {
                   request(key);
+                } else {
+                  nextPermission();
                 }
               }
             });
