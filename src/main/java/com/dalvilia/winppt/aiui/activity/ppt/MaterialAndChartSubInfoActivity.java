@@ -199,11 +199,18 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<MaterialChar
     }
 
     /**
-     * Only the first entry of the returned file list is downloaded; an empty list throws outside
-     * the MalformedURLException catch.
+     * Only the first entry of the returned file list is downloaded; a missing or empty list is
+     * reported as a failed download.
      */
     private void startDownload(OfficeDownBean downBean) {
         try {
+            if (downBean == null || downBean.getFile() == null || downBean.getFile().isEmpty()) {
+                showToast(R.string.download_failed);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
             OfficeDownBean.OfficeDownDTO downDTO = (OfficeDownBean.OfficeDownDTO) downBean.getFile().get(0);
             String savePath = CommonConfig.getWorksPath();
             DebugLogs.AppLogger.log(downDTO.getDownUrl());
