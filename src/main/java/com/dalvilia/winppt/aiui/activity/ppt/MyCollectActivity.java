@@ -94,8 +94,8 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
     }
 
     private void loadNextPage(RefreshLayout refreshLayout) {
-        // pageNo is raised before the request and is not lowered if loading fails, so a retry asks
-        // for the following page.
+        // pageNo is raised before the request and is lowered again if loading fails, so a retry asks
+        // for the same page.
         pageNo++;
         loadTemplates(pageNo);
     }
@@ -128,6 +128,9 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
                     getBinding().srl.finishRefresh(false);
                 } else {
                     getBinding().srl.finishLoadMore(false);
+                    if (pageNo == page) {
+                        pageNo--;
+                    }
                 }
             }
 
@@ -144,7 +147,7 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
                     templateAdapter.notifyDataSetChanged();
                     getBinding().srl.finishRefresh(true);
                     // The prefix URL for links is saved on the first page only.
-                    if (listBean.getData() != null) {
+                    if (listBean != null && listBean.getData() != null) {
                         SPUtils.put("PPT_LINK", listBean.getData().getPrefixUrl());
                     }
                 } else {
@@ -169,9 +172,10 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
                 } else {
                     // New items are appended after the current end, so the update starts at the
                     // old size.
+                    getBinding().emptyWork.emptyView.setVisibility(View.GONE);
                     int posiion = templates.size();
                     templates.addAll(listBean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(posiion,templates.size());
+                    templateAdapter.notifyItemRangeInserted(posiion,templates.size() - posiion);
                 }
             }
         });
