@@ -397,9 +397,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         }
         if (getBinding() != null) {
             getBinding().resultText.setTextColor(getResources().getColor(R.color.red));
-            // Assumes message is not null. A null message with a non-200 code throws inside this
-            // UI-thread runnable, outside handleStreamResult's catch.
-            if (msg.contains("次数已用完")) {
+            // A null message with a non-200 code leaves the error text empty.
+            if (msg != null && msg.contains("次数已用完")) {
                 if (ChargeManager.getInstance().isVip()) {
                     getBinding().resultText.setText("积分已用完");
                 } else {
@@ -950,6 +949,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
      * loading animation keeps running.
      */
     private void startGenerate() {
+        generationCancelled = false;
         generateState = 0;
         updateStateViews();
         postShowLoading();
