@@ -756,6 +756,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             });
             return;
         }
+        pendingPermissionAction = -1;
         // Does nothing when no fragment has been loaded yet.
         if (pptFragment != null) pptFragment.exportPpt("export_wx_ppt");
     }
