@@ -103,8 +103,8 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         PPTDataManager.getInstance().fetchTemplateCategories(body, new PPTDataManager.TemplateCategoryCallback() {
             @Override
             public void onSuccess2(List<TemplateCategoryBean.Data.Record> list) {
-                // An empty or null list leaves the pager untouched here, so no tabs appear. Only
-                // onFailed falls back to the three default tabs alone.
+                // An empty or null list falls back to the three default tabs alone, as onFailed
+                // does.
                 if (list != null && list.size() > 0) {
                     // The lists are cleared before rebuilding so that a repeated callback does not
                     // duplicate the tabs. The default tabs must be added first, because the tab
@@ -121,6 +121,8 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                         fragments.add(fragment);
                     }
                     setupPager();
+                } else {
+                    onFailed();
                 }
             }
 
