@@ -30,10 +30,11 @@ public class SpeechPptResActivity extends BaseVBActivity<SpeechPptBinding> {
     };
 
     /**
-     * Cancels the pending auto-jump, so pressing the title-bar back button only stops the timer.
+     * Cancels the pending auto-jump and closes this screen when the title-bar back button is pressed.
      */
     private void onSkipClicked(View view) {
         handler.removeCallbacks(returnRunnable);
+        finish();
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
 
