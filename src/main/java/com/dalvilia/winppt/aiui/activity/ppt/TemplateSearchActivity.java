@@ -137,7 +137,7 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
 
             // On a failed first page the empty state is shown just as for an empty result; on a
             // failed later page only the footer is closed, the rows already shown stay, and pageNo
-            // is not rolled back, so the next load-more asks for the page after the failed one.
+            // is rolled back, so the next load-more asks for the failed page again.
             private void handleSearchFailure() { // 处理搜索失败的统一逻辑：
                 if (pageNo == 1) {
                     showToast("搜索结果为空！"); // 首次搜索失败
@@ -145,6 +145,7 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
                     getBinding().emptyLayout.setVisibility(VISIBLE);
                     getBinding().resultLl.setVisibility(GONE);
                 } else {
+                    pageNo--;
                     getBinding().srl.finishLoadMore(false); // 加载更多失败
                 }
             }
@@ -368,15 +369,15 @@ public class TemplateSearchActivity extends BaseVBActivity<ActivityTemplateSearc
     //---------------------实时更新模板列表收藏状态----------------------------
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RxBusState event) {
-        // A change in collect status re-sends the current request with the current pageNo rather
-        // than going back to page 1, so when more than one page is loaded only the last page is
-        // fetched again and appended.
+        // A change in collect status re-sends the search from page 1, so the list is replaced
+        // rather than having the current page appended again.
         if ("refresh_collect_status".equals(event.eventType)) {
             String id = event.getAccountId();
             String tradeno = event.getTradeNo();
             AppLogger.debug("id = " + id);
             AppLogger.debug("tradeno = " + tradeno);
             //刷新处理, 重新请求
+            pageNo = 1;
             requestSearch();
         }
     }
