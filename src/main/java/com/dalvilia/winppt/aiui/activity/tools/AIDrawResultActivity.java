@@ -215,7 +215,11 @@ public class AIDrawResultActivity extends BaseVBActivity<app.ui.binding.Activity
                     // For code 417 the same response is parsed again as StreamChatInfo to read the
                     // rejected words, and only the first one is shown.
                     StreamChatInfo info = GsonUtils.jsonToBean(baseNetBean, StreamChatInfo.class);
-                    showToast(result.getMsg()+"敏感词："+info.data.getIllegalTexts().get(0));
+                    if (info != null && info.data != null && info.data.getIllegalTexts() != null && !info.data.getIllegalTexts().isEmpty()) {
+                        showToast(result.getMsg()+"敏感词："+info.data.getIllegalTexts().get(0));
+                    } else {
+                        showToast("检测到敏感内容，但未找到具体敏感词");
+                    }
                 } else if (result != null && "200302".equals(result.getCode())) {
                     showToast("今日次数已用尽，请明日再用!");
                 } else {
