@@ -222,6 +222,10 @@ public class AIDrawingActivity extends BaseVBActivity<AiDrawingBinding> {
      * item.
      */
     private void generateImage(String inputStr) {
+        if (ratioAdapter == null || styleAdapter == null) {
+            showToast("数据加载失败");
+            return;
+        }
         showLoadingDialog("生成中...");
         HashMap<String, Object> requestBody = new HashMap<>();
         requestBody.put("prompt", inputStr);
