@@ -67,8 +67,8 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
     private int fileType = -1;
     private IWXAPI wxApi;
     /**
-     * Once set, this is never reset, so after one cancel, later onFailed callbacks stay silent for
-     * the rest of this activity's life.
+     * Set when the user cancels and cleared when a new summary starts, so onFailed stays silent
+     * only for the cancelled request.
      */
     private boolean cancelled = false;
     private EventSource uploadTask;
@@ -422,6 +422,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
      * 请求服务器，总结文档内容
      */
     private void summarize(String url) {
+        cancelled = false;
         showLoadingDialog("总结中...");
 
         HashMap<String, Object> hashMap = new HashMap<>();
