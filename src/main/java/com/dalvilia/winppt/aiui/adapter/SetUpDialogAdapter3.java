@@ -99,7 +99,7 @@ public class SetUpDialogAdapter3 extends BaseListAdapter<SetUpDialogBean.ListDTO
     /**
      * Marks the first child with this id as selected, refreshes its row and reports it. Other
      * selections are left untouched. A group is searched only if its last child's id is greater
-     * than id. With no match nothing changes.
+     * than or equal to id. With no match nothing changes.
      */
     public void selectChild(int id){
         int position=0;
@@ -108,7 +108,7 @@ public class SetUpDialogAdapter3 extends BaseListAdapter<SetUpDialogBean.ListDTO
             if (basedDto!=null){
                 List<SetUpDialogBean.ListDTOX.ListDTO> list = basedDto.getList();
                 int lastId = list.get(list.size()-1).id;
-                if (lastId>id){
+                if (lastId>=id){
                     for (SetUpDialogBean.ListDTOX.ListDTO dto : list) {
                         if (dto.id==id){
                             position=i;
