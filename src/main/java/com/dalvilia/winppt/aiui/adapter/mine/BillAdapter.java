@@ -3,6 +3,8 @@ package com.dalvilia.winppt.aiui.adapter.mine;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,9 @@ public class BillAdapter extends BaseAdapter {
             viewHolder.coinsView = convertView.findViewById(R.id.m_coins_tv);
             viewHolder.typeView = convertView.findViewById(R.id.m_type_tv);
             viewHolder.problemView = convertView.findViewById(R.id.m_problem_tv);
+            viewHolder.problemVisibility = viewHolder.problemView.getVisibility();
+            viewHolder.typeColors = viewHolder.typeView.getTextColors();
+            viewHolder.typeBackground = viewHolder.typeView.getBackground();
             // The holder rides on the view's tag so recycled rows skip the findViewById calls.
             convertView.setTag(viewHolder);
         } else {
@@ -76,6 +81,9 @@ public class BillAdapter extends BaseAdapter {
         // Visibility is reset on every bind because type 15 hides the amount and the row may be
         // reused.
         viewHolder.coinsView.setVisibility(View.VISIBLE);
+        viewHolder.problemView.setVisibility(viewHolder.problemVisibility);
+        viewHolder.typeView.setTextColor(viewHolder.typeColors);
+        viewHolder.typeView.setBackground(viewHolder.typeBackground);
         // Types 12 to 14 are invoice rows, 15 is a member export, 18 is voice dubbing, and any
         // other type falls to default.
         switch (type) {
@@ -84,8 +92,8 @@ public class BillAdapter extends BaseAdapter {
             case 14:
                 viewHolder.coinsView.setText(items.get(position).getFee() + "元");
                 viewHolder.typeView.setText("开发票");
-                // Only the invoice branch sets problemView visible or styles typeView, so a
-                // recycled row can carry these settings into other types.
+                // Only the invoice branch sets problemView visible or styles typeView; both are
+                // restored to the inflated defaults before the switch on every bind.
                 viewHolder.problemView.setVisibility(View.VISIBLE);
                 viewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewHolder.typeView.setBackgroundResource(R.drawable.rect_theme_7);
@@ -157,5 +165,8 @@ public class BillAdapter extends BaseAdapter {
         TextView coinsView;
         TextView typeView;
         TextView problemView;
+        int problemVisibility;
+        ColorStateList typeColors;
+        Drawable typeBackground;
     }
 }
