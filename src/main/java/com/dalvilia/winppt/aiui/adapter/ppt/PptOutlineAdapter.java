@@ -97,6 +97,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // placeholders does not block deletion.
         if (DoubleChaperListAdapter.getItem(finalPosition).getChildren() == null) {
             DoubleChaperListAdapter.removeAt(finalPosition);
+            edited = true;
             if (dialog != null) {
                 dialog.dismiss();
             }
