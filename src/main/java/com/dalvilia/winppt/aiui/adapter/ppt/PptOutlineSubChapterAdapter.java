@@ -72,6 +72,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         // 内容显示逻辑
         if (pptOutlineItemBean.getChildren() != null && pptOutlineItemBean.getChildren().size() > 0) {
             poviewholder.contentView.setText(pptOutlineItemBean.getChildren().get(0).getTitle());
+            poviewholder.pointIcon.setVisibility(View.VISIBLE);
+            poviewholder.polishIcon.setVisibility(View.VISIBLE);
         } else if (editing || globalEditable) {
             poviewholder.contentView.setText("");
             poviewholder.contentView.setHint("点击输入内容");
@@ -118,9 +120,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         poviewholder.polishIcon.setOnClickListener(v -> {
             DebugLogs.AppLogger.write(GsonUtils.beanToJson(pptOutlineItemBean));
             if (pptOutlineItemBean.getTitle() != null && !pptOutlineItemBean.getTitle().equals("")) {
-                // The first child's title is dereferenced without a null check, so a child with a
-                // null title throws here rather than showing the toast.
-                if (pptOutlineItemBean.getChildren() != null && pptOutlineItemBean.getChildren().size() != 0 && !pptOutlineItemBean.getChildren().get(0).getTitle().equals("")) {
+                // A first child with a null or empty title shows the toast.
+                if (pptOutlineItemBean.getChildren() != null && pptOutlineItemBean.getChildren().size() != 0 && pptOutlineItemBean.getChildren().get(0).getTitle() != null && !pptOutlineItemBean.getChildren().get(0).getTitle().equals("")) {
                     requestPolish(index, pptOutlineItemBean.getChildren().get(0).getTitle());
                 } else {
                     ToastUtil.show(getContext(), "请至少输入完整的小节内容");
@@ -233,6 +234,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * item's position at response time.
      */
     private void requestPolish(int index, String content) {
+        cancelled = false;
         showLoading("润色中...");
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("content", content);
@@ -241,8 +243,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
             @Override
             public void onFailed() {
                 // After the user cancels the loading dialog, a late failure is ignored. cancelled
-                // is never set back to false, so every later failure from this adapter is silently
-                // dropped too.
+                // is set back to false when the next request starts.
                 if (cancelled) return;
                 showToast("润色失败");
                 dismissLoading();
