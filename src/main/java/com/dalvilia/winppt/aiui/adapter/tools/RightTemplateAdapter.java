@@ -37,7 +37,7 @@ public class RightTemplateAdapter extends BaseQuickAdapter< ListPptTemplateItemB
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder,  ListPptTemplateItemBean item) {
-        getItemPosition(item);
+        holder.itemView.setSelected(holder.getLayoutPosition() - getHeaderLayoutCount() == selectedPosition);
         ImageView ivCommon = holder.getView(R.ViewId.common_iv);
         TextView tvTitle = holder.getView(R.ViewId.title_tv);
         tvTitle.setVisibility(View.VISIBLE);
