@@ -228,6 +228,10 @@ public class DialogHelper {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (downloadListener != null) {
+                downloadListener.onDownloadFailed(e);
+            }
+            return;
         }
         // Shown after the download has been started, so the first progress posts may arrive before
         // the dialog is visible. They still update its views.
