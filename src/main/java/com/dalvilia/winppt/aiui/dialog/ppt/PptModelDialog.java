@@ -119,7 +119,9 @@ public class PptModelDialog extends Dialog implements ConsumeCallback {
      */
     private void onCancelClick(View view) {
         // 取消时恢复到确认的位置
-        selectPosition(confirmedPosition);
+        if (adapter != null && !modelList.isEmpty()) {
+            selectPosition(confirmedPosition);
+        }
         dismiss();
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
@@ -177,9 +179,8 @@ public class PptModelDialog extends Dialog implements ConsumeCallback {
                 if (recyclerView != null) {
                     recyclerView.post(this::setupRecyclerView);
                 }
-                if (listener != null) {
-                    // With an empty result this throws, because index 0 does not exist. The same
-                    // holds for confirmSelection.
+                if (listener != null && !modelList.isEmpty()) {
+                    // Skipped with an empty result, because index 0 does not exist.
                     listener.onModelSelected(modelList.get(selectedPosition));
                 }
             }
@@ -201,6 +202,10 @@ public class PptModelDialog extends Dialog implements ConsumeCallback {
         // After this, confirmedPosition == selectedPosition. Cancel then keeps the new choice.
         if (selectedPosition != confirmedPosition) {
             confirmedPosition = selectedPosition;
+        }
+        if (modelList.isEmpty()) {
+            dismiss();
+            return;
         }
         PPTModelInfo model = modelList.get(selectedPosition);
         // The saved code is what a later dialog built with useCacheValue=true reselects.
