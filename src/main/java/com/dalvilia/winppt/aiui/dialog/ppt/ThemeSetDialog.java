@@ -39,7 +39,7 @@ import callback.ConsumeCallback;
 /**
  * Bottom-sheet dialog that edits the PPT generation settings (model, page range, style, language,
  * reporter) and persists them through SPUtils. Tab rows are built only after the model list loads,
- * so the buttons expect tabBeans to be filled in.
+ * so the buttons only act on the settings once tabBeans is filled in.
  */
 public class ThemeSetDialog extends Dialog implements ConsumeCallback {
 
@@ -82,6 +82,9 @@ public class ThemeSetDialog extends Dialog implements ConsumeCallback {
     }
 
     private void onResetClick(View v) {
+        if (tabBeans.isEmpty()) {
+            return;
+        }
         resetSelections();
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
@@ -89,6 +92,9 @@ public class ThemeSetDialog extends Dialog implements ConsumeCallback {
     private void onSureClick(View v) {
         // Tabs 0 to 3 are read by fixed index in the order buildTabs appends them. This needs
         // loadModels to have finished, or tabBeans is still empty.
+        if (tabBeans.isEmpty()) {
+            return;
+        }
         List<ThemeSetInfo> modelList = tabBeans.get(0).mTextBean.themeSetInfos;
         // If no entry is selected, nothing is stored for this key. Index 0 is still passed to the
         // listener.
@@ -299,7 +305,7 @@ public class ThemeSetDialog extends Dialog implements ConsumeCallback {
             // The left list index comes from the inner TextBean id, which buildTabs sets equal to
             // the row index 0..4. If the first visible right row is 2, the left list highlights
             // and scrolls to entry 2, the third title in tabTitles.
-            int position = tabBeans.get(firstVisible).mTextBean.mTextBean.id;
+            int position = tabBeans.get(firstVisible).mTextBean.id;
             categoryAdapter.setSelectedPosition(position);
             leftRecyclerView.smoothScrollToPosition(position);
         }
@@ -335,6 +341,10 @@ public class ThemeSetDialog extends Dialog implements ConsumeCallback {
     }
 
     private void restoreSelections(View v) {
+        if (tabBeans.isEmpty()) {
+            dismiss();
+            return;
+        }
         // The default is the first fetched model's code, which needs at least one model. Any
         // unmatched stored code leaves every model unselected.
         String selectedModelCode = SPUtils.get("ModelCode", pptModelInfos.get(0).code).toString();
