@@ -286,6 +286,7 @@ public class ThemeToPptSetDialog extends Dialog implements ConsumeCallback {
                 if ("自定义".equals(audienceInfo.getText())) {
                     audienceEdit.setVisibility(View.VISIBLE);
                     audienceEdit.setText(savedAudience);
+                    audienceInfo.setKey(savedAudience);
                 }
                 // The break leaves later items with their constructor flags. Only the first item
                 // starts as true, and it is either the match or already set false.
@@ -357,6 +358,7 @@ public class ThemeToPptSetDialog extends Dialog implements ConsumeCallback {
                 if ("自定义".equals(sceneInfo.getText())) {
                     sceneEdit.setVisibility(View.VISIBLE);
                     sceneEdit.setText(savedScene);
+                    sceneInfo.setKey(savedScene);
                 }
                 break;
             } else {
