@@ -58,6 +58,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void showLoadingDialogCancelable(final String title,final  boolean cancelable){
@@ -156,8 +159,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
      * 隐藏加载中dialog
      */
     public void dismissLoadingDialog() {
-        // The null check runs on the calling thread, before the task is posted to the UI thread.
-        if (loadingDialog == null) return;
+        // The null check runs on the UI thread, after any earlier posted show task.
         if(destroyed) return;
         if(getActivity()==null) {
             return;
@@ -166,6 +168,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingDialog == null) return;
                 loadingDialog.dismiss();
             }
         });
