@@ -77,6 +77,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
 
                 } else {
                     binding.srl.finishLoadMore(false);
+                    pageNum--;
                 }
             }
 
@@ -88,6 +89,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
                     // Page 1 replaces the list, so stale records are dropped before the new ones
                     // are appended.
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     binding.srl.finishRefresh(true);
                     updateEmptyState();
 
@@ -98,9 +100,9 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
                 if (rsp != null && rsp.getData() != null && rsp.getData().getRecords() != null) {
                     int itemCount = records.size();
                     records.addAll(rsp.getData().getRecords());
-                    // The second argument is the new total rather than a count. For example, 20
-                    // existing records plus 20 new ones gives (20, 40).
-                    adapter.notifyItemRangeChanged(itemCount, records.size());
+                    // The second argument is the number of new records. For example, 20
+                    // existing records plus 20 new ones gives (20, 20).
+                    adapter.notifyItemRangeInserted(itemCount, records.size() - itemCount);
                     updateEmptyState();
 
                 } else {
@@ -153,7 +155,7 @@ public class UseHistoryFragment extends LazyLoadFragment<RightsAddOrExpendBindin
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is not rolled back if the request
+        // The page number is advanced before the request and is rolled back if the request
         // fails.
         pageNum++;
         loadRecords();
