@@ -352,13 +352,15 @@ public class ChargeFragment extends LazyLoadFragment<VipFragmentBinding> {
         // both read it.
         couponPrice = coupon.price ;
         //更新第一个产品优惠后的金额
-        money = calculateDiscountPrice(products.get(0).getRealprice(),coupon.price) ;
-        // This adds a second key for the first product at its discounted price, next to its
-        // list-price key.
-        priceToProductName.put(Utils.setFormat("0", money), products.get(0).getProductname());
+        if (products != null && !products.isEmpty()) {
+            String discountMoney = calculateDiscountPrice(products.get(0).getRealprice(),coupon.price) ;
+            // This adds a second key for the first product at its discounted price, next to its
+            // list-price key.
+            priceToProductName.put(Utils.setFormat("0", discountMoney), products.get(0).getProductname());
+        }
         // Only the first product takes the coupon. money is discounted, while originPrice keeps
         // the list price.
-        if (selectedPosition == 0) {
+        if (selectedPosition == 0 && products != null && !products.isEmpty()) {
             VipProducts firstProduct = products.get(0);
             originPrice = firstProduct.getRealprice();
             productName = firstProduct.getProductname();
