@@ -285,7 +285,9 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onFailed() {
-            f.requireActivity().runOnUiThread(this::handleFailure);
+            FragmentActivity activity = f.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(this::handleFailure);
         }
 
         private void handleFailure() {
@@ -296,6 +298,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 f.updateEmptyViewOnUi();
             } else {
                 f.loading = false;
+                f.pageNo--;
                 f.getBinding().srl.finishLoadMore(false);
             }
             // Category taps are accepted again only once a request has finished, whether it failed
@@ -305,7 +308,9 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onSuccess(String body) {
-            f.requireActivity().runOnUiThread(() -> handleSuccess(body));
+            FragmentActivity activity = f.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(() -> handleSuccess(body));
         }
 
         private void handleSuccess(String body) {
@@ -374,7 +379,9 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onFailed() {
-            this.templateFragment.requireActivity().runOnUiThread(this::handleFailure);
+            FragmentActivity activity = this.templateFragment.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(this::handleFailure);
         }
 
         private void handleFailure() {
@@ -383,6 +390,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                 templateFragment.updateEmptyViewOnUi();
             } else {
                 templateFragment.loading = false;
+                templateFragment.pageNo--;
                 templateFragment.getBinding().srl.finishLoadMore(false);
             }
             templateFragment.canHandleClick = true;
@@ -392,7 +400,9 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
         @Override
         public void onSuccess(String body) {
             // 必须确保成功的回调也在 UI 线程执行
-            templateFragment.requireActivity().runOnUiThread(() -> handleSuccess(body));
+            FragmentActivity activity = templateFragment.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(() -> handleSuccess(body));
         }
 
         private void handleSuccess(String body) {
@@ -531,12 +541,13 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
                     }
                 }
             }
-            // The collection tab reloads from page 1. Other categories re-request the current
-            // pageNo, whose handler appends when pageNo is above 1.
+            // The collection tab reloads from page 1. Other categories also reload from page 1,
+            // so the handler replaces the list instead of appending.
             if (selectedCategoryIndex == 0) {
                 pageNo = 1;
                 fetchTemplates(selectedCategoryIndex);
             } else {
+                pageNo = 1;
                 fetchTemplates(selectedCategoryIndex);
             }
         }
