@@ -481,7 +481,10 @@ public class UserCenterFragment extends BaseFragment<FragmentMineBinding> implem
                 public void onSuccess(String result) {
                     BanBean module = GsonUtils.jsonToBean(result, BanBean.class);
                     // Only the first user in the response is read. An empty users list or a null
-                    // parse result throws inside the callback.
+                    // parse result leaves any stored ban record untouched.
+                    if (module == null || module.getUsers() == null || module.getUsers().isEmpty()) {
+                        return;
+                    }
                     BanBean.UsersDTO userBean = module.getUsers().get(0);
                     // Status "0" clears the stored ban for the current user id. Other statuses
                     // leave any stored ban record untouched.
