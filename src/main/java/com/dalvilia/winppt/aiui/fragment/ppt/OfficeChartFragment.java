@@ -69,7 +69,8 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
 
             @Override
             public void onFailed(String method, String errormessage) {
-                handleFailure();
+                // onFailed(String) follows for the same failure; handling both would roll the
+                // page counter back twice.
             }
 
             @Override
@@ -106,7 +107,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
             // from position 20.
             int oldSize = officeItems.size();
             officeItems.addAll(officeBean.getData().getList());
-            adapter.notifyItemRangeChanged(oldSize, officeItems.size());
+            adapter.notifyItemRangeInserted(oldSize, officeItems.size() - oldSize);
             this.updateEmptyView();
         } else {
             // An empty later page ends paging; an empty first page only updates the empty view.
@@ -133,6 +134,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
             this.updateEmptyView();
         } else {
             getBinding().refreshLayout.finishLoadMore(false);
+            --currentPage;
         }
     }
 
@@ -180,7 +182,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
     }
 
     private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // The counter is advanced before the request and is not rolled back if that page fails.
+        // The counter is advanced before the request and is rolled back if that page fails.
         ++currentPage;
         fetchPage(currentPage);
     }
