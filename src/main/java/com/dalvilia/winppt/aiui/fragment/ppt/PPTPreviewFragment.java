@@ -633,6 +633,7 @@ public class PPTPreviewFragment extends BaseFragment<PptWebviewFragmentBinding> 
 
                 @Override
                 public void onDownloadFailed(String message) {
+                    status = 1;
                     showToast(getString(R.string.导出失败_) + message);
                 }
             });
