@@ -76,6 +76,7 @@ public class PptOfficeFragment extends LazyLoadFragment<ChartCenterBinding> {
     }
 
     private void setupPager() {
+        if (getBinding() == null || getContext() == null) return;
         pagerAdapter = new PagerAdapter(getChildFragmentManager(),
                 1);
         pagerAdapter.setFragments(fragments);
