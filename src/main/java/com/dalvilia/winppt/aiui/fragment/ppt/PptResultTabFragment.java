@@ -55,8 +55,7 @@ public class PptResultTabFragment extends LazyLoadFragment<SceneSortBinding> {
 
     private void setupPager() {
         // The pager and the titles must line up one to one. Beans that are null, have a null type
-        // or have an unknown type are skipped here but still get a title, so one bad bean shifts
-        // every tab label after it.
+        // or have an unknown type are skipped here and get no title either.
         rebuildFragments();
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);
         pagerAdapter.setFragments(fragments);
@@ -110,9 +109,9 @@ public class PptResultTabFragment extends LazyLoadFragment<SceneSortBinding> {
 
     private void buildTitles() {
         if (pptData != null) {
-            // Titles keep pptData order, one per bean, and a null title stays null. A null bean
-            // throws here.
+            // Titles keep pptData order, one per bean that gets a page, and a null title stays null.
             titles = pptData.stream()
+                    .filter(PptResultTabFragment::hasPage)
                     .map(PptResultTabFragment::titleOf)
                     .toArray(PptResultTabFragment::createStringArray);
         }
@@ -151,6 +150,18 @@ public class PptResultTabFragment extends LazyLoadFragment<SceneSortBinding> {
 
     private static String titleOf(TextBean bean) {
         return bean.title;
+    }
+
+    private static boolean hasPage(TextBean bean) {
+        if (bean == null || bean.type == null) return false;
+        switch (bean.type) {
+            case "paper":
+            case "prompt":
+            case "courseware":
+                return true;
+            default:
+                return false;
+        }
     }
 
     private static String[] createStringArray(int size) {
