@@ -138,7 +138,7 @@ public class PptTemplateFragment extends LazyLoadFragment<FragmentTemplateSubBin
         if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
             int startSize = templateList.size();
             templateList.addAll(bean.getData().getRecord());
-            templateAdapter.notifyItemRangeChanged(startSize, templateList.size());
+            templateAdapter.notifyItemRangeInserted(startSize, templateList.size() - startSize);
             updateEmptyView();
         } else {
             if (pageNo != 1) {
@@ -156,6 +156,7 @@ public class PptTemplateFragment extends LazyLoadFragment<FragmentTemplateSubBin
             getBinding().srl.finishRefresh(false);
             updateEmptyView();
         } else {
+            pageNo--;
             getBinding().srl.finishLoadMore(false);
         }
     }
@@ -218,7 +219,7 @@ public class PptTemplateFragment extends LazyLoadFragment<FragmentTemplateSubBin
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page counter advances before the request and is not reverted when the request fails.
+        // The page counter advances before the request and is reverted when the request fails.
         int nextPage = ++pageNo;
         loadPage(nextPage);
     }
@@ -337,9 +338,9 @@ public class PptTemplateFragment extends LazyLoadFragment<FragmentTemplateSubBin
                 }
             }
         } else if ("Refresh_Collect_List".equals(eventType)) {
-            // Only the collected list reloads, and it reloads at the current page number, not page
-            // 1.
+            // Only the collected list reloads, and it reloads from page 1.
             if (listType == 1) {
+                pageNo = 1;
                 loadPage(pageNo);
                 templateAdapter.notifyDataSetChanged();
                 getBinding().recyclerView.post(this::refreshEmptyAfterCollect);
