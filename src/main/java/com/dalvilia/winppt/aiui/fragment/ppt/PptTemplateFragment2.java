@@ -64,13 +64,30 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
         }
     };
 
+    private int requestSeq;
+
     private void requestTemplates(String keywords, int pageNo) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("keywords", keywords);
         params.put("pageNo", pageNo);
         params.put("pageSize", PAGE_SIZE);
         params.put("isCustomCover", true);
-        PPTManager.getInstance().listPptTemplate(params, pptListener);
+        final int seq = ++requestSeq;
+        PPTManager.getInstance().listPptTemplate(params, new OnPPTListener() {
+            @Override
+            public void onFailed() {
+                if (seq == requestSeq) {
+                    pptListener.onFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                if (seq == requestSeq) {
+                    pptListener.onSuccess(json);
+                }
+            }
+        });
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -104,8 +121,8 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
             getBinding().progress.setVisibility(View.GONE);
         }
 
-        // A page result is matched to the current pageNo, not to the page it was asked for, so a
-        // late reply after a new search or refresh is treated as the newer page.
+        // Replies from superseded requests are dropped before reaching here, so the current
+        // pageNo is the page this result was asked for.
         int pageNo = getPageNo();
         if (pageNo == 1) {
             // Page 1 replaces the list: clear it and notify before appending, or the old results
@@ -139,9 +156,9 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
 
         int size = templateList.size();
         templateList.addAll(bean.getData().getRecord());
-        // Appended rows start at the old size; with 20 already shown and 20 arriving, the change
+        // Appended rows start at the old size; with 20 already shown and 20 arriving, the insert
         // starts at position 20.
-        pptTemplateAdapter.notifyItemRangeChanged(size, templateList.size());
+        pptTemplateAdapter.notifyItemRangeInserted(size, templateList.size() - size);
         updateEmptyState();
     }
 
@@ -162,8 +179,7 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNo moves forward before the request and is not rolled back on failure, so a failed
-        // load-more leaves the counter one page ahead.
+        // pageNo moves forward before the request and is rolled back if the request fails.
         pageNo++;
         requestTemplates(keywords, pageNo);
     }
@@ -179,6 +195,7 @@ public class PptTemplateFragment2 extends LazyLoadFragment<TemplateSearchFragmen
             getBinding().refresh.finishRefresh(false);
             updateEmptyState();
         } else {
+            pageNo--;
             getBinding().refresh.finishLoadMore(false);
         }
     }
