@@ -84,7 +84,8 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
 
             @Override
             public void onFailed(String code, String result) {
-                onLoadFailed();
+                // onFailed(String) follows for the same failure; handling both would roll the
+                // page counter back twice.
             }
 
             @Override
@@ -125,7 +126,7 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
         // already shown, page 2 starts at position 20.
         int position = items.size();
         items.addAll(officeBean.getData().getList());
-        adapter.notifyItemRangeChanged(position, items.size());
+        adapter.notifyItemRangeInserted(position, items.size() - position);
         updateEmptyView();
     }
 
@@ -137,12 +138,13 @@ public class PptTemplateListFragment extends LazyLoadFragment<MaterialSubBinding
         if (getBinding() == null) return;
         if (getPage() == 1 && getBinding() != null)
             getBinding().progressBar.setVisibility(View.GONE);
-        // Refresh failures keep any existing items. Load-more failures do not roll back the page
+        // Refresh failures keep any existing items. Load-more failures roll back the page
         // counter.
         if (getPage() == 1) {
             getBinding().refreshLayout.finishRefresh(false);
             updateEmptyView();
         } else {
+            page--;
             getBinding().refreshLayout.finishLoadMore(false);
         }
     }
