@@ -363,7 +363,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Go past page 1 only if something is already loaded. An empty first page ends load-more
-        // at once. currentPage is raised before the request and is not rolled back if the request
+        // at once. currentPage is raised before the request and is rolled back if the request
         // fails.
         if (currentPage > 1 || !workItems.isEmpty()) {
             loadWorks(++currentPage);
@@ -374,9 +374,9 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
 
     private void loadWorks(int page) {
 
-        // Returns without finishing the refresh or load-more animation, so the layout keeps its
-        // spinner until another path finishes it.
+        // Ends the refresh or load-more animation and returns without sending a request.
         if (GuestLoginManager.getInstance().canBindVisitor()) {
+            finishLoading(page, false);
             return;
         }
 
@@ -435,11 +435,11 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                 }
 
                 if (data != null && data.getData() != null && data.getData().getRecord() != null && !data.getData().getRecord().isEmpty()) {
-                    // Example: 20 items shown and 20 returned gives startPosition 20 and a size of
-                    // 40, and that range is what gets notified.
+                    // Example: 20 items shown and 20 returned gives startPosition 20 and 20
+                    // inserted items, and that range is what gets notified.
                     int startPosition = workItems.size();
                     workItems.addAll(data.getData().getRecord());
-                    workAdapter.notifyItemRangeChanged(startPosition, workItems.size());
+                    workAdapter.notifyItemRangeInserted(startPosition, workItems.size() - startPosition);
                 } else {
                     // An empty later page ends paging. An empty first page shows the empty view,
                     // since the list was cleared above.
@@ -457,6 +457,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
 
     private void onLoadFailed(int page) {
         finishLoading(page, false);
+        if (page > 1) currentPage--;
         showMessage("查询失败，请稍后重试");
         // The empty view is shown only when the first page fails with nothing loaded; a failed
         // load-more keeps the current items on screen.
