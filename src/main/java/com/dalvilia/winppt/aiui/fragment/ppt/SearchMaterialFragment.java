@@ -134,8 +134,8 @@ public class SearchMaterialFragment extends LazyLoadFragment<TemplateSearchFragm
         int startIndex = officeList.size();
         officeList.addAll(bean.getData().getList());
         // The first argument is the start index and the second is an item count. For example, 20
-        // old items plus 20 new gives (20, 40).
-        materialAdapter.notifyItemRangeChanged(startIndex, officeList.size());
+        // old items plus 20 new gives (20, 20).
+        materialAdapter.notifyItemRangeInserted(startIndex, bean.getData().getList().size());
         updateEmptyState();
     }
 
@@ -157,7 +157,10 @@ public class SearchMaterialFragment extends LazyLoadFragment<TemplateSearchFragm
         if (getCurrentPage() == 1) {
             getBinding().refresh.finishRefresh(false);
             updateEmptyState();
-        } else getBinding().refresh.finishLoadMore(false);
+        } else {
+            currentPage--;
+            getBinding().refresh.finishLoadMore(false);
+        }
     }
 
     // ================== 事件回调 ==================
@@ -167,8 +170,8 @@ public class SearchMaterialFragment extends LazyLoadFragment<TemplateSearchFragm
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // currentPage goes up before the request is sent. A failed load-more does not undo it, so
-        // the next load-more skips that page.
+        // currentPage goes up before the request is sent. A failed load-more undoes it, so the
+        // next load-more asks for that page again.
         requestOfficeList(searchKeyword, ++currentPage);
     }
 
