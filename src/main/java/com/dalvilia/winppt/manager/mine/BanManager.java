@@ -85,8 +85,8 @@ public class BanManager {
 
     //获取所有标记数据
     public HashMap<String, BanInfo> getBanMap() {
-        // May return null when nothing has been stored yet. Unlike the other readers, this does
-        // not call ensureStorage first.
+        // May return null when nothing has been stored yet.
+        ensureStorage();
         return Hawk.get(banKey);
     }
 
