@@ -60,7 +60,7 @@ public class CoinManager implements callback.CoinConsumer, callback.ConsumeCallb
         if (ChargeManager.getInstance().isVip()){
             return;
         }
-        int current =getHalfCoinCount();
+        int current =getCoinCount();
         int newVal = current - totalCount;
         if(newVal>=0){
             setCoinCount(newVal);
