@@ -31,8 +31,8 @@ public class FileUploadHelper {
         ;
 
     /**
-     * Uploads a file and reports only success to the listener; on failure it shows the message in
-     * a dialog instead. The context must be an Activity, because the failure path casts it.
+     * Uploads a file and reports the result to the listener; on failure it also shows the message
+     * in a dialog. The context must be an Activity, because the failure path casts it.
      */
     protected void uploadMedia(final String exporytype,final String mp3path, String uuid, BizCallBackListener listener, Context context) {
         ExportManager.getInstance(context).upload(mp3path, exporytype, uuid,"","", new ExportListener(){
@@ -49,6 +49,7 @@ public class FileUploadHelper {
                     if (!((Activity) context).isFinishing()){
                         new AlertDialog.Builder(context).setTitle(null).setMessage(msg).setPositiveButton(context.getString(R.string.OK),null).show();
                     }
+                    listener.onFailed(msg);
                 }
             }
         });
@@ -112,13 +113,14 @@ public class FileUploadHelper {
                     if (!((Activity) context).isFinishing()){
                         new AlertDialog.Builder(context).setTitle(null).setMessage(msg).setPositiveButton(context.getString(R.string.OK),null).show();
                     }
+                    listener.onError(msg);
                 }
             }
         });
     }
 
     /**
-     * onError is the only method an implementer must write; this class never calls it.
+     * onError is the only method an implementer must write; it is called when an upload fails.
      */
     public interface UploadListener{
         default void onSuccess(){}
