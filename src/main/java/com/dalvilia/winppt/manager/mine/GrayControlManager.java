@@ -40,6 +40,10 @@ public class GrayControlManager {
         settings = new HashMap<>();
         initSettings();
         Timer timer = new Timer();
+        int refreshIntervalMs = getRefreshIntervalMs();
+        if (refreshIntervalMs <= 0) {
+            refreshIntervalMs = 60 * 1000;
+        }
         // The period is read once here, from cached settings if present; a later RefreshTime from
         // the server does not reschedule this timer.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -53,7 +57,7 @@ public class GrayControlManager {
                     BaseApplication.getInstance().setRefresh(true);
                 }
             }
-        }, getRefreshIntervalMs(), getRefreshIntervalMs());
+        }, refreshIntervalMs, refreshIntervalMs);
     }
 
     /**
