@@ -285,10 +285,10 @@ public class PPTDataManager {
                         // channel, a non-empty filter from GrayControlManager narrows the list, and an
                         // empty filter keeps every model.
                         if (!AppConfig.cachedChannel.equals("xiaomi")) {
-                            aiModelList = res.items;
+                            aiModelList = res.items != null ? res.items : new ArrayList<PPTModelInfo>();
                         } else {
                             if (StringUtil.isEmpty(GrayControlManager.getInstance().getModeListFilter())) {
-                                aiModelList = res.items;
+                                aiModelList = res.items != null ? res.items : new ArrayList<PPTModelInfo>();
                             } else {
                                 String modeListFilter = GrayControlManager.getInstance().getModeListFilter();
                                 List<String> modeASRList = parseModeList(modeListFilter);
