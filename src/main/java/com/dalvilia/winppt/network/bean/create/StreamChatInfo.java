@@ -163,9 +163,9 @@ public class StreamChatInfo {
     }
 
     public boolean isQuotaExceeded() {
-        // Compares the text form, so a numeric 400 parsed as a Double would print "400.0" and not
-        // match here.
-        return "400".equals(String.valueOf(code));
+        // Compares the text form; a numeric 400 parsed as a Double prints "400.0", so both
+        // spellings are accepted.
+        return "400".equals(String.valueOf(code)) || "400.0".equals(String.valueOf(code));
     }
 
     // ✅ 检测非法文字（错误码 AW-200100）
