@@ -67,7 +67,7 @@ public class DataEncryptInterceptor implements Interceptor {
      */
     @SuppressLint("NewApi")
     private Request encrypt(Request request, String cmd, String host ) throws IOException {
-        Request resultRequest = null;
+        Request resultRequest = request;
         RequestBody body = request.body();
         if (body != null) {
             Buffer requestBuffer = new Buffer();
