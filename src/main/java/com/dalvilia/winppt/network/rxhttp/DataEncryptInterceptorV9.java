@@ -92,7 +92,7 @@ public class DataEncryptInterceptorV9 implements Interceptor {
      */
     @SuppressLint("NewApi")
     private Request encrypt_9_0(Request request, String accessToken, String cmd2, String t,String cmd, String host ) throws IOException {
-        Request resultRequest = null;
+        Request resultRequest = request;
         RequestBody body = request.body();
         if (body != null) {
             Buffer requestBuffer = new Buffer();
