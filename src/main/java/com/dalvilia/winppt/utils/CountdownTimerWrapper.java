@@ -86,6 +86,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone",key);
         Long lastTime= timeMap.get(key);
         long current = DateUtil.getCurrentMillis();
+        long duration = this.millisInFuture;
         if (null==lastTime){
             timeMap.put(key,current);
         }else{
@@ -93,11 +94,11 @@ public class CountdownTimerWrapper {
             if(last>MAX_){
                 timeMap.put(key,current);
             }else{
-                millisInFuture = MAX_-last;
+                duration = MAX_-last;
             }
         }
         this.cancelTimer();
-        this.countDownTimer = new CountDownTimer(this.millisInFuture, this.countDownInterval) {
+        this.countDownTimer = new CountDownTimer(duration, this.countDownInterval) {
             @Override
             public void onFinish() {
                 if (null != CountdownTimerWrapper.this.listener)
