@@ -81,6 +81,10 @@ public class DownloadUtil {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     // contentLength is -1 when the server sends no length, and progress then comes
                     // out negative or meaningless.
                     long total = response.body().contentLength();
@@ -147,6 +151,10 @@ public class DownloadUtil {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     long total = response.body().contentLength();
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
