@@ -85,14 +85,14 @@ public class GsonUtils {
         List<T> list = new ArrayList<T>();
         try {
             if (gson != null) {
-                // Non-array input throws IllegalStateException, which is not caught here, and a
+                // Non-array input throws IllegalStateException, which is caught below, and a
                 // null string throws as well.
                 JsonArray array = JsonParser.parseString(gsonString).getAsJsonArray();
                 for (JsonElement elem : array) {
                     list.add(gson.fromJson(elem, cls));
                 }
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             Log.e(TAG, "Json cast List Json format exception:" + e);
         }
         return list;
