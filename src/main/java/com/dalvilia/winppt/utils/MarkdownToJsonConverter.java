@@ -27,8 +27,9 @@ public class MarkdownToJsonConverter {
         List<PptOutlineItemBean> root = new ArrayList<>();
 
         Stack<PptOutlineItemBean> stack = new Stack<>();
-        // find() matches anywhere in the line, so "# " inside text also counts as a heading.
-        Pattern hashPattern = Pattern.compile("(#+)\\s+(.*)");
+        // The heading pattern is anchored at the line start, so "# " inside text is not a heading.
+        Pattern hashPattern = Pattern.compile("^\\s*(#+)\\s+(.*)");
+        boolean lastWasDash = false;
         Pattern dashPattern = Pattern.compile("-\\s+(.*)");
 
         String[] lines = markdownString.split("\\r?\\n");
@@ -37,13 +38,14 @@ public class MarkdownToJsonConverter {
             Matcher hashMatcher = hashPattern.matcher(line);
             Matcher dashMatcher = dashPattern.matcher(line);
 
-            // Heading lines are checked first, so "- # x" is read as a heading.
+            // Heading lines are checked first; "- # x" does not start with a hash, so it is a dash item.
             if (hashMatcher.find()) {
                 int level = hashMatcher.group(1).length();
                 String title = hashMatcher.group(2).trim();
                 PptOutlineItemBean newItem = new PptOutlineItemBean();
                 newItem.setTitle(title);
                 newItem.setLevel(level);
+                lastWasDash = false;
                 newItem.setChildren(new ArrayList<>());
                 newItem.setTitleBulletsListMap(null);
 
@@ -64,6 +66,9 @@ public class MarkdownToJsonConverter {
 
             } else if (dashMatcher.find()) {
                 String item = dashMatcher.group(1).trim();
+                if (lastWasDash) {
+                    stack.pop();
+                }
                 PptOutlineItemBean newItem = new PptOutlineItemBean();
                 newItem.setTitle(item);
                 // A dash item sits one level below the current top; with nothing above it, it gets
@@ -80,9 +85,10 @@ public class MarkdownToJsonConverter {
                     root.add(newItem);
                 }
 
-                // Pushing the dash item makes the next dash line its child, so consecutive bullets
-                // nest deeper and deeper rather than becoming siblings.
+                // The dash item is pushed, and popped again by the next dash line, so consecutive
+                // bullets become siblings.
                 stack.push(newItem);
+                lastWasDash = true;
             }
         }
 
