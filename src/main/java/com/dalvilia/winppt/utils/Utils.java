@@ -551,7 +551,8 @@ public class Utils {
         int inSampleSize = calculateInSampleSize(options, maxSize, maxSize);
         AppLogger.d("inSampleSize = " + inSampleSize);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        options.inSampleSize = inSampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         bitmap = Bitmap.createScaledBitmap(bitmap, width / inSampleSize, height / inSampleSize, true);
         String saveFeaturePath = CommonConfig.getTmpPathAIDraw();
         try {
