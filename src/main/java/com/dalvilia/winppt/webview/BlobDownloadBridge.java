@@ -47,7 +47,7 @@ public class BlobDownloadBridge {
                             FileOutputStream fos = new FileOutputStream(targetFile, false)
                     ) {
                         // 去除Base64前缀（如果有）
-                        String payload = base64Data.replaceFirst("data:" + mimeType + ";base64,", "");
+                        String payload = base64Data.startsWith("data:") ? base64Data.substring(base64Data.indexOf(',') + 1) : base64Data;
 
                         int totalLength = payload.length();
                         // Chunk count rounds up so a partial tail is still written; an empty
