@@ -136,6 +136,10 @@ public class CustomSeekBar extends AppCompatSeekBar {
         thumbCenterX = thumbRect.centerX();
         thumbCenterY = thumbRect.centerY();
         thumbHeight = thumbRect.height();
+        drawTrack(canvas);
+        // The track runs through the thumb, so the thumb is drawn again on top of it.
+        canvas.drawCircle(thumbCenterX, thumbCenterY, thumbHeight / 2, thumbPaint);
+        drawValueText(canvas);
     }
 
     @Override
