@@ -106,21 +106,22 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + marginParams.leftMargin + marginParams.rightMargin;
             int childHeight = child.getMeasuredHeight() + marginParams.topMargin + marginParams.bottomMargin;
 
-            // Unlike onLayout this compares against the full width spec without padding, so rows
-            // may wrap at different points.
-            if (rowWidth + childWidth > widthSize && rowWidth > 0) {
+            // Like onLayout this compares against the width spec minus padding, so rows wrap at
+            // the same points.
+            if (rowWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight() && rowWidth > 0) {
                 height += rowHeight + verticalSpacing;
                 rowWidth = 0;
                 rowHeight = 0;
             }
 
             rowWidth += childWidth + horizontalSpacing;
+            width = Math.max(width, rowWidth - horizontalSpacing);
             rowHeight = Math.max(rowHeight, childHeight);
         }
 
         height += rowHeight;
-        // Without EXACTLY the width is only the last row's width, including its trailing spacing.
-        width = widthMode == MeasureSpec.EXACTLY ? widthSize : rowWidth;
+        // Without EXACTLY the width is the widest row's width, without its trailing spacing, plus padding.
+        width = widthMode == MeasureSpec.EXACTLY ? widthSize : width + getPaddingLeft() + getPaddingRight();
         height = heightMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : height + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
     }
