@@ -107,6 +107,23 @@ public class PreviewTest {
     }
 
     @Test
+    public void pageBlobWithGenericTypeIsSavedWhole() throws Exception {
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        host.loginBySms("13800000044");
+        PreviewPage page = templatePreview(host, main, "总结汇报1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        WebView web = host.top().findViewById(R.id.m_wv);
+        byte[] pptx = PreviewPage.fetch(page.fileUrl());
+        shadowOf(web).getDownloadListener().onDownloadStart("blob:" + StandInServer.get().url() + "/b1", "Mozilla", "attachment", PPTX, pptx.length);
+        // The page's blob has no type of its own, so its data URL names a generic one.
+        page.bridge("Android", "getBase64FromBlobData", "data:application/octet-stream;base64," + Base64.encodeToString(pptx, Base64.NO_WRAP));
+        File saved = new File(CommonConfig.getWorksPath() + "总结汇报1.pptx");
+        assertTrue(host.idleUntil(() -> saved.length() == pptx.length, 5000));
+        assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     public void speechScriptIsAskedForTheGeneratedPpt() throws Exception {
         AppHost host = new AppHost();
         MainActivity main = host.startApp();
@@ -189,4 +206,5 @@ public class PreviewTest {
         assertTrue(host.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, com.dalvilia.winppt.utils.SPUtils.get("template_downloads_limit", 0));
     }
+
 }
