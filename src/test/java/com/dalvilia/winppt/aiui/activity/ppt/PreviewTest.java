@@ -207,4 +207,22 @@ public class PreviewTest {
         assertEquals(1, com.dalvilia.winppt.utils.SPUtils.get("template_downloads_limit", 0));
     }
 
+    @Test
+    public void downloadLinkThatIsGoneSavesNoFile() throws Exception {
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        VipMember.login(host, "13800000045");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PreviewPage page = generatedPpt(host, main, "节约粮食", "总结汇报1");
+        host.top().findViewById(R.id.m_download_tv).performClick();
+        host.idle(200);
+        PptUi.tapInDialog("保存到手机");
+        host.idle(100);
+        // The page hands a link whose file is gone: the server's 404 text is no PPT to save.
+        page.bridge("trans_obj", "startDownload", StandInServer.get().url() + "/files/0/gone.pptx");
+        host.idle(200);
+        assertTrue(host.idleUntil(() -> PptUi.dialogWith("下载中…") == null, 5000));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().isEmpty());
+        assertFalse(new File(CommonConfig.getWorksPath() + "节约粮食.pptx").exists());
+    }
 }
