@@ -111,4 +111,12 @@ public class StartTest {
             assertEquals("start " + start, 1, created.get());
         }
     }
+
+    /** A refresh time of 0 in the server's settings is kept with them, and the next start still comes up. */
+    @Test
+    public void aZeroRefreshTimeKeptFromTheLastStartLetsTheNextOneThrough() {
+        StandInServer.get().setSetting("RefreshTime", "0");
+        new AppHost().startApp();
+        assertNotNull(new AppHost().startApp());
+    }
 }
