@@ -13,6 +13,7 @@ import com.dalvilia.winppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.winppt.aiui.activity.ppt.PptFlows;
 import com.dalvilia.winppt.aiui.activity.ppt.PptUi;
 import com.dalvilia.winppt.aiui.activity.ppt.PreviewPage;
+import com.dalvilia.winppt.aiui.fragment.ppt.PptWorkFragment;
 import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.utils.CommonConfig;
 
@@ -153,5 +154,19 @@ public class WorksActivityTest {
         assertTrue(StandInServer.get().works(userId).isEmpty());
         assertEquals(0, reopened.getAdapter().getItemCount());
         assertTrue(host.top().findViewById(R.id.m_empty_work).isShown());
+    }
+
+    /** Made again by the system (a configuration change), the works screen holds its one list again. */
+    @Test
+    public void worksScreenIsMadeAgainFromItsSavedState() {
+        AppHost host = new AppHost();
+        host.startApp();
+        WorksActivity works = MineSteps.openRow(host, "我的作品", WorksActivity.class);
+        host.idle(300);
+        works.recreate();
+        host.idle(300);
+        WorksActivity again = (WorksActivity) host.top();
+        assertTrue(again != works);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PptWorkFragment).count());
     }
 }
