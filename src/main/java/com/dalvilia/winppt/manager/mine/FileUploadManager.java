@@ -128,7 +128,7 @@ public class FileUploadManager extends FileUploadHelper implements ApiContracts.
 
             @Override
             public void onFailed(String str) {
-
+                listener.onFailed(str);
             }
         }, context);
     }
