@@ -131,4 +131,18 @@ public class AboutPagesTest {
         Steps.click(host, "分享日志");
         assertEquals("文件不存在", Steps.toast());
     }
+
+    @Test
+    public void withoutWeChatSharingTheLogSaysSo() throws IOException {
+        host.startApp();
+        Files.write(new File(LogUtils.sFilePath).toPath(), "V9.0接口----\n".getBytes());
+        MineSteps.openRow(host, "关于我们", AboutActivity.class);
+        Steps.click(host, "日志");
+        Steps.on(host, LogActivity.class);
+        // No WeChat on the device: nothing takes the share.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        Steps.click(host, "分享日志");
+        assertEquals("请先安装微信", Steps.toast());
+        assertTrue(host.top() instanceof LogActivity);
+    }
 }
