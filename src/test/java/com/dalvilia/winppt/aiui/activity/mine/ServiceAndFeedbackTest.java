@@ -180,6 +180,26 @@ public class ServiceAndFeedbackTest {
     }
 
     @Test
+    public void feedbackIsSentWhenAConfFileFailsToUpload() throws IOException {
+        MineSteps.startLoggedIn(host, "13600000016");
+        // An empty conf file: the upload is refused ("没有文件").
+        File empty = confFile("empty.conf");
+        Files.write(empty.toPath(), new byte[0]);
+        try {
+            FeedBackActivity feedback = MineSteps.openRow(host, "投诉举报", FeedBackActivity.class);
+            Steps.grantStorage();
+            ((EditText) feedback.findViewById(R.id.m_feedback_et)).setText("导出的PPT打不开");
+            ((EditText) feedback.findViewById(R.id.m_mobile_et)).setText("13600000016");
+            Steps.click(host, "提交");
+            host.idleUntil(feedback::isFinishing, 5000);
+            assertTrue(feedback.isFinishing());
+            assertEquals("13600000016", StandInServer.get().feedback().get(0).get("contact"));
+        } finally {
+            empty.delete();
+        }
+    }
+
+    @Test
     public void aMembersComplaintGoesThroughToTheFinishScreen() throws IOException {
         host.startApp();
         String userId = VipMember.login(host, "13600000013");
