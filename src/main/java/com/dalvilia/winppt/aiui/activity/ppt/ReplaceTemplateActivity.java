@@ -145,8 +145,8 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
         PPTDataManager.getInstance().fetchTemplateCategories(params, new PPTDataManager.TemplateCategoryCallback() {
             @Override
             public void onSuccess2(List<TemplateCategoryBean.Data.Record> categories) {
-                // An empty or null category list leaves the pager unset, unlike onFailed, which
-                // still shows the three default tabs.
+                // An empty or null category list falls back to the three default tabs alone, as
+                // onFailed does.
                 if (categories != null && categories.size() > 0) {
                     // 清空Fragment列表
                     fragments.clear();
@@ -169,6 +169,8 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
                     
                     // 设置ViewPager
                     setupViewPager();
+                } else {
+                    onFailed();
                 }
             }
 
