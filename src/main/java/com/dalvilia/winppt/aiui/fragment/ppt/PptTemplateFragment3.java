@@ -73,8 +73,7 @@ public class PptTemplateFragment3 extends LazyLoadFragment<FragmentTemplateCente
         PPTDataManager.getInstance().fetchTemplateCategories(map, new PPTDataManager.TemplateCategoryCallback() {
             @Override
             public void onSuccess2(List<TemplateCategoryBean.Data.Record> data) {
-                // An empty or null list keeps any existing pages and only hides the spinner, so on
-                // the first load there is no pager at all.
+                // An empty or null list falls back to the "全部" page alone, as onFailed does.
                 if(data != null && data.size()>0){
                     fragments.clear();
                     categoryNames.clear();
@@ -87,6 +86,8 @@ public class PptTemplateFragment3 extends LazyLoadFragment<FragmentTemplateCente
                         fragments.add(fragment);
                     }
                     setupPager();
+                } else {
+                    onFailed();
                 }
                 if(getBinding() != null) getBinding().progressBar.setVisibility(View.GONE);
 
@@ -133,6 +134,7 @@ public class PptTemplateFragment3 extends LazyLoadFragment<FragmentTemplateCente
     }
 
     private void setupPager() {
+        if (getBinding() == null || getContext() == null) return;
          pagerAdapter = new PagerAdapter(getChildFragmentManager(),
                 1
          );
