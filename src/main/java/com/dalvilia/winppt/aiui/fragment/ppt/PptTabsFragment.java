@@ -88,6 +88,7 @@ public class PptTabsFragment extends LazyLoadFragment<MaterialCenterBinding> {
     }
 
     private void setupTabs() {
+        if (getBinding() == null || getContext() == null) return;
         // A new adapter is made on every call so the pager always reflects the freshly filled
         // lists.
         pagerAdapter= new PagerAdapter(getChildFragmentManager(),PagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
