@@ -39,17 +39,7 @@ public class MyCollectActivityTest {
         AppHost host = new AppHost();
         host.startApp();
         host.loginBySms("13800000801");
-        SearchActivity search = host.launch(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.m_search_et)).setText("商务");
-        search.findViewById(R.id.m_submit_tv).performClick();
-        host.idleUntil(() -> PptTemplates.found(search).getChildCount() > 1, 5000);
-        PptTemplates.found(search).getChildAt(1).performClick();
-        PPTPreviewActivity preview = host.awaitTop(PPTPreviewActivity.class);
-        preview.findViewById(R.id.m_collect_tv).performClick();
-        host.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        preview.finish();
-        search.finish();
-        host.idle(300);
+        collectSecondFound(host);
 
         MyCollectActivity collect = host.launch(MyCollectActivity.class);
         host.idleUntil(() -> host.describe(collect).contains("商务办公2"), 5000);
@@ -63,5 +53,39 @@ public class MyCollectActivityTest {
         host.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, collect.findViewById(R.id.m_empty_work).getVisibility());
+    }
+
+    /** The empty list's view leaves when a pull to refresh lists a template collected meanwhile. */
+    @Test
+    public void refreshThatListsTemplatesHidesTheEmptyView() {
+        AppHost host = new AppHost();
+        host.startApp();
+        host.loginBySms("13800000801");
+        MyCollectActivity collect = host.launch(MyCollectActivity.class);
+        View empty = collect.getBinding().emptyWork.emptyView;
+        host.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        collectSecondFound(host);
+
+        collect.getBinding().srl.autoRefresh();
+        RecyclerView list = collect.findViewById(R.id.m_recycler_view);
+        host.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** Searches 商务, collects the second template found on its preview, and closes both screens. */
+    private static void collectSecondFound(AppHost host) {
+        SearchActivity search = host.launch(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.m_search_et)).setText("商务");
+        search.findViewById(R.id.m_submit_tv).performClick();
+        host.idleUntil(() -> PptTemplates.found(search).getChildCount() > 1, 5000);
+        PptTemplates.found(search).getChildAt(1).performClick();
+        PPTPreviewActivity preview = host.awaitTop(PPTPreviewActivity.class);
+        preview.findViewById(R.id.m_collect_tv).performClick();
+        host.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        preview.finish();
+        search.finish();
+        host.idle(300);
     }
 }
