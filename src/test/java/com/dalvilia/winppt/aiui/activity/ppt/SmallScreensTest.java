@@ -1,6 +1,6 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvilia.winppt.AppHost;
@@ -44,14 +44,15 @@ public class SmallScreensTest {
         assertTrue(result.isFinishing());
     }
 
-    /** The back icon of the speech result page takes back its jump to the works. */
+    /** The back icon of the speech result page closes it and takes back its jump to the works. */
     @Test
     public void speechResultBackIconStopsTheJumpToTheWorks() {
         AppHost host = new AppHost();
         host.startApp();
         SpeechPptResActivity result = host.launch(SpeechPptResActivity.class);
         result.getBinding().titleBar.backButton.performClick();
+        assertTrue(result.isFinishing());
         host.idle(4000);
-        assertSame(result, host.top());
+        assertFalse(host.top() instanceof WorksActivity);
     }
 }
