@@ -197,6 +197,21 @@ public class TemplateLibraryTest {
         assertEquals(20, listed(main).size());
     }
 
+    /** Leaving the app while a category's templates are on their way: their late answer is dropped. */
+    @Test
+    public void templatesArrivingAfterLeavingAreDropped() {
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        openLibrary(host, main, "总结汇报1");
+        int asked = com.dalvilia.winppt.aiui.activity.mine.Steps.sent("PPT", "15072").size();
+        PptUi.tap(screen(main), "培训教学");
+        main.finish();
+        host.follow();
+        host.idleUntil(() -> com.dalvilia.winppt.aiui.activity.mine.Steps.sent("PPT", "15072").size() > asked, 5000);
+        host.idle(1000);
+        assertTrue(main.isDestroyed());
+    }
+
     /**
      * The history: latest first, a repeated search moves to the front, shown while no results show,
      * kept between visits, no cap; clear empties it.
