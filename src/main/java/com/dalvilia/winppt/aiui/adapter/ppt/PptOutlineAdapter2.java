@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter2.OutlineViewHolder> implements OutlineDialogs.OutlineEditCallback {
     /**
-     * Set once the user cancels the loading dialog; onFailed then stays silent. It is never reset,
-     * so after one cancel every later polish failure on this adapter is also silent.
+     * Set once the user cancels the loading dialog; onFailed then stays silent. It is cleared when
+     * the next polish starts, so only the cancelled request stays silent.
      */
     private boolean polishCancelled = false;
     private boolean dataChanged = false;
@@ -258,6 +258,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
      * reply arrives.
      */
     private void requestPolish(int position, String contentJson) {
+        polishCancelled = false;
         showLoading("润色中...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", contentJson);
@@ -360,9 +361,8 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
                     return;
                 }
-                // Throws NullPointerException if the first sub-chapter's title is null; only the
-                // empty string is caught here.
-                if (item.getChildren().get(0).getTitle().equals("")) {
+                // A first sub-chapter with a null or empty title shows the toast.
+                if (item.getChildren().get(0).getTitle() == null || item.getChildren().get(0).getTitle().equals("")) {
                     ToastUtil.show(getContext(), "请至少输入完整的小节内容");
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
                     return;
