@@ -1,8 +1,10 @@
 package com.dalvilia.winppt.aiui.activity.ppt;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.winppt.AppHost;
@@ -106,6 +108,26 @@ public class TopicToPptTest {
         assertTrue(preview.findViewById(R.id.m_download_tv).isShown());
         assertEquals("Solar energy", ((TextView) preview.findViewById(R.id.m_title_tv)).getText().toString());
         assertTrue(((String) SPUtils.get("USED_TEMP_LIST", "")).contains("\"id\":\"1005\""));
+    }
+
+    /** The theme settings scrolled by hand: the tab list marks the section that is now at the top. */
+    @Test
+    public void themeSettingsScrolledByHandMarkTheTabShownOnTop() {
+        AppHost host = new AppHost();
+        MainActivity main = host.startApp();
+        host.loginBySms("13800000014");
+        main.findViewById(R.id.m_model_ll).performClick();
+        host.idleUntil(() -> PptUi.dialog(ThemeSetDialog.class) != null
+                && !PptUi.texts(PptUi.dialog(ThemeSetDialog.class).getWindow().getDecorView(), "20-25页").isEmpty(), 5000);
+        ThemeSetDialog theme = PptUi.dialog(ThemeSetDialog.class);
+        RecyclerView right = theme.findViewById(R.id.m_right_rv);
+        right.scrollBy(0, right.getChildAt(0).getHeight() + 1);
+        host.idle(500);
+        int top = ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals(1, top);
+        RecyclerView tabs = theme.findViewById(R.id.m_left_rv);
+        assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.m_view).getVisibility());
+        assertEquals(View.GONE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_view).getVisibility());
     }
 
     /** A topic is refused, with the code's own message, when empty, longer than 50 or shorter than 4 characters. */
