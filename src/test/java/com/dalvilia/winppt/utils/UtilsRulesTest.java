@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.dalvilia.baseutils.utils.PhoneUtils;
+import com.dalvilia.winppt.network.bean.ppt.PptOutlineItemBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,8 @@ import formatter.FileSizeFormatter;
 
 /**
  * The rules the document, upload, download and sign-in jobs rest on: which type a file has by its
- * suffix, how big a picked file is, and which phone numbers and texts the forms accept.
+ * suffix, how big a picked file is, and which phone numbers and texts the forms accept; and how a
+ * polished outline part is read back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -251,5 +253,21 @@ public class UtilsRulesTest {
         assertTrue(PhoneUtils.isSymbol('￥'));
         assertFalse(PhoneUtils.isSymbol('中'));
         assertFalse(PhoneUtils.isSymbol('1'));
+    }
+
+    // ---- MarkdownToJsonConverter: the polished part of an outline read back ----
+
+    @Test
+    public void polishedBulletsStaySiblingsUnderTheirSection() {
+        String md = "#### 编程入门\n- 学习 C# 语言\n- 写第一个程序\n#### 练习\n- 每天一题\n";
+        List<PptOutlineItemBean> parts = GsonUtils.jsonToList(
+                MarkdownToJsonConverter.convertMarkdownToJson(md), PptOutlineItemBean.class);
+        assertEquals(2, parts.size());
+        List<PptOutlineItemBean> points = parts.get(0).getChildren();
+        assertEquals(2, points.size());
+        assertEquals("学习 C# 语言", points.get(0).getTitle());
+        assertEquals("写第一个程序", points.get(1).getTitle());
+        assertEquals(5, points.get(1).getLevel());
+        assertEquals("每天一题", parts.get(1).getChildren().get(0).getTitle());
     }
 }
