@@ -64,13 +64,13 @@ public final class AbroadLoginActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order, so when several views are missing only the first is named.
-      id = R.ViewId.m_app_name;
+      id = R.id.m_app_name;
       TextView mAppName = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mAppName == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_google_login_tv;
+      id = R.id.m_google_login_tv;
       // The cast expects a GradientView; a different view class under this id throws
       // ClassCastException.
       GradientView mGoogleLoginTv = (GradientView) ViewFinder.findDescendant(rootView, id);

@@ -142,53 +142,53 @@ public final class ActivityAboutBinding implements ViewBinding {
         // Each lookup runs only if the previous one succeeded. The first missing view in this
         // fixed order is therefore the one reported, and later ids are never searched.
         missingId: {
-            id = R.ViewId.include_title;
+            id = R.id.include_title;
             // The include_title view holds the shared title bar layout. It gets its own binding,
             // which can throw for a missing view inside the title bar, naming that inner id
             // instead.
             View include_title = ViewFinder.findDescendant(rootView, id);
             if (include_title != null) {
                 CommonTitleBinding4 titleBar = CommonTitleBinding4.bind(include_title);
-                id = R.ViewId.m_company_tv;
+                id = R.id.m_company_tv;
                 TextView companyText = ViewFinder.findDescendant(rootView, id);
                 if (companyText != null) {
-                    id = R.ViewId.m_contact_ll;
+                    id = R.id.m_contact_ll;
                     LinearLayout contactLayout = ViewFinder.findDescendant(rootView, id);
                     if (contactLayout != null) {
-                        id = R.ViewId.m_eva_ll;
+                        id = R.id.m_eva_ll;
                         LinearLayout evaLayout = ViewFinder.findDescendant(rootView, id);
                         if (evaLayout != null) {
-                            id = R.ViewId.m_feedback_ll;
+                            id = R.id.m_feedback_ll;
                             LinearLayout feedbackLayout = ViewFinder.findDescendant(rootView, id);
                             if (feedbackLayout != null) {
-                                id = R.ViewId.m_icp_tv;
+                                id = R.id.m_icp_tv;
                                 TextView icpText = ViewFinder.findDescendant(rootView, id);
                                 if (icpText != null) {
-                                    id = R.ViewId.m_log_ll;
+                                    id = R.id.m_log_ll;
                                     LinearLayout logLayout = ViewFinder.findDescendant(rootView, id);
                                     if (logLayout != null) {
-                                        id = R.ViewId.m_logo_miv;
+                                        id = R.id.m_logo_miv;
                                         MultiImageView logoView = ViewFinder.findDescendant(rootView, id);
                                         if (logoView != null) {
-                                            id = R.ViewId.m_personal_ll;
+                                            id = R.id.m_personal_ll;
                                             LinearLayout personalLayout = ViewFinder.findDescendant(rootView, id);
                                             if (personalLayout != null) {
-                                                id = R.ViewId.m_privacy_ll;
+                                                id = R.id.m_privacy_ll;
                                                 LinearLayout privacyLayout = ViewFinder.findDescendant(rootView, id);
                                                 if (privacyLayout != null) {
-                                                    id = R.ViewId.m_publicity_ll;
+                                                    id = R.id.m_publicity_ll;
                                                     LinearLayout publicityLayout = ViewFinder.findDescendant(rootView, id);
                                                     if (publicityLayout != null) {
-                                                        id = R.ViewId.m_share_sdk_ll;
+                                                        id = R.id.m_share_sdk_ll;
                                                         LinearLayout shareSdkLayout = ViewFinder.findDescendant(rootView, id);
                                                         if (shareSdkLayout != null) {
-                                                            id = R.ViewId.m_user_statement_ll;
+                                                            id = R.id.m_user_statement_ll;
                                                             LinearLayout userStatementLayout = ViewFinder.findDescendant(rootView, id);
                                                             if (userStatementLayout != null) {
-                                                                id = R.ViewId.m_version_ll;
+                                                                id = R.id.m_version_ll;
                                                                 LinearLayout versionLayout = ViewFinder.findDescendant(rootView, id);
                                                                 if (versionLayout != null) {
-                                                                    id = R.ViewId.m_version_num_tv;
+                                                                    id = R.id.m_version_num_tv;
                                                                     TextView versionNumText = ViewFinder.findDescendant(rootView, id);
                                                                     if (versionNumText != null) {
                                                                         // The cast assumes the layout root is a

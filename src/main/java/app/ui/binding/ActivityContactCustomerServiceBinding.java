@@ -85,7 +85,7 @@ public final class ActivityContactCustomerServiceBinding implements ViewBinding 
         // Each lookup stores its id first so the exception can name the missing view.
         int id;
         missingId: {
-            id = R.ViewId.include_title;
+            id = R.id.include_title;
             // The included view is found as a plain View because its own binding, not a cast,
             // gives it a type.
             View include_title = ViewFinder.findDescendant(rootView, id);
@@ -96,37 +96,37 @@ public final class ActivityContactCustomerServiceBinding implements ViewBinding 
             // CommonTitleBinding4, before the remaining lookups of this screen run.
             CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(include_title);
 
-            id = R.ViewId.method_title_tv;
+            id = R.id.method_title_tv;
             TextView method_title_tv = (TextView) ViewFinder.findDescendant(rootView, id);
             if (method_title_tv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.qr_cl;
+            id = R.id.qr_cl;
             ConstraintLayout qr_cl = (ConstraintLayout) ViewFinder.findDescendant(rootView, id);
             if (qr_cl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.qr_iv;
+            id = R.id.qr_iv;
             ImageView qr_iv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (qr_iv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.save_tv;
+            id = R.id.save_tv;
             TextView save_tv = (TextView) ViewFinder.findDescendant(rootView, id);
             if (save_tv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.wx_tv;
+            id = R.id.wx_tv;
             TextView wx_tv = (TextView) ViewFinder.findDescendant(rootView, id);
             if (wx_tv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.wy_tv;
+            id = R.id.wy_tv;
             TextView wy_tv = (TextView) ViewFinder.findDescendant(rootView, id);
             if (wy_tv == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       // The include's id must stay on the included root for this lookup to find the title.
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -97,38 +97,38 @@ public final class ActivityDocumentSummaryBinding implements ViewBinding {
       // checked.
       CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_activate_vip_iv;
+      id = R.id.m_activate_vip_iv;
       ImageView activateVipIv = (ImageView) ViewFinder.findDescendant(rootView, id);
       if (activateVipIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_add_file_ll;
+      id = R.id.m_add_file_ll;
       // The cast fails if this id is moved to a view that is not a LinearLayout.
       LinearLayout addFileLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
       if (addFileLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_file_iv;
+      id = R.id.m_file_iv;
       ImageView fileIv = (ImageView) ViewFinder.findDescendant(rootView, id);
       if (fileIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView nameTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView submitTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView tipTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (tipTv == null) {
         break missingId;

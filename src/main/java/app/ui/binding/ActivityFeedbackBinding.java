@@ -99,7 +99,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     missingId: {
       // The included title is found by the include's id on the included root, so the include must
       // keep that id in the layout.
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -108,31 +108,31 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       // ids here are checked.
       CommonTitleBinding4 titleBinding = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_commit_tv;
+      id = R.id.m_commit_tv;
       TextView commitTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (commitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_feedback_et;
+      id = R.id.m_feedback_et;
       EditText feedbackEt = (EditText) ViewFinder.findDescendant(rootView, id);
       if (feedbackEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_first_tag;
+      id = R.id.m_first_tag;
       TextView firstTag = (TextView) ViewFinder.findDescendant(rootView, id);
       if (firstTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_mobile_et;
+      id = R.id.m_mobile_et;
       EditText mobileEt = (EditText) ViewFinder.findDescendant(rootView, id);
       if (mobileEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_gv;
+      id = R.id.m_pic_gv;
       // The cast fails if the layout declares a plain GridView under this id instead of
       // GridViewForScrollView.
       GridViewForScrollView picGv = (GridViewForScrollView) ViewFinder.findDescendant(rootView, id);
@@ -140,19 +140,19 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView picIv = (ImageView) ViewFinder.findDescendant(rootView, id);
       if (picIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_second_tag;
+      id = R.id.m_second_tag;
       TextView secondTag = (TextView) ViewFinder.findDescendant(rootView, id);
       if (secondTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_third_tag;
+      id = R.id.m_third_tag;
       TextView thirdTag = (TextView) ViewFinder.findDescendant(rootView, id);
       if (thirdTag == null) {
         break missingId;

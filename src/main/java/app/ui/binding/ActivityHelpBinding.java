@@ -85,19 +85,19 @@ public final class ActivityHelpBinding implements ViewBinding {
         // the first view that was not found.
         missingId:
         {
-            id = R.ViewId.include_title;
+            id = R.id.include_title;
             View includeTitle = ViewFinder.findDescendant(rootView, id);
             if (includeTitle != null) {
                 // The included title is bound through its own binding, which throws on its own
                 // missing views before the rest are checked.
                 CommonTitleBinding4 binding2 = CommonTitleBinding4.bind(includeTitle);
-                id = R.ViewId.m_loading_rl;
+                id = R.id.m_loading_rl;
                 RelativeLayout mLoadingRl = ViewFinder.findDescendant(rootView, id);
                 if (mLoadingRl != null) {
-                    id = R.ViewId.m_progress_wheel;
+                    id = R.id.m_progress_wheel;
                     ProgressWheel mProgressWheel = ViewFinder.findDescendant(rootView, id);
                     if (mProgressWheel != null) {
-                        id = R.ViewId.m_wv;
+                        id = R.id.m_wv;
                         WebView mWv = ViewFinder.findDescendant(rootView, id);
                         if (mWv != null) {
                             // Only reached when all four views exist; any null falls through to

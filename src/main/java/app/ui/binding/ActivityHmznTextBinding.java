@@ -54,11 +54,11 @@ public final class ActivityHmznTextBinding implements ViewBinding {
     @NonNull
     public static ActivityHmznTextBinding bind(@NonNull View rootView) {
         // The lookup searches the whole subtree under rootView, not only its direct children.
-        TextView tvText0 = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_zrzpcn);
+        TextView tvText0 = ViewFinder.findDescendant(rootView, R.id.tv_text_zrzpcn);
         if (tvText0 == null) {
             // The resource name goes into the message so a layout and binding that disagree can be
             // traced to the exact ID.
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_zrzpcn);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_zrzpcn);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

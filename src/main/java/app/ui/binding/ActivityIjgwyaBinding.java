@@ -52,7 +52,7 @@ public final class ActivityIjgwyaBinding implements ViewBinding {
     public static ActivityIjgwyaBinding bind(@androidx.annotation.NonNull View rootView) {
         // The lookup searches descendants of rootView, so the text view need not be a direct
         // child.
-        int id = R.ViewId.tv_text_emeoti;
+        int id = R.id.tv_text_emeoti;
         TextView text = (TextView) ViewFinder.findDescendant(rootView, id);
         if (text == null) {
             // Builds the error from the resource name so the failure names the missing view rather

@@ -95,50 +95,50 @@ public final class ActivityPdfToOtherBinding implements ViewBinding {
     // id holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View titleLayoutView = ViewFinder.findDescendant(rootView, id);
       if (titleLayoutView == null) {
         break missingId;
       }
       CommonTitleBinding4 titleLayout = CommonTitleBinding4.bind(titleLayoutView);
 
-      id = R.ViewId.m_file_iv;
+      id = R.id.m_file_iv;
       ImageView fileIcon = ViewFinder.findDescendant(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_file_name_tv;
+      id = R.id.m_file_name_tv;
       TextView fileNameText = ViewFinder.findDescendant(rootView, id);
       if (fileNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_format_rv;
+      id = R.id.m_format_rv;
       RecyclerView formatList = ViewFinder.findDescendant(rootView, id);
       if (formatList == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_add_file_ll;
+      id = R.id.m_add_file_ll;
       LinearLayout selectFileButton = ViewFinder.findDescendant(rootView, id);
       if (selectFileButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_file_ll;
+      id = R.id.m_file_ll;
       LinearLayout selectedFileLayout = ViewFinder.findDescendant(rootView, id);
       if (selectedFileLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView startButton = ViewFinder.findDescendant(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_layout;
+      id = R.id.m_upload_layout;
       LinearLayout uploadPlaceholder = ViewFinder.findDescendant(rootView, id);
       if (uploadPlaceholder == null) {
         break missingId;

@@ -168,10 +168,10 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
     public static ActivityPptPreviewBinding bind(@androidx.annotation.NonNull View rootView) {
         // id tracks the current lookup, so the exception after the chain always names the first
         // view that could not be found.
-        int id = R.ViewId.fl_container;
+        int id = R.id.fl_container;
         FrameLayout commonFlContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
         if (commonFlContainer != null) {
-            id = R.ViewId.include_title;
+            id = R.id.include_title;
             // The include is first located as a plain View under its include id, then bound by its
             // own binding class.
             View includeTitle = ViewFinder.findChildViewById(rootView, id);
@@ -179,37 +179,37 @@ public final class ActivityPptPreviewBinding implements ViewBinding {
                 // The included layout's children are resolved by CommonTitleBinding4.bind. id
                 // still holds the include id until this call returns, and only then advances.
                 CommonTitleBinding4 commonIncludeTitle = CommonTitleBinding4.bind(includeTitle);
-                id = R.ViewId.m_bottom_ll;
+                id = R.id.m_bottom_ll;
                 LinearLayout commonMBottomLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (commonMBottomLl != null) {
-                    id = R.ViewId.m_bottom_ll2;
+                    id = R.id.m_bottom_ll2;
                     LinearLayout commonMBottomLl2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                     if (commonMBottomLl2 != null) {
-                        id = R.ViewId.m_collect_tv;
+                        id = R.id.m_collect_tv;
                         TextView commonMCollectTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (commonMCollectTv != null) {
-                            id = R.ViewId.m_do_speech_cl;
+                            id = R.id.m_do_speech_cl;
                             ConstraintLayout commonMDoSpeechCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                             if (commonMDoSpeechCl != null) {
-                                id = R.ViewId.m_do_speech_tv;
+                                id = R.id.m_do_speech_tv;
                                 TextView commonMDoSpeechTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (commonMDoSpeechTv != null) {
-                                    id = R.ViewId.m_download_tv;
+                                    id = R.id.m_download_tv;
                                     TextView commonMDownloadTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (commonMDownloadTv != null) {
-                                        id = R.ViewId.m_export_tv;
+                                        id = R.id.m_export_tv;
                                         TextView commonMExportTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (commonMExportTv != null) {
-                                            id = R.ViewId.m_result_ll;
+                                            id = R.id.m_result_ll;
                                             LinearLayout commonMResultLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (commonMResultLl != null) {
-                                                id = R.ViewId.m_speech_new_iv;
+                                                id = R.id.m_speech_new_iv;
                                                 ImageView commonMSpeechNewIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                 if (commonMSpeechNewIv != null) {
-                                                    id = R.ViewId.m_submit_tv;
+                                                    id = R.id.m_submit_tv;
                                                     TextView commonMSubmitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                     if (commonMSubmitTv != null) {
-                                                        id = R.ViewId.m_switch_tv;
+                                                        id = R.id.m_switch_tv;
                                                         TextView commonMSwitchTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                         if (commonMSwitchTv != null) {
                                                             // Reached only when every lookup and the nested bind

@@ -53,10 +53,10 @@ public final class ActivityRsjtTextBinding implements ViewBinding {
     @NonNull
     public static ActivityRsjtTextBinding bind(@NonNull View rootView) {
         // The search covers every descendant of rootView.
-        TextView tvText0 = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_zbucbo);
+        TextView tvText0 = ViewFinder.findDescendant(rootView, R.id.tv_text_zbucbo);
         if (tvText0 == null) {
             // Reporting the resource name pins down which ID the layout lacks.
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_zbucbo);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_zbucbo);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

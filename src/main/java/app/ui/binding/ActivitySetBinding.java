@@ -101,55 +101,55 @@ public final class ActivitySetBinding implements ViewBinding {
     // Lookups run in a fixed order and the first view not found stops the rest, so the error names
     // only that first missing id.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle != null) {
         // The included title root is bound by its own binding, which can throw its own
         // missing-view error before any later id here is checked.
         CommonTitleBinding4 titleBar = CommonTitleBinding4.bind(includeTitle);
-        id = R.ViewId.m_clear_ll;
+        id = R.id.m_clear_ll;
         LinearLayout clearLayout = ViewFinder.findDescendant(rootView, id);
         if (clearLayout == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_language_ll;
+        id = R.id.m_language_ll;
         LinearLayout languageLayout = ViewFinder.findDescendant(rootView, id);
         if (languageLayout == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_language_tv;
+        id = R.id.m_language_tv;
         TextView languageText = ViewFinder.findDescendant(rootView, id);
         if (languageText == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_out_login_tv;
+        id = R.id.m_out_login_tv;
         GradientView outLoginButton = ViewFinder.findDescendant(rootView, id);
         if (outLoginButton == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_reset_ll;
+        id = R.id.m_reset_ll;
         LinearLayout resetLayout = ViewFinder.findDescendant(rootView, id);
         if (resetLayout == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_subscribe_ll;
+        id = R.id.m_subscribe_ll;
         LinearLayout subscribeLayout = ViewFinder.findDescendant(rootView, id);
         if (subscribeLayout == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_unregister_ll;
+        id = R.id.m_unregister_ll;
         LinearLayout unregisterLayout = ViewFinder.findDescendant(rootView, id);
         if (unregisterLayout == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_withdraw_privacy_ll;
+        id = R.id.m_withdraw_privacy_ll;
         LinearLayout withdrawPrivacyLayout = ViewFinder.findDescendant(rootView, id);
         if (withdrawPrivacyLayout == null) {
           break missingId;

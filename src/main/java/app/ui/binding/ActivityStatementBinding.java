@@ -80,31 +80,31 @@ public final class ActivityStatementBinding implements ViewBinding {
     // Views are looked up in field order, so the error names the first missing id, not all of
     // them.
     missingId: {
-      id = R.ViewId.m_cancel_tv;
+      id = R.id.m_cancel_tv;
       TextView cancelTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_content_tv;
+      id = R.id.m_content_tv;
       TextView contentTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView nameTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView sureTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_xie_yi_tv;
+      id = R.id.m_xie_yi_tv;
       TextView xieYiTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (xieYiTv == null) {
         break missingId;

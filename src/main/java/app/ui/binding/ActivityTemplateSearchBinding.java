@@ -128,79 +128,79 @@ public final class ActivityTemplateSearchBinding implements ViewBinding {
         // Every failed lookup breaks out of this block to the shared throw below, so the
         // constructor only ever receives non-null views.
         missingId: {
-            id = R.ViewId.m_back_iv;
+            id = R.id.m_back_iv;
             ImageView m_backIv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (m_backIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_history_delete_iv;
+            id = R.id.m_history_delete_iv;
             ImageView m_historyDeleteIv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (m_historyDeleteIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_hot_search_rv;
+            id = R.id.m_hot_search_rv;
             RecyclerView m_hotSearchRv = (RecyclerView) ViewFinder.findDescendant(rootView, id);
             if (m_hotSearchRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_result_ll;
+            id = R.id.m_result_ll;
             LinearLayout m_resultLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_resultLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_root_ll;
+            id = R.id.m_root_ll;
             LinearLayout m_rootLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_rootLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_et;
+            id = R.id.m_search_et;
             EditText m_searchEt = (EditText) ViewFinder.findDescendant(rootView, id);
             if (m_searchEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_history_ll;
+            id = R.id.m_search_history_ll;
             LinearLayout m_searchHistoryLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_searchHistoryLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_history_rv;
+            id = R.id.m_search_history_rv;
             RecyclerView m_searchHistoryRv = (RecyclerView) ViewFinder.findDescendant(rootView, id);
             if (m_searchHistoryRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_iv;
+            id = R.id.m_search_iv;
             ImageView m_searchIv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (m_searchIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_ll;
+            id = R.id.m_search_ll;
             LinearLayout m_searchLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_searchLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_result_rv;
+            id = R.id.m_search_result_rv;
             RecyclerView m_searchResultRv = (RecyclerView) ViewFinder.findDescendant(rootView, id);
             if (m_searchResultRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_search_tv;
+            id = R.id.m_search_tv;
             TextView m_searchTv = (TextView) ViewFinder.findDescendant(rootView, id);
             if (m_searchTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_srl;
+            id = R.id.m_srl;
             SmartRefreshLayout m_srl = (SmartRefreshLayout) ViewFinder.findDescendant(rootView, id);
             if (m_srl == null) {
                 break missingId;

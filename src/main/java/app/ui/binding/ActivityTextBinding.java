@@ -58,7 +58,7 @@ public final class ActivityTextBinding implements ViewBinding {
  public static ActivityTextBinding bind(@NonNull View rootView) {
 
      int id;
-     id = R.ViewId.tv_text_pndido;
+     id = R.id.tv_text_pndido;
      TextView textView = ViewFinder.findDescendant(rootView, id);
      // Only one lookup, so the missing-view branch can only ever report tv_text_pndido.
      if (textView == null) {

@@ -55,11 +55,11 @@ public final class ActivityTextFiveBinding implements ViewBinding {
   @NonNull
   public static ActivityTextFiveBinding bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_edinmt);
+    view = ViewFinder.findDescendant(rootView, R.id.tv_text_edinmt);
     if (view == null) {
       // A missing ID throws NullPointerException naming the resource, so the text field is never
       // null.
-      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_edinmt);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text_edinmt);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView tvTextEdinmt = (TextView) view;

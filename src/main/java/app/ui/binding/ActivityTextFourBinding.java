@@ -55,11 +55,11 @@ public final class ActivityTextFourBinding implements ViewBinding {
   @NonNull
   public static ActivityTextFourBinding bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_gyvkjx);
+    view = ViewFinder.findDescendant(rootView, R.id.tv_text_gyvkjx);
     if (view == null) {
       // A missing ID throws NullPointerException naming the resource, so the text field is never
       // null.
-      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_gyvkjx);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text_gyvkjx);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView tvTextGyvkjx = (TextView) view;

@@ -57,7 +57,7 @@ public final class ActivityTextOneBinding implements ViewBinding {
     int id;
     // On a break, id still holds tv_text_kqcewp, which names the missing view in the exception.
     missingId: {
-      id = R.ViewId.tv_text_kqcewp;
+      id = R.id.tv_text_kqcewp;
       TextView tvTextKqcewp = ViewFinder.findDescendant(rootView, id);
       if (tvTextKqcewp == null) {
         break missingId;

@@ -55,11 +55,11 @@ public final class ActivityTextOneBinding2 implements ViewBinding {
   @NonNull
   public static ActivityTextOneBinding2 bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_kwowwv);
+    view = ViewFinder.findDescendant(rootView, R.id.tv_text_kwowwv);
     // A missing ID throws NullPointerException naming the resource, so no binding is ever built
     // with a null text view.
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_kwowwv);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text_kwowwv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView tvTextKwowwv = (TextView) view;

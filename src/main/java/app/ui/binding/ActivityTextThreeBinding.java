@@ -57,7 +57,7 @@ public final class ActivityTextThreeBinding implements ViewBinding {
     int id;
     // On a break, id still holds tv_text_zromym, which names the missing view in the exception.
     missingId: {
-      id = R.ViewId.tv_text_zromym;
+      id = R.id.tv_text_zromym;
       TextView tvTextZromym = ViewFinder.findDescendant(rootView, id);
       if (tvTextZromym == null) {
         break missingId;

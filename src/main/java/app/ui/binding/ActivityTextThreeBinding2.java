@@ -55,11 +55,11 @@ public final class ActivityTextThreeBinding2 implements ViewBinding {
   @NonNull
   public static ActivityTextThreeBinding2 bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_raezlt);
+    view = ViewFinder.findDescendant(rootView, R.id.tv_text_raezlt);
     if (view == null) {
       // A missing ID throws NullPointerException naming the resource, so the text field is never
       // null.
-      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_raezlt);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text_raezlt);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView tvTextRaezlt = (TextView) view;

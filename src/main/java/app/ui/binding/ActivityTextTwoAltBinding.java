@@ -55,11 +55,11 @@ public final class ActivityTextTwoAltBinding implements ViewBinding {
   @NonNull
   public static ActivityTextTwoAltBinding bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_zyuwjn);
+    view = ViewFinder.findDescendant(rootView, R.id.tv_text_zyuwjn);
     if (view == null) {
       // A missing ID throws NullPointerException naming the resource, so the text field is never
       // null.
-      String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_zyuwjn);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text_zyuwjn);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView tvTextZyuwjn = (TextView) view;

@@ -57,7 +57,7 @@ public final class ActivityTextTwoBinding implements ViewBinding {
     int id;
     // On a break, id still holds tv_text_wqakde, which names the missing view in the exception.
     missingId: {
-      id = R.ViewId.tv_text_wqakde;
+      id = R.id.tv_text_wqakde;
       TextView tvTextWqakde = ViewFinder.findDescendant(rootView, id);
       if (tvTextWqakde == null) {
         break missingId;

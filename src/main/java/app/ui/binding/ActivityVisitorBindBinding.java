@@ -139,37 +139,37 @@ public final class ActivityVisitorBindBinding implements ViewBinding {
         // overwritten before each search so the error names the failing view.
         missingId:
         {
-            id = R.ViewId.flTitle;
+            id = R.id.flTitle;
             FrameLayout flTitle = ViewFinder.findDescendant(rootView, id);
             if (flTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_back_iv;
+            id = R.id.m_back_iv;
             ImageView mBackIv = ViewFinder.findDescendant(rootView, id);
             if (mBackIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_bind_tv;
+            id = R.id.m_bind_tv;
             TextView mBindTv = ViewFinder.findDescendant(rootView, id);
             if (mBindTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_choice_iv;
+            id = R.id.m_choice_iv;
             ImageView mChoiceIv = ViewFinder.findDescendant(rootView, id);
             if (mChoiceIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_code_et;
+            id = R.id.m_code_et;
             EditText mCodeEt = ViewFinder.findDescendant(rootView, id);
             if (mCodeEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_code_tv;
+            id = R.id.m_code_tv;
             TextView mCodeTv = ViewFinder.findDescendant(rootView, id);
             if (mCodeTv == null) {
                 break missingId;
@@ -177,37 +177,37 @@ public final class ActivityVisitorBindBinding implements ViewBinding {
 
             // The field is named mobileContainer, but the ID looked up is m_mobile_container_ll;
             // renaming the ID in the layout breaks this lookup.
-            id = R.ViewId.m_mobile_container_ll;
+            id = R.id.m_mobile_container_ll;
             LinearLayout mMobileContainerLl = ViewFinder.findDescendant(rootView, id);
             if (mMobileContainerLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_mobile_et;
+            id = R.id.m_mobile_et;
             EditText mMobileEt = ViewFinder.findDescendant(rootView, id);
             if (mMobileEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_one_login_tv;
+            id = R.id.m_one_login_tv;
             TextView mOneLoginTv = ViewFinder.findDescendant(rootView, id);
             if (mOneLoginTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv;
+            id = R.id.m_title_tv;
             TextView mTitleTv = ViewFinder.findDescendant(rootView, id);
             if (mTitleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_wechat_container_ll;
+            id = R.id.m_wechat_container_ll;
             LinearLayout mWechatContainerLl = ViewFinder.findDescendant(rootView, id);
             if (mWechatContainerLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_weixin_tv;
+            id = R.id.m_weixin_tv;
             TextView mWeixinTv = ViewFinder.findDescendant(rootView, id);
             if (mWeixinTv == null) {
                 break missingId;
@@ -215,25 +215,25 @@ public final class ActivityVisitorBindBinding implements ViewBinding {
 
             // The views mobile, privacy, user_statement and wechat are looked up by bare IDs, so
             // each must be unique below the root or the first match found is used.
-            id = R.ViewId.mobile;
+            id = R.id.mobile;
             TextView mobile = ViewFinder.findDescendant(rootView, id);
             if (mobile == null) {
                 break missingId;
             }
 
-            id = R.ViewId.privacy;
+            id = R.id.privacy;
             TextView privacy = ViewFinder.findDescendant(rootView, id);
             if (privacy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.user_statement;
+            id = R.id.user_statement;
             TextView userStatement = ViewFinder.findDescendant(rootView, id);
             if (userStatement == null) {
                 break missingId;
             }
 
-            id = R.ViewId.wechat;
+            id = R.id.wechat;
             TextView wechat = ViewFinder.findDescendant(rootView, id);
             if (wechat == null) {
                 break missingId;

@@ -53,10 +53,10 @@ public final class ActivityZukhTextBinding implements ViewBinding {
     @NonNull
     public static ActivityZukhTextBinding bind(@NonNull View rootView) {
         // The search covers every descendant of rootView.
-        TextView tvText0 = ViewFinder.findDescendant(rootView, R.ViewId.tv_text_hkqnyp);
+        TextView tvText0 = ViewFinder.findDescendant(rootView, R.id.tv_text_hkqnyp);
         if (tvText0 == null) {
             // Reporting the resource name pins down which ID the layout lacks.
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_hkqnyp);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_hkqnyp);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -62,10 +62,10 @@ public final class AdapterPermissionBinding implements ViewBinding {
     public static AdapterPermissionBinding bind(@androidx.annotation.NonNull View rootView) {
         // id is updated before each lookup, so if the tip view is missing the error names it and
         // not the permission view.
-        int id = R.ViewId.m_permission_tv;
+        int id = R.id.m_permission_tv;
         TextView modelPermissionTv = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (modelPermissionTv != null) {
-            id = R.ViewId.m_tip_tv;
+            id = R.id.m_tip_tv;
             TextView modelTipTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (modelTipTv != null) {
                 // The root is cast to LinearLayout. A layout whose root is a different type fails

@@ -57,7 +57,7 @@ public final class AdapterSetLanBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.m_language_tv;
+      id = R.id.m_language_tv;
       TextView languageTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (languageTv == null) {
         break missingId;

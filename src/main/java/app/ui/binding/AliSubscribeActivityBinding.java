@@ -64,7 +64,7 @@ public final class AliSubscribeActivityBinding implements ViewBinding {
     int id;
     // The first id not found ends the lookups and is named in the thrown exception.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class AliSubscribeActivityBinding implements ViewBinding {
 
       // This uses recycler_view, not m_recycler_view as in MyCollectActivityBinding; the ids
       // differ per layout.
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewFinder.findDescendant(rootView, id);
       if (recyclerView == null) {
         break missingId;

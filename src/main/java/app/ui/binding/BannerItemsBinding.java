@@ -59,7 +59,7 @@ public final class BannerItemsBinding implements ViewBinding {
         // missing.
         missingId:
         {
-            viewId = R.ViewId.m_banner_iv;
+            viewId = R.id.m_banner_iv;
             ImageView mBannerIv = ViewFinder.findDescendant(rootView, viewId);
             if (mBannerIv == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class BiysmpTextBinding implements ViewBinding {
         // Each lookup stores its id first so the exception can name the missing view.
         int id;
         missingId: {
-            id = R.ViewId.tv_text_biysmp;
+            id = R.id.tv_text_biysmp;
             TextView tv_text_biysmp = (TextView) ViewFinder.findDescendant(rootView, id);
             if (tv_text_biysmp == null) {
                 break missingId;

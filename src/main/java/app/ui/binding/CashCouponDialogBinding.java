@@ -71,13 +71,13 @@ public final class CashCouponDialogBinding implements ViewBinding {
         // so the first missing view is the one reported.
         missingId:
         {
-            id = R.ViewId.m_close_iv;
+            id = R.id.m_close_iv;
             ImageView mCloseIv = ViewFinder.findDescendant(rootView, id);
             if (mCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_coupon_et;
+            id = R.id.m_coupon_et;
             // findDescendant is assigned straight to EditText, so a view with this ID of another
             // type would not satisfy it.
             EditText mCouponEt = ViewFinder.findDescendant(rootView, id);
@@ -85,7 +85,7 @@ public final class CashCouponDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.m_pay_tv;
+            id = R.id.m_pay_tv;
             TextView mPayTv = ViewFinder.findDescendant(rootView, id);
             if (mPayTv == null) {
                 break missingId;

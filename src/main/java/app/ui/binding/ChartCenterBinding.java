@@ -77,34 +77,34 @@ public final class ChartCenterBinding implements ViewBinding {
         {
             // MagicIndicator comes from a third-party library; it is found by id like the platform
             // views.
-            MagicIndicator view = ViewFinder.findDescendant(rootView, R.ViewId.m_magic_indicator);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_magic_indicator));
+            MagicIndicator view = ViewFinder.findDescendant(rootView, R.id.m_magic_indicator);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_magic_indicator));
             magicIndicator = view;
         }
         ImageView tabFold;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_tab_fold);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_tab_fold));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_tab_fold);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_tab_fold));
             tabFold = view;
         }
         ImageView tabMore;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_tab_more);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_tab_more));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_tab_more);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_tab_more));
             tabMore = view;
         }
         ViewPager viewPager;
         {
-            ViewPager view = ViewFinder.findDescendant(rootView, R.ViewId.m_view_pager);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_view_pager));
+            ViewPager view = ViewFinder.findDescendant(rootView, R.id.m_view_pager);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_view_pager));
             viewPager = view;
         }
         ProgressBar progressBar;
         {
             // Unlike the others, this id has no m_ prefix, so renaming it in the layout must be
             // matched here.
-            ProgressBar view = ViewFinder.findDescendant(rootView, R.ViewId.progress_bar);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.progress_bar));
+            ProgressBar view = ViewFinder.findDescendant(rootView, R.id.progress_bar);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_bar));
             progressBar = view;
         }
         // Cast fails if the root is not a ConstraintLayout.

@@ -61,7 +61,7 @@ public final class ChartsSubItemBinding implements ViewBinding {
 
     // The only child is required; without it binding fails with its resource name instead of
     // returning a partial binding.
-    id = R.ViewId.m_pic_iv;
+    id = R.id.m_pic_iv;
     final ImageView mPicIv = ViewFinder.findDescendant(view, id);
     if (mPicIv == null) {
       String name = view.getResources().getResourceName(id);

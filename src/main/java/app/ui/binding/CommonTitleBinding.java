@@ -76,14 +76,14 @@ public final class CommonTitleBinding implements ViewBinding {
     public static CommonTitleBinding bind(@NonNull View rootView) {
         @NonNull ImageView mBackIv;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_back_iv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_back_iv));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_back_iv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_back_iv));
             mBackIv = view;
         }
         @NonNull TextView mRightTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_right_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_right_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_right_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_right_tv));
             mRightTv = view;
         }
         // Taken from the root rather than searched for, because the search skips the root view
@@ -91,15 +91,15 @@ public final class CommonTitleBinding implements ViewBinding {
         @NonNull LinearLayout mRootLl = (LinearLayout) rootView;
         @NonNull TextView mTitleTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_title_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_title_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_title_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_title_tv));
             mTitleTv = view;
         }
         @NonNull RelativeLayout titleLayout;
         {
             // Must be a RelativeLayout; another type with this id fails at this assignment.
-            RelativeLayout view = ViewFinder.findDescendant(rootView, R.ViewId.title_layout);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.title_layout));
+            RelativeLayout view = ViewFinder.findDescendant(rootView, R.id.title_layout);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title_layout));
             titleLayout = view;
         }
         // Root is passed twice, as root and as rootLl.

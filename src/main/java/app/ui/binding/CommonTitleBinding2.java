@@ -80,13 +80,13 @@ public final class CommonTitleBinding2 implements ViewBinding {
     // Lookups run in field order and the first missing one is named in the error; rootLl needs no
     // lookup and so cannot fail.
     missingId: {
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = ViewFinder.findDescendant(rootView, id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_right_tv;
+      id = R.id.m_right_tv;
       TextView mRightTv = ViewFinder.findDescendant(rootView, id);
       if (mRightTv == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class CommonTitleBinding2 implements ViewBinding {
       // when the root is not a LinearLayout, before the remaining lookups run.
       LinearLayout mRootLl = (LinearLayout) rootView;
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewFinder.findDescendant(rootView, id);
       if (mTitleTv == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class CommonTitleBinding2 implements ViewBinding {
 
       // A view with this id that is not a RelativeLayout fails at this assignment with
       // ClassCastException, not with the missing-view error.
-      id = R.ViewId.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewFinder.findDescendant(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -96,24 +96,24 @@ public final class CommonTitleBinding3 implements ViewBinding {
             // Lookups run in a fixed order: back icon, model icon, model layout, model title,
             // title text, title layout. The first missing one is reported and the rest are
             // skipped.
-            id = R.ViewId.m_back_iv;
+            id = R.id.m_back_iv;
             ImageView backImage = ViewFinder.findDescendant(rootView, id);
             if (backImage != null) {
-                id = R.ViewId.m_model_icon_iv;
+                id = R.id.m_model_icon_iv;
                 ImageView modelIcon = ViewFinder.findDescendant(rootView, id);
                 if (modelIcon != null) {
-                    id = R.ViewId.m_model_ll;
+                    id = R.id.m_model_ll;
                     LinearLayout modelLayout = ViewFinder.findDescendant(rootView, id);
                     if (modelLayout != null) {
-                        id = R.ViewId.m_model_title_tv;
+                        id = R.id.m_model_title_tv;
                         TextView modelTitleText = ViewFinder.findDescendant(rootView, id);
                         if (modelTitleText != null) {
                             // the root view itself is the root layout
                             LinearLayout rootLayout = (LinearLayout) rootView;
-                            id = R.ViewId.m_title_tv;
+                            id = R.id.m_title_tv;
                             TextView titleText = ViewFinder.findDescendant(rootView, id);
                             if (titleText != null) {
-                                id = R.ViewId.title_layout;
+                                id = R.id.title_layout;
                                 RelativeLayout titleLayout = ViewFinder.findDescendant(rootView, id);
                                 if (titleLayout != null) {
                                     // The cast to LinearLayout was already done above for

@@ -89,27 +89,27 @@ public final class ConfirmDialogBinding implements ViewBinding {
      // Lookups run line, message, msgLayout, negative, positive, title, titleLayout; id holds the
      // current one so the first missing view is the one reported.
      int id;
-     id = R.ViewId.line;
+     id = R.id.line;
      // Only presence is required here, not a type, unlike the other lookups which need TextView or
      // RelativeLayout.
      View lineView = ViewFinder.findDescendant(rootView, id);
      if (lineView != null) {
-       id = R.ViewId.message;
+       id = R.id.message;
        TextView messageText = ViewFinder.findDescendant(rootView, id);
        if (messageText != null) {
-         id = R.ViewId.msgLayout;
+         id = R.id.msgLayout;
          RelativeLayout messageLayout = ViewFinder.findDescendant(rootView, id);
          if (messageLayout != null) {
-           id = R.ViewId.negative;
+           id = R.id.negative;
            TextView negativeText = ViewFinder.findDescendant(rootView, id);
            if (negativeText != null) {
-             id = R.ViewId.positive;
+             id = R.id.positive;
              TextView positiveText = ViewFinder.findDescendant(rootView, id);
              if (positiveText != null) {
-               id = R.ViewId.title;
+               id = R.id.title;
                TextView titleText = ViewFinder.findDescendant(rootView, id);
                if (titleText != null) {
-                 id = R.ViewId.titleLayout;
+                 id = R.id.titleLayout;
                  RelativeLayout titleLayout = ViewFinder.findDescendant(rootView, id);
                  if (titleLayout != null) {
                    // Cast assumes the dialog root is a LinearLayout; a different root throws

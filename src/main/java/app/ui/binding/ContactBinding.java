@@ -63,12 +63,12 @@ public final class ContactBinding implements ViewBinding {
  public static ContactBinding bind(@NonNull View rootView) {
 
      int id;
-     id = R.ViewId.include_title;
+     id = R.id.include_title;
      View includeTitle = ViewFinder.findDescendant(rootView, id);
      if (includeTitle != null) {
        // Binding the include first means its own missing views surface before phone_tv is checked.
        CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
-       id = R.ViewId.phone_tv;
+       id = R.id.phone_tv;
        TextView phoneText = ViewFinder.findDescendant(rootView, id);
        if (phoneText != null) {
          return new ContactBinding((ConstraintLayout) rootView, binding_includeTitle, phoneText);

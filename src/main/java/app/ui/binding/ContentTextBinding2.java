@@ -45,7 +45,7 @@ public final class ContentTextBinding2 implements ViewBinding {
   public static ContentTextBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.content_tv;
+      id = R.id.content_tv;
       TextView contentText = ViewFinder.findDescendant(rootView, id);
       // A missing view leaves id on content_tv, so the message names it.
       if (contentText == null) {

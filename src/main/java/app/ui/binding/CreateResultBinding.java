@@ -132,49 +132,49 @@ public final class CreateResultBinding implements ViewBinding {
      // Holds the id of the latest lookup, so after a failed branch it is exactly the id that came
      // back null and gets reported.
      int id;
-     id = R.ViewId.include_title;
+     id = R.id.include_title;
      View includeTitle = ViewFinder.findDescendant(rootView, id);
      if (includeTitle != null) {
        // The included title is bound as its own binding, so a missing view inside it throws from
        // CommonTitleBinding4.bind before later ids are checked.
        CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
-       id = R.ViewId.m_animation_view;
+       id = R.id.m_animation_view;
        LottieAnimationView animationView = ViewFinder.findDescendant(rootView, id);
        if (animationView != null) {
-         id = R.ViewId.m_content_tv;
+         id = R.id.m_content_tv;
          EditText contentText = ViewFinder.findDescendant(rootView, id);
          if (contentText != null) {
-           id = R.ViewId.m_copy_tv;
+           id = R.id.m_copy_tv;
            TextView copyText = ViewFinder.findDescendant(rootView, id);
            if (copyText != null) {
-             id = R.ViewId.m_count_fl;
+             id = R.id.m_count_fl;
              FrameLayout countLayout = ViewFinder.findDescendant(rootView, id);
              if (countLayout != null) {
-               id = R.ViewId.m_count_tv;
+               id = R.id.m_count_tv;
                TextView countText = ViewFinder.findDescendant(rootView, id);
                if (countText != null) {
-                 id = R.ViewId.m_create_ppt_tv;
+                 id = R.id.m_create_ppt_tv;
                  TextView createPptText = ViewFinder.findDescendant(rootView, id);
                  if (createPptText != null) {
-                   id = R.ViewId.m_export_tv;
+                   id = R.id.m_export_tv;
                    TextView exportText = ViewFinder.findDescendant(rootView, id);
                    if (exportText != null) {
-                     id = R.ViewId.m_nested_scroll_view;
+                     id = R.id.m_nested_scroll_view;
                      NestedScrollView scrollView = ViewFinder.findDescendant(rootView, id);
                      if (scrollView != null) {
-                       id = R.ViewId.m_result_ll;
+                       id = R.id.m_result_ll;
                        LinearLayout resultLayout = ViewFinder.findDescendant(rootView, id);
                        if (resultLayout != null) {
-                         id = R.ViewId.m_thinking_expand;
+                         id = R.id.m_thinking_expand;
                          ImageView thinkingExpand = ViewFinder.findDescendant(rootView, id);
                          if (thinkingExpand != null) {
-                           id = R.ViewId.m_thinking_ll;
+                           id = R.id.m_thinking_ll;
                            LinearLayout thinkingLayout = ViewFinder.findDescendant(rootView, id);
                            if (thinkingLayout != null) {
-                             id = R.ViewId.m_thinking_state_tv;
+                             id = R.id.m_thinking_state_tv;
                              TextView thinkingStateText = ViewFinder.findDescendant(rootView, id);
                              if (thinkingStateText != null) {
-                               id = R.ViewId.m_thinking_tv;
+                               id = R.id.m_thinking_tv;
                                TextView thinkingText = ViewFinder.findDescendant(rootView, id);
                                if (thinkingText != null) {
                                  // The cast assumes the layout's root is a ConstraintLayout; any

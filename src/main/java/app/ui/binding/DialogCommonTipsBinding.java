@@ -110,43 +110,43 @@ public final class DialogCommonTipsBinding implements ViewBinding {
     // Each lookup sets id before searching, so whichever view is first found missing is the one
     // named in the exception; later views are never checked.
     missingId: {
-      id = R.ViewId.dialog_common_content;
+      id = R.id.dialog_common_content;
       TextView dialogCommonContent = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_iv_left_line;
+      id = R.id.dialog_common_iv_left_line;
       ImageView dialogCommonIvLeftLine = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonIvLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_iv_left_line_click;
+      id = R.id.dialog_common_iv_left_line_click;
       ImageView dialogCommonIvLeftLineClick = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonIvLeftLineClick == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_progress_line;
+      id = R.id.dialog_common_progress_line;
       ProgressBar dialogCommonProgressLine = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonProgressLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_progress_round;
+      id = R.id.dialog_common_progress_round;
       ProgressBar dialogCommonProgressRound = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonProgressRound == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_progress_txt;
+      id = R.id.dialog_common_progress_txt;
       TextView dialogCommonProgressTxt = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonProgressTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_tv_left;
+      id = R.id.dialog_common_tv_left;
       TextView dialogCommonTvLeft = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonTvLeft == null) {
         break missingId;
@@ -154,26 +154,26 @@ public final class DialogCommonTipsBinding implements ViewBinding {
 
       // The resource id keeps its own spelling; it maps to the tvRight field, so renaming either
       // side means changing the layout id or the field, not both blindly.
-      id = R.ViewId.dialog_common_tv_rigth;
+      id = R.id.dialog_common_tv_rigth;
       TextView dialogCommonTvRigth = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonTvRigth == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_tv_title;
+      id = R.id.dialog_common_tv_title;
       TextView dialogCommonTvTitle = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_common_view_title_space;
+      id = R.id.dialog_common_view_title_space;
       // Looked up as a plain View, so any view type with this id satisfies it.
       View dialogCommonViewTitleSpace = ViewFinder.findDescendant(rootView, id);
       if (dialogCommonViewTitleSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.indeterminate_progress;
+      id = R.id.indeterminate_progress;
       ProgressBar indeterminateProgress = ViewFinder.findDescendant(rootView, id);
       if (indeterminateProgress == null) {
         break missingId;

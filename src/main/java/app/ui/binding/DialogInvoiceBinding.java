@@ -161,109 +161,109 @@ public final class DialogInvoiceBinding implements ViewBinding {
         int id;
         // Looks up each required view; leaves the block with the id of the first one missing.
         missingId: {
-            id = R.ViewId.apply_for;
+            id = R.id.apply_for;
             TextView applyFor = ViewFinder.findDescendant(rootView, id);
             if (applyFor == null) {
                 break missingId;
             }
-            id = R.ViewId.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewFinder.findDescendant(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_address_et;
+            id = R.id.enterprise_address_et;
             EditText enterpriseAddressEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseAddressEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_bank_et;
+            id = R.id.enterprise_bank_et;
             EditText enterpriseBankEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseBankEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_bank_num_et;
+            id = R.id.enterprise_bank_num_et;
             EditText enterpriseBankNumEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseBankNumEt == null) {
                 break missingId;
             }
             // The enterprise and person containers are bound like any other required view, so both
             // groups must exist in the layout even when only one is shown.
-            id = R.ViewId.enterprise_ll;
+            id = R.id.enterprise_ll;
             LinearLayout enterpriseLl = ViewFinder.findDescendant(rootView, id);
             if (enterpriseLl == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_mailbox_et;
+            id = R.id.enterprise_mailbox_et;
             EditText enterpriseMailboxEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseMailboxEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_name_et;
+            id = R.id.enterprise_name_et;
             EditText enterpriseNameEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseNameEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_num_et;
+            id = R.id.enterprise_num_et;
             EditText enterpriseNumEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseNumEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_phone_et;
+            id = R.id.enterprise_phone_et;
             EditText enterprisePhoneEt = ViewFinder.findDescendant(rootView, id);
             if (enterprisePhoneEt == null) {
                 break missingId;
             }
-            id = R.ViewId.enterprise_tax_et;
+            id = R.id.enterprise_tax_et;
             EditText enterpriseTaxEt = ViewFinder.findDescendant(rootView, id);
             if (enterpriseTaxEt == null) {
                 break missingId;
             }
-            id = R.ViewId.heading_type_enterprise;
+            id = R.id.heading_type_enterprise;
             TextView headingTypeEnterprise = ViewFinder.findDescendant(rootView, id);
             if (headingTypeEnterprise == null) {
                 break missingId;
             }
-            id = R.ViewId.heading_type_person;
+            id = R.id.heading_type_person;
             TextView headingTypePerson = ViewFinder.findDescendant(rootView, id);
             if (headingTypePerson == null) {
                 break missingId;
             }
-            id = R.ViewId.ordinary_invoice;
+            id = R.id.ordinary_invoice;
             TextView ordinaryInvoice = ViewFinder.findDescendant(rootView, id);
             if (ordinaryInvoice == null) {
                 break missingId;
             }
-            id = R.ViewId.person_card_et;
+            id = R.id.person_card_et;
             EditText personCardEt = ViewFinder.findDescendant(rootView, id);
             if (personCardEt == null) {
                 break missingId;
             }
-            id = R.ViewId.person_ll;
+            id = R.id.person_ll;
             LinearLayout personLl = ViewFinder.findDescendant(rootView, id);
             if (personLl == null) {
                 break missingId;
             }
-            id = R.ViewId.person_mailbox_et;
+            id = R.id.person_mailbox_et;
             EditText personMailboxEt = ViewFinder.findDescendant(rootView, id);
             if (personMailboxEt == null) {
                 break missingId;
             }
-            id = R.ViewId.person_name_et;
+            id = R.id.person_name_et;
             EditText personNameEt = ViewFinder.findDescendant(rootView, id);
             if (personNameEt == null) {
                 break missingId;
             }
-            id = R.ViewId.person_num_et;
+            id = R.id.person_num_et;
             EditText personNumEt = ViewFinder.findDescendant(rootView, id);
             if (personNumEt == null) {
                 break missingId;
             }
-            id = R.ViewId.special_invoice;
+            id = R.id.special_invoice;
             TextView specialInvoice = ViewFinder.findDescendant(rootView, id);
             if (specialInvoice == null) {
                 break missingId;
             }
-            id = R.ViewId.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewFinder.findDescendant(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -66,17 +66,17 @@ public final class DialogPptModelBinding implements ViewBinding {
     // Lookups run cancel, list, confirm. The first one missing ends the search, and id is left
     // holding its id.
     missingId: {
-      id = R.ViewId.m_cancel_iv;
+      id = R.id.m_cancel_iv;
       ImageView mCancelIv = ViewFinder.findDescendant(rootView, id);
       if (mCancelIv == null) {
         break missingId;
       }
-      id = R.ViewId.m_model_rv;
+      id = R.id.m_model_rv;
       RecyclerView mModelRv = ViewFinder.findDescendant(rootView, id);
       if (mModelRv == null) {
         break missingId;
       }
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = ViewFinder.findDescendant(rootView, id);
       if (mSureTv == null) {
         break missingId;

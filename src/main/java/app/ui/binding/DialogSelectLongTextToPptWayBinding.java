@@ -70,19 +70,19 @@ public final class DialogSelectLongTextToPptWayBinding implements ViewBinding {
     // The first view not found ends the lookups, so the message names only that one id even if
     // more are missing.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView closeIv = ViewFinder.findDescendant(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_original_ll;
+      id = R.id.m_original_ll;
       LinearLayout originalLayout = ViewFinder.findDescendant(rootView, id);
       if (originalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_summarize_ll;
+      id = R.id.m_summarize_ll;
       LinearLayout summarizeLayout = ViewFinder.findDescendant(rootView, id);
       if (summarizeLayout == null) {
         break missingId;

@@ -73,27 +73,27 @@ public final class DialogStatementBinding implements ViewBinding {
     // Views are checked in constructor order. On the first null lookup, id still holds that view's
     // id for the message.
     missingId: {
-      id = R.ViewId.m_cancle_tv;
+      id = R.id.m_cancle_tv;
       TextView mCancleTv = ViewFinder.findDescendant(rootView, id);
       if (mCancleTv == null) {
         break missingId;
       }
-      id = R.ViewId.m_content_tv;
+      id = R.id.m_content_tv;
       TextView mContentTv = ViewFinder.findDescendant(rootView, id);
       if (mContentTv == null) {
         break missingId;
       }
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = ViewFinder.findDescendant(rootView, id);
       if (mSureTv == null) {
         break missingId;
       }
-      id = R.ViewId.m_xieyi_tv;
+      id = R.id.m_xieyi_tv;
       TextView mXieyiTv = ViewFinder.findDescendant(rootView, id);
       if (mXieyiTv == null) {
         break missingId;
       }
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewFinder.findDescendant(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogUploadBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view, so the exception reports
         // only that one.
         missingId: {
-            id = R.ViewId.m_close_iv;
+            id = R.id.m_close_iv;
             ImageView m_closeIv = (ImageView) ViewFinder.findDescendant(rootView, id);
             if (m_closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_local_upload_ll;
+            id = R.id.m_local_upload_ll;
             LinearLayout m_localUploadLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_localUploadLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_wx_upload_ll;
+            id = R.id.m_wx_upload_ll;
             LinearLayout m_wxUploadLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (m_wxUploadLl == null) {
                 break missingId;

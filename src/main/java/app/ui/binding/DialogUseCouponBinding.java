@@ -105,55 +105,55 @@ public final class DialogUseCouponBinding implements ViewBinding {
     // Breaking out of this labelled block skips the return, so control reaches the throw only when
     // some lookup came back null.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = ViewFinder.findDescendant(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_coupon_price_tv;
+      id = R.id.m_coupon_price_tv;
       TextView mCouponPriceTv = ViewFinder.findDescendant(rootView, id);
       if (mCouponPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_coupon_time_tv;
+      id = R.id.m_coupon_time_tv;
       CountdownView mCouponTimeTv = ViewFinder.findDescendant(rootView, id);
       if (mCouponTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_discount_price_tv;
+      id = R.id.m_discount_price_tv;
       TextView mDiscountPriceTv = ViewFinder.findDescendant(rootView, id);
       if (mDiscountPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_original_price_tv;
+      id = R.id.m_original_price_tv;
       TextView mOriginalPriceTv = ViewFinder.findDescendant(rootView, id);
       if (mOriginalPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pay_tv;
+      id = R.id.m_pay_tv;
       TextView mPayTv = ViewFinder.findDescendant(rootView, id);
       if (mPayTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pay_wx_iv;
+      id = R.id.m_pay_wx_iv;
       ImageView mPayWxIv = ViewFinder.findDescendant(rootView, id);
       if (mPayWxIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pay_zfb_iv;
+      id = R.id.m_pay_zfb_iv;
       ImageView mPayZfbIv = ViewFinder.findDescendant(rootView, id);
       if (mPayZfbIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_price_tv;
+      id = R.id.m_title_price_tv;
       TextView mTitlePriceTv = ViewFinder.findDescendant(rootView, id);
       if (mTitlePriceTv == null) {
         break missingId;

@@ -68,17 +68,17 @@ public final class DownloadDialogBinding implements ViewBinding {
         int id;
         // Looks up each required view; leaves the block with the id of the first one missing.
         missingId: {
-            id = R.ViewId.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewFinder.findDescendant(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = R.ViewId.progress_tv;
+            id = R.id.progress_tv;
             TextView progressTv = ViewFinder.findDescendant(rootView, id);
             if (progressTv == null) {
                 break missingId;
             }
-            id = R.ViewId.txt_info;
+            id = R.id.txt_info;
             TextView txtInfo = ViewFinder.findDescendant(rootView, id);
             if (txtInfo == null) {
                 break missingId;

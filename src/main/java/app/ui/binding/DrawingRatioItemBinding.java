@@ -60,12 +60,12 @@ public final class DrawingRatioItemBinding implements ViewBinding {
         // The labeled block lets each failed lookup jump to one error path while id still holds
         // the view ID that was missing.
         missingId: {
-            id = R.ViewId.m_ll;
+            id = R.id.m_ll;
             LinearLayout container = (LinearLayout) ViewFinder.findDescendant(rootView, id);
             if (container == null) {
                 break missingId;
             }
-            id = R.ViewId.tv;
+            id = R.id.tv;
             TextView label = (TextView) ViewFinder.findDescendant(rootView, id);
             if (label == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class DrawingStyleItemBinding implements ViewBinding {
     // The lookups stop at the first missing view; id then holds that view's id for the error
     // message.
     missingId: {
-      id = R.ViewId.iv;
+      id = R.id.iv;
       RoundImageView iv = ViewFinder.findDescendant(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_ll;
+      id = R.id.m_ll;
       LinearLayout ll = ViewFinder.findDescendant(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv;
+      id = R.id.tv;
       TextView tv = ViewFinder.findDescendant(rootView, id);
       if (tv == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class EopplpTextBinding implements ViewBinding {
     // Reaching the end of this block means the text view was not found, which falls through to the
     // throw.
     missingId: {
-      id = R.ViewId.tv_text_eopplp;
+      id = R.id.tv_text_eopplp;
       TextView tvTextEopplp = ViewFinder.findDescendant(rootView, id);
       if (tvTextEopplp == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ExitDialogBinding implements ViewBinding {
         View view;
         // The lookup order is close, content, ok. viewId keeps the id of the step that failed, for
         // the error message.
-        int viewId = R.ViewId.tv_close;
+        int viewId = R.id.tv_close;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {
             TextView binding0 = (TextView) view;
 
-            viewId = R.ViewId.tv_content;
+            viewId = R.id.tv_content;
 
             view = ViewFinder.findDescendant(rootView, viewId);
             if (view != null) {
                 TextView binding1 = (TextView) view;
 
-                viewId = R.ViewId.tv_ok;
+                viewId = R.id.tv_ok;
 
                 view = ViewFinder.findDescendant(rootView, viewId);
                 if (view != null) {

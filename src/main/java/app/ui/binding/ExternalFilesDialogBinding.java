@@ -65,10 +65,10 @@ public final class ExternalFilesDialogBinding implements ViewBinding {
   public static ExternalFilesDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_close_ll;
+      id = R.id.m_close_ll;
       TextView closeLl = ViewFinder.findDescendant(rootView, id);
       if (closeLl != null) {
-        id = R.ViewId.m_submit_ll;
+        id = R.id.m_submit_ll;
         TextView submitLl = ViewFinder.findDescendant(rootView, id);
         if (submitLl != null) {
           return new ExternalFilesDialogBinding((LinearLayout) rootView, closeLl, submitLl);

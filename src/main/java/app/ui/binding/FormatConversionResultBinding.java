@@ -73,7 +73,7 @@ public final class FormatConversionResultBinding implements ViewBinding {
     missingId: {
       // Lookups run in order and each sets id first, so the first missing view is the one named in
       // the exception.
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class FormatConversionResultBinding implements ViewBinding {
       // binding before the views below are looked up.
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_result_ll;
+      id = R.id.m_result_ll;
       LinearLayout mResultLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
       if (mResultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_save_tv;
+      id = R.id.m_save_tv;
       TextView mSaveTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mSaveTv == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FormatItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The inner layout is separate from the root and must carry its own id in the layout.
-      id = R.ViewId.m_format_ll;
+      id = R.id.m_format_ll;
       LinearLayout formatLayout = ViewFinder.findDescendant(rootView, id);
       if (formatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_format_tv;
+      id = R.id.m_format_tv;
       TextView formatText = ViewFinder.findDescendant(rootView, id);
       if (formatText == null) {
         break missingId;

@@ -137,46 +137,46 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
     public static FragmentPaperToPptBinding bind(@androidx.annotation.NonNull View rootView) {
         // id is reassigned before every lookup, so when a lookup fails it still holds that view's
         // id and the error names the first missing view.
-        int id = R.ViewId.m_again_upload_tv;
+        int id = R.id.m_again_upload_tv;
         TextView modelAgainUploadTv = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (modelAgainUploadTv != null) {
-            id = R.ViewId.m_model_iv;
+            id = R.id.m_model_iv;
             ImageView modelModelIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (modelModelIv != null) {
-                id = R.ViewId.m_model_ll;
+                id = R.id.m_model_ll;
                 FrameLayout modelModelLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                 if (modelModelLl != null) {
-                    id = R.ViewId.m_model_tv;
+                    id = R.id.m_model_tv;
                     TextView modelModelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (modelModelTv != null) {
-                        id = R.ViewId.m_name_tv;
+                        id = R.id.m_name_tv;
                         TextView modelNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (modelNameTv != null) {
-                            id = R.ViewId.m_paper_to_ppt_banner_iv;
+                            id = R.id.m_paper_to_ppt_banner_iv;
                             ImageView modelPaperToPptBannerIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                             if (modelPaperToPptBannerIv != null) {
-                                id = R.ViewId.m_select_cl;
+                                id = R.id.m_select_cl;
                                 ConstraintLayout modelSelectCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (modelSelectCl != null) {
-                                    id = R.ViewId.m_show_upload_size;
+                                    id = R.id.m_show_upload_size;
                                     TextView modelShowUploadSize = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (modelShowUploadSize != null) {
-                                        id = R.ViewId.m_submit_gv;
+                                        id = R.id.m_submit_gv;
                                         // The cast is to the library's GradientView, so the layout
                                         // must declare that exact class (or a subclass) under this
                                         // id.
                                         GradientView modelSubmitGv = (GradientView) ViewFinder.findChildViewById(rootView, id);
                                         if (modelSubmitGv != null) {
-                                            id = R.ViewId.m_type_iv;
+                                            id = R.id.m_type_iv;
                                             ImageView modelTypeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                             if (modelTypeIv != null) {
-                                                id = R.ViewId.m_upload_cl;
+                                                id = R.id.m_upload_cl;
                                                 ConstraintLayout modelUploadCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (modelUploadCl != null) {
-                                                    id = R.ViewId.m_upload_iv;
+                                                    id = R.id.m_upload_iv;
                                                     ImageView modelUploadIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                     if (modelUploadIv != null) {
-                                                        id = R.ViewId.m_upload_layout;
+                                                        id = R.id.m_upload_layout;
                                                         ConstraintLayout modelUploadLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                         if (modelUploadLayout != null) {
                                                             // This is reached only when all thirteen lookups

@@ -63,13 +63,13 @@ public final class GradeCourseItemBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewId.m_ll;
+            id = R.id.m_ll;
             LinearLayout mLl = ViewFinder.findDescendant(rootView, id);
             if (mLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_tv;
+            id = R.id.m_tv;
             TextView mTv = ViewFinder.findDescendant(rootView, id);
             if (mTv == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class HistoryBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle != null) {
         // The included title is bound before the list is looked up, so a view missing inside it
         // fails first.
         CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
-        id = R.ViewId.m_history_lv;
+        id = R.id.m_history_lv;
         ListView historyList = ViewFinder.findDescendant(rootView, id);
         if (historyList != null) {
           // The cast assumes the layout root is a ConstraintLayout; another root type throws

@@ -68,19 +68,19 @@ public final class HistoryItemBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewId.layout;
+            id = R.id.layout;
             LinearLayout mLl = ViewFinder.findDescendant(rootView, id);
             if (mLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_content_tv;
+            id = R.id.m_content_tv;
             TextView mContentTv = ViewFinder.findDescendant(rootView, id);
             if (mContentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_time_tv;
+            id = R.id.m_time_tv;
             TextView mTimeTv = ViewFinder.findDescendant(rootView, id);
             if (mTimeTv == null) {
                 break missingId;

@@ -116,73 +116,73 @@ public final class HomeFragmentBinding implements ViewBinding {
     // id holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       EditText topicInput = ViewFinder.findDescendant(rootView, id);
       if (topicInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_ll;
+      id = R.id.m_model_ll;
       LinearLayout themeButton = ViewFinder.findDescendant(rootView, id);
       if (themeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_icon_iv;
+      id = R.id.m_model_icon_iv;
       ImageView modelIcon = ViewFinder.findDescendant(rootView, id);
       if (modelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_tv;
+      id = R.id.m_model_tv;
       TextView modelText = ViewFinder.findDescendant(rootView, id);
       if (modelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView sheetText = ViewFinder.findDescendant(rootView, id);
       if (sheetText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_style_tv;
+      id = R.id.m_style_tv;
       TextView styleText = ViewFinder.findDescendant(rootView, id);
       if (styleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_ppt_tv;
+      id = R.id.m_create_ppt_tv;
       TextView createButton = ViewFinder.findDescendant(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_create_tv;
+      id = R.id.m_create_tv;
       TextView otherCreateButton = ViewFinder.findDescendant(rootView, id);
       if (otherCreateButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tools_rv;
+      id = R.id.m_tools_rv;
       RecyclerView toolsRecyclerView = ViewFinder.findDescendant(rootView, id);
       if (toolsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_vip_cl;
+      id = R.id.m_vip_cl;
       ConstraintLayout vipBanner = ViewFinder.findDescendant(rootView, id);
       if (vipBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_vip_title_tv;
+      id = R.id.m_vip_title_tv;
       TextView vipButton = ViewFinder.findDescendant(rootView, id);
       if (vipButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView closeBannerButton = ViewFinder.findDescendant(rootView, id);
       if (closeBannerButton == null) {
         break missingId;

@@ -59,12 +59,12 @@ public final class HomeIndicatorBinding implements ViewBinding {
         // Lookups run in order, and the first one that fails leaves its ID in id for the error
         // message; the underline is only looked up once the text is found.
         missingId: {
-            id = R.ViewId.tv_indicator_text;
+            id = R.id.tv_indicator_text;
             TextView indicatorText = (TextView) ViewFinder.findDescendant(rootView, id);
             if (indicatorText == null) {
                 break missingId;
             }
-            id = R.ViewId.tv_indicator_underline;
+            id = R.id.tv_indicator_underline;
             TextView indicatorUnderline = (TextView) ViewFinder.findDescendant(rootView, id);
             if (indicatorUnderline == null) {
                 break missingId;

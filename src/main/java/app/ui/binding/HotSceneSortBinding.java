@@ -70,7 +70,7 @@ public final class HotSceneSortBinding implements ViewBinding {
   public static HotSceneSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include's root is found by its include id and then bound as its own layout.
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
@@ -79,17 +79,17 @@ public final class HotSceneSortBinding implements ViewBinding {
       // A failure inside the nested bind throws from CommonTitleBinding4 before the remaining
       // views are checked.
       CommonTitleBinding4 binding3 = CommonTitleBinding4.bind(includeTitle);
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = ViewFinder.findDescendant(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
-      id = R.ViewId.m_root_fl;
+      id = R.id.m_root_fl;
       FrameLayout mRootFl = ViewFinder.findDescendant(rootView, id);
       if (mRootFl == null) {
         break missingId;
       }
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = ViewFinder.findDescendant(rootView, id);
       if (mViewPager == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class HotSceneSortIndicatorBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that first id.
     missingId: {
-      id = R.ViewId.m_indicator_ll;
+      id = R.id.m_indicator_ll;
       LinearLayout mIndicatorLl = view.ViewFinder.findDescendant(rootView,  id);
       if (mIndicatorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_indicator_tv;
+      id = R.id.m_indicator_tv;
       TextView mIndicatorTv = view.ViewFinder.findDescendant(rootView,  id);
       if (mIndicatorTv == null) {
         break missingId;

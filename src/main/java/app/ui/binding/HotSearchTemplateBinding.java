@@ -60,7 +60,7 @@ public final class HotSearchTemplateBinding implements ViewBinding {
     // Reaching the end of this block means the title view was not found, which falls through to
     // the throw.
     missingId: {
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewFinder.findDescendant(rootView, id);
       if (mTitleTv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class HowToUseCustomOutlineBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include is looked up as a plain View and handed to CommonTitleBinding4, which checks its own
       // children.
       View includeTitle = ViewFinder.findDescendant(rootView, id);

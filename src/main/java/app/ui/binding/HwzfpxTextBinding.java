@@ -57,7 +57,7 @@ public final class HwzfpxTextBinding implements ViewBinding {
         // Each lookup stores its id first so the exception can name the missing view.
         int id;
         missingId: {
-            id = R.ViewId.tv_text_hwzfpx;
+            id = R.id.tv_text_hwzfpx;
             TextView tv_text_hwzfpx = (TextView) ViewFinder.findDescendant(rootView, id);
             if (tv_text_hwzfpx == null) {
                 break missingId;

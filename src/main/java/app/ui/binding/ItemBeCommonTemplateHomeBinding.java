@@ -73,18 +73,18 @@ public final class ItemBeCommonTemplateHomeBinding implements ViewBinding {
     public static ItemBeCommonTemplateHomeBinding bind(@androidx.annotation.NonNull View rootView) {
         // These ids have no m_ prefix, unlike the other layouts. They are still looked up only
         // beneath this item's root.
-        int id = R.ViewId.common_iv;
+        int id = R.id.common_iv;
         ImageView commonCommonIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (commonCommonIv != null) {
             // Lookups run in field order. The first null stops the chain, and id then names that
             // view in the exception.
-            id = R.ViewId.select_bg_iv;
+            id = R.id.select_bg_iv;
             ImageView commonSelectBgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (commonSelectBgIv != null) {
-                id = R.ViewId.select_iv;
+                id = R.id.select_iv;
                 ImageView commonSelectIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (commonSelectIv != null) {
-                    id = R.ViewId.title_tv;
+                    id = R.id.title_tv;
                     TextView commonTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (commonTitleTv != null) {
                         // The root must be a ConstraintLayout. All four children are known to be

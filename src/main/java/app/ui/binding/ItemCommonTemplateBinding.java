@@ -69,22 +69,22 @@ public final class ItemCommonTemplateBinding implements ViewBinding {
     // Views are looked up in field order. The first absent one stops the search, and id then holds
     // that view's id.
     missingId: {
-      id = R.ViewId.common_iv;
+      id = R.id.common_iv;
       ImageView commonIv = ViewFinder.findDescendant(rootView, id);
       if (commonIv == null) {
         break missingId;
       }
-      id = R.ViewId.select_bg_iv;
+      id = R.id.select_bg_iv;
       ImageView selectBgIv = ViewFinder.findDescendant(rootView, id);
       if (selectBgIv == null) {
         break missingId;
       }
-      id = R.ViewId.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = ViewFinder.findDescendant(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewFinder.findDescendant(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -59,17 +59,17 @@ public final class ItemMineFunctionBinding implements ViewBinding {
     @NonNull
     public static ItemMineFunctionBinding bind(@NonNull View rootView) {
         // Views are checked in declaration order, so the first missing ID is the one reported.
-        ImageView mineFunctionPic = ViewFinder.findDescendant(rootView, R.ViewId.mine_function_pic);
+        ImageView mineFunctionPic = ViewFinder.findDescendant(rootView, R.id.mine_function_pic);
         if (mineFunctionPic == null) {
             // The message carries the full resource name of the missing ID, which helps match it
             // against the layout file.
-            String missingId = rootView.getResources().getResourceName(R.ViewId.mine_function_pic);
+            String missingId = rootView.getResources().getResourceName(R.id.mine_function_pic);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        TextView mineFunctionTitle = ViewFinder.findDescendant(rootView, R.ViewId.mine_function_title);
+        TextView mineFunctionTitle = ViewFinder.findDescendant(rootView, R.id.mine_function_title);
         if (mineFunctionTitle == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.mine_function_title);
+            String missingId = rootView.getResources().getResourceName(R.id.mine_function_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -55,7 +55,7 @@ public final class ItemTextBinding implements ViewBinding {
     int id;
     // If contentTv is absent, control breaks out and the exception names its id.
     missingId: {
-      id = R.ViewId.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewFinder.findDescendant(rootView, id);
       if (contentTv == null) {
         break missingId;

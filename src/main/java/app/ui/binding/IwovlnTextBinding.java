@@ -60,7 +60,7 @@ public final class IwovlnTextBinding implements ViewBinding {
     // Reaching the end of this block means the text view was not found, which falls through to the
     // throw.
     missingId: {
-      id = R.ViewId.tv_text_iwovln;
+      id = R.id.tv_text_iwovln;
       TextView tvTextIwovln = ViewFinder.findDescendant(rootView, id);
       if (tvTextIwovln == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class KdvfqwTextBinding implements ViewBinding {
         // Each lookup stores its id first so the exception can name the missing view.
         int id;
         missingId: {
-            id = R.ViewId.tv_text_kdvfqw;
+            id = R.id.tv_text_kdvfqw;
             TextView tv_text_kdvfqw = (TextView) ViewFinder.findDescendant(rootView, id);
             if (tv_text_kdvfqw == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class LayoutMaterialSubIndicatorBinding implements ViewBinding {
     int id;
     // The icon is checked before the label, so if both are missing the error names the icon's id.
     missingId: {
-      id = R.ViewId.m_indicator_iv;
+      id = R.id.m_indicator_iv;
       ImageView indicatorIv = ViewFinder.findDescendant(rootView, id);
       if (indicatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_indicator_tv;
+      id = R.id.m_indicator_tv;
       TextView indicatorTv = ViewFinder.findDescendant(rootView, id);
       if (indicatorTv == null) {
         break missingId;

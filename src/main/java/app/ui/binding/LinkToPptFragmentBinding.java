@@ -129,25 +129,25 @@ public final class LinkToPptFragmentBinding implements ViewBinding {
     // that one even if several are absent. Adding a view means adding an id assignment, a lookup
     // and a break here, plus a constructor parameter.
     missingId: {
-      id = R.ViewId.m_clear_tv;
+      id = R.id.m_clear_tv;
       TextView clearText = ViewFinder.findDescendant(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_generate_way_ll;
+      id = R.id.m_generate_way_ll;
       LinearLayout generateWayLayout = ViewFinder.findDescendant(rootView, id);
       if (generateWayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_all_ll;
+      id = R.id.m_input_all_ll;
       LinearLayout inputAllLayout = ViewFinder.findDescendant(rootView, id);
       if (inputAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_btn;
+      id = R.id.m_input_btn;
       // The view found under this id must be a SwitchButton; a different widget type in the layout
       // fails at this assignment with ClassCastException.
       SwitchButton inputSwitch = ViewFinder.findDescendant(rootView, id);
@@ -155,67 +155,67 @@ public final class LinkToPptFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       EditText inputEdit = ViewFinder.findDescendant(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_icon_iv;
+      id = R.id.m_model_icon_iv;
       ImageView modelIcon = ViewFinder.findDescendant(rootView, id);
       if (modelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_ll;
+      id = R.id.m_model_ll;
       LinearLayout modelLayout = ViewFinder.findDescendant(rootView, id);
       if (modelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_title_tv;
+      id = R.id.m_model_title_tv;
       TextView modelTitle = ViewFinder.findDescendant(rootView, id);
       if (modelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_original_ll;
+      id = R.id.m_original_ll;
       LinearLayout originalLayout = ViewFinder.findDescendant(rootView, id);
       if (originalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_original_tv;
+      id = R.id.m_original_tv;
       TextView originalText = ViewFinder.findDescendant(rootView, id);
       if (originalText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_paste_tv;
+      id = R.id.m_paste_tv;
       TextView pasteText = ViewFinder.findDescendant(rootView, id);
       if (pasteText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_ppt_set_ll;
+      id = R.id.m_ppt_set_ll;
       LinearLayout pptSetLayout = ViewFinder.findDescendant(rootView, id);
       if (pptSetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView submitText = ViewFinder.findDescendant(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_summarize_ll;
+      id = R.id.m_summarize_ll;
       LinearLayout summarizeLayout = ViewFinder.findDescendant(rootView, id);
       if (summarizeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_summarize_tv;
+      id = R.id.m_summarize_tv;
       TextView summarizeText = ViewFinder.findDescendant(rootView, id);
       if (summarizeText == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LoadingDialogBinding2 implements ViewBinding {
     int id;
     // Lookups run in order and each sets id first, so the first missing view is the one reported.
     missingId: {
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) ViewFinder.findDescendant(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_info;
+      id = R.id.txt_info;
       TextView txtInfo = (TextView) ViewFinder.findDescendant(rootView, id);
       if (txtInfo == null) {
         break missingId;

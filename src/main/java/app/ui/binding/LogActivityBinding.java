@@ -78,7 +78,7 @@ public final class LogActivityBinding implements ViewBinding {
         // found.
         missingId:
         {
-            viewId = R.ViewId.include_title;
+            viewId = R.id.include_title;
             View includeTitle = ViewFinder.findDescendant(rootView, viewId);
             if (includeTitle == null) {
                 break missingId;
@@ -87,19 +87,19 @@ public final class LogActivityBinding implements ViewBinding {
             // The title include is bound before the remaining lookups; its binding throws if its
             // own views are missing, before any of the three rows is checked.
             CommonTitleBinding4 binding4 = CommonTitleBinding4.bind(includeTitle);
-            viewId = R.ViewId.m_al_log_ll;
+            viewId = R.id.m_al_log_ll;
             LinearLayout mAlLogLl = ViewFinder.findDescendant(rootView, viewId);
             if (mAlLogLl == null) {
                 break missingId;
             }
 
-            viewId = R.ViewId.m_clear_ll;
+            viewId = R.id.m_clear_ll;
             LinearLayout mClearLl = ViewFinder.findDescendant(rootView, viewId);
             if (mClearLl == null) {
                 break missingId;
             }
 
-            viewId = R.ViewId.m_log_ll;
+            viewId = R.id.m_log_ll;
             LinearLayout mLogLl = ViewFinder.findDescendant(rootView, viewId);
             if (mLogLl == null) {
                 break missingId;

@@ -96,42 +96,42 @@ public final class LoginActivityBinding implements ViewBinding {
         int id;
         // Looks up each required view; leaves the block with the id of the first one missing.
         missingId: {
-            id = R.ViewId.m_choice_iv;
+            id = R.id.m_choice_iv;
             ImageView mChoiceIv = ViewFinder.findDescendant(rootView, id);
             if (mChoiceIv == null) {
                 break missingId;
             }
-            id = R.ViewId.m_mobile_ll;
+            id = R.id.m_mobile_ll;
             LinearLayout mMobileLl = ViewFinder.findDescendant(rootView, id);
             if (mMobileLl == null) {
                 break missingId;
             }
-            id = R.ViewId.m_one_login_ll;
+            id = R.id.m_one_login_ll;
             LinearLayout mOneLoginLl = ViewFinder.findDescendant(rootView, id);
             if (mOneLoginLl == null) {
                 break missingId;
             }
-            id = R.ViewId.m_privacy_tv;
+            id = R.id.m_privacy_tv;
             TextView mPrivacyTv = ViewFinder.findDescendant(rootView, id);
             if (mPrivacyTv == null) {
                 break missingId;
             }
-            id = R.ViewId.m_qq_ll;
+            id = R.id.m_qq_ll;
             LinearLayout mQqLl = ViewFinder.findDescendant(rootView, id);
             if (mQqLl == null) {
                 break missingId;
             }
-            id = R.ViewId.m_user_statement;
+            id = R.id.m_user_statement;
             TextView mUserStatement = ViewFinder.findDescendant(rootView, id);
             if (mUserStatement == null) {
                 break missingId;
             }
-            id = R.ViewId.m_wx_ll;
+            id = R.id.m_wx_ll;
             LinearLayout mWxLl = ViewFinder.findDescendant(rootView, id);
             if (mWxLl == null) {
                 break missingId;
             }
-            id = R.ViewId.m_xiaomi_ll;
+            id = R.id.m_xiaomi_ll;
             LinearLayout mXiaomiLl = ViewFinder.findDescendant(rootView, id);
             if (mXiaomiLl == null) {
                 break missingId;

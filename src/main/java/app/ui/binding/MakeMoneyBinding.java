@@ -66,13 +66,13 @@ public final class MakeMoneyBinding implements ViewBinding {
     // id holds the last looked-up view id so the error names the missing view
     int id;
     missingId: {
-      id = R.ViewId.btnSave;
+      id = R.id.btnSave;
       Button saveButton = ViewFinder.findDescendant(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // The include is looked up as a plain View and then handed to CommonTitleBinding4.bind().
       View viewTitle = ViewFinder.findDescendant(rootView, id);
       if (viewTitle == null) {
@@ -82,13 +82,13 @@ public final class MakeMoneyBinding implements ViewBinding {
       // so this method's error message is not used for it.
       CommonTitleBinding4 includeTitle = CommonTitleBinding4.bind(viewTitle);
 
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       ImageView bgImage = ViewFinder.findDescendant(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivQR;
+      id = R.id.ivQR;
       // The view found here must be a RoundImageView; another widget type fails this assignment.
       RoundImageView qrImage = ViewFinder.findDescendant(rootView, id);
       if (qrImage == null) {

@@ -79,25 +79,25 @@ public final class MaterialCenterBinding implements ViewBinding {
     // Each lookup records its ID before searching, so when a break leaves the block the message
     // names the first view that was not found.
     missingId: {
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = ViewFinder.findDescendant(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_search_fl;
+      id = R.id.m_search_fl;
       FrameLayout mSearchFl = ViewFinder.findDescendant(rootView, id);
       if (mSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = ViewFinder.findDescendant(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewFinder.findDescendant(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class MaterialChartSubInfoBinding2 implements ViewBinding {
     // that first id.
     missingId: {
       View includeTitle;
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       includeTitle = view.ViewFinder.findDescendant(rootView,  id);
       if (includeTitle == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class MaterialChartSubInfoBinding2 implements ViewBinding {
       // CommonTitleBinding4.bind before any later id here is checked.
       CommonTitleBinding4 includeTitleBinding = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_file_title_tv;
+      id = R.id.m_file_title_tv;
       TextView mFileTitleTv = view.ViewFinder.findDescendant(rootView,  id);
       if (mFileTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_info_rv;
+      id = R.id.m_info_rv;
       RecyclerView infoList = view.ViewFinder.findDescendant(rootView,  id);
       if (infoList == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView submit = view.ViewFinder.findDescendant(rootView,  id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_time_tv;
+      id = R.id.m_time_tv;
       TextView time = view.ViewFinder.findDescendant(rootView,  id);
       if (time == null) {
         break missingId;

@@ -49,13 +49,13 @@ public final class MaterialDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // The background image is checked first, so when both are missing the message names bg_iv.
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgImage = ViewFinder.findDescendant(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv;
+      id = R.id.iv;
       ImageView iconImage = ViewFinder.findDescendant(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class MaterialSearchBinding implements ViewBinding {
 
     // The empty-state include is found as a plain View and bound through EmptyWorkItemBinding,
     // which checks its own required children and may throw from there.
-    id = R.ViewId.m_empty_work;
+    id = R.id.m_empty_work;
     final EmptyWorkItemBinding mEmptyWork;
     final View viewEmptyWork = ViewFinder.findDescendant(view, id);
     if (viewEmptyWork != null) {
@@ -91,7 +91,7 @@ public final class MaterialSearchBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_recycler_view;
+    id = R.id.m_recycler_view;
     final RecyclerView mRecyclerView = ViewFinder.findDescendant(view, id);
     if (mRecyclerView == null) {
       String name = view.getResources().getResourceName(id);
@@ -100,7 +100,7 @@ public final class MaterialSearchBinding implements ViewBinding {
 
     // The refresh layout is a SmartRefreshLayout; a different widget type under this id would fail
     // the implied cast rather than return null.
-    id = R.ViewId.m_srl;
+    id = R.id.m_srl;
     final SmartRefreshLayout mSrl = ViewFinder.findDescendant(view, id);
     if (mSrl == null) {
       String name = view.getResources().getResourceName(id);
@@ -109,7 +109,7 @@ public final class MaterialSearchBinding implements ViewBinding {
 
     // The progress bar is required like the other children; a layout variant without it cannot be
     // bound.
-    id = R.ViewId.progress_bar;
+    id = R.id.progress_bar;
     final ProgressBar progressBar = ViewFinder.findDescendant(view, id);
     if (progressBar == null) {
       String name = view.getResources().getResourceName(id);

@@ -76,19 +76,19 @@ public final class MaterialSubBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View emptyWork = ViewFinder.findDescendant(rootView, id);
       if (emptyWork != null) {
         // The included item is bound first, so a view missing inside it fails there before
         // recyclerView is looked up.
         EmptyWorkItemBinding binding_emptyWork = EmptyWorkItemBinding.bind(emptyWork);
-        id = R.ViewId.m_recycler_view;
+        id = R.id.m_recycler_view;
         RecyclerView recyclerView = ViewFinder.findDescendant(rootView, id);
         if (recyclerView != null) {
-          id = R.ViewId.m_srl;
+          id = R.id.m_srl;
           SmartRefreshLayout refreshLayout = ViewFinder.findDescendant(rootView, id);
           if (refreshLayout != null) {
-            id = R.ViewId.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewFinder.findDescendant(rootView, id);
             if (progressBar != null) {
               // The cast assumes the layout root is a ConstraintLayout; any other root type throws

@@ -60,13 +60,13 @@ public final class MaterialSubItemBinding implements view.ViewBinding {
         // Lookups run in field order, so only the first missing ID is reported. The break skips
         // the constructor and goes straight to the throw.
         missingId: {
-            id = R.ViewId.m_pic_iv;
+            id = R.id.m_pic_iv;
             ImageView mPicIv = view.ViewFinder.findDescendant(rootView, id);
             if (mPicIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv;
+            id = R.id.m_title_tv;
             TextView mTitleTv = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv == null) {
                 break missingId;

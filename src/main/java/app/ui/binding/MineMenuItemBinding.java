@@ -72,25 +72,25 @@ public final class MineMenuItemBinding implements ViewBinding {
         View view;
         // Lookups run in a fixed order, and viewId always holds the id currently being looked up.
         // If any lookup fails, the exception reports that id.
-        int viewId = R.ViewId.iv;
+        int viewId = R.id.iv;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {
             ImageView binding0 = (ImageView) view;
 
-            viewId = R.ViewId.num_tv;
+            viewId = R.id.num_tv;
 
             view = ViewFinder.findDescendant(rootView, viewId);
             if (view != null) {
                 TextView binding1 = (TextView) view;
 
-                viewId = R.ViewId.right_arrow;
+                viewId = R.id.right_arrow;
 
                 view = ViewFinder.findDescendant(rootView, viewId);
                 if (view != null) {
                     ImageView binding2 = (ImageView) view;
 
-                    viewId = R.ViewId.tv;
+                    viewId = R.id.tv;
 
                     view = ViewFinder.findDescendant(rootView, viewId);
                     if (view != null) {

@@ -64,22 +64,22 @@ public final class ModelItemBinding implements ViewBinding {
     public static ModelItemBinding bind(@NonNull View rootView) {
         @NonNull ImageView mModelIv;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_model_iv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_model_iv));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_model_iv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_model_iv));
             mModelIv = view;
         }
         @NonNull LinearLayout mModelLl;
         {
             // The found view must be a LinearLayout; another view type with this id fails at this
             // assignment with ClassCastException.
-            LinearLayout view = ViewFinder.findDescendant(rootView, R.ViewId.m_model_ll);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_model_ll));
+            LinearLayout view = ViewFinder.findDescendant(rootView, R.id.m_model_ll);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_model_ll));
             mModelLl = view;
         }
         @NonNull TextView mModelTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_model_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_model_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_model_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_model_tv));
             mModelTv = view;
         }
         // Cast fails if the root is not a LinearLayout.

@@ -58,7 +58,7 @@ public final class MoviePopupBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required view; if it is absent the block is left with id set to this ID.
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findDescendant(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class MyCaptureBinding implements ViewBinding {
   public static MyCaptureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.decoratedBarcodeView;
+      id = R.id.decoratedBarcodeView;
       DecoratedBarcodeView barcodeView = ViewFinder.findDescendant(rootView, id);
       // A missing scanner view leaves id on decoratedBarcodeView, so the message names it.
       if (barcodeView == null) {

@@ -77,7 +77,7 @@ public final class MyCollectActivityBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, which is then named in the
     // exception.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -86,20 +86,20 @@ public final class MyCollectActivityBinding implements ViewBinding {
       // fails there instead of here.
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View emptyWork = ViewFinder.findDescendant(rootView, id);
       if (emptyWork == null) {
         break missingId;
       }
       EmptyWorkItemBinding binding_emptyWork = EmptyWorkItemBinding.bind(emptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView recyclerView = ViewFinder.findDescendant(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout srl = ViewFinder.findDescendant(rootView, id);
       if (srl == null) {
         break missingId;

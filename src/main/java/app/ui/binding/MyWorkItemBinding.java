@@ -82,37 +82,37 @@ public final class MyWorkItemBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewId.head_iv;
+            id = R.id.head_iv;
             ImageView headIv = ViewFinder.findDescendant(rootView, id);
             if (headIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.head_state_tv;
+            id = R.id.head_state_tv;
             TextView headStateTv = ViewFinder.findDescendant(rootView, id);
             if (headStateTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_iv;
+            id = R.id.more_iv;
             ImageView moreIv = ViewFinder.findDescendant(rootView, id);
             if (moreIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.time_tv;
+            id = R.id.time_tv;
             TextView timeTv = ViewFinder.findDescendant(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewFinder.findDescendant(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.work_fail_tag;
+            id = R.id.work_fail_tag;
             ImageView workFailTag = ViewFinder.findDescendant(rootView, id);
             if (workFailTag == null) {
                 break missingId;

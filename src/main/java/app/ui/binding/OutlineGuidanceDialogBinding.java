@@ -78,33 +78,33 @@ public final class OutlineGuidanceDialogBinding implements ViewBinding {
     View view;
     // Each lookup is checked before its cast. A missing view fails with its resource name, and a
     // view of the wrong type fails with ClassCastException.
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_close_iv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_close_iv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_close_iv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_close_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     ImageView closeIv = (ImageView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_input_all_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_input_all_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_input_all_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_input_all_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView inputAllTv = (TextView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_original_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_original_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_original_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_original_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView originalTv = (TextView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_submit_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_submit_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_submit_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_submit_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView submitTv = (TextView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_summarize_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_summarize_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_summarize_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_summarize_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView summarizeTv = (TextView) view;

@@ -57,13 +57,13 @@ public final class OutlineRoleItemBinding implements ViewBinding {
     // The title container is checked before the title text, so if both are missing the error names
     // the container.
     missingId: {
-      id = R.ViewId.m_title_ll;
+      id = R.id.m_title_ll;
       LinearLayout titleLayout = ViewFinder.findDescendant(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView titleText = ViewFinder.findDescendant(rootView, id);
       if (titleText == null) {
         break missingId;

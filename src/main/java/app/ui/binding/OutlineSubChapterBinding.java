@@ -80,31 +80,31 @@ public final class OutlineSubChapterBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this fixed order, and id is reassigned before each lookup, so the
       // first missing one is the one named in the error.
-      id = R.ViewId.iv_edit_3;
+      id = R.id.iv_edit_3;
       ImageView ivEdit = ViewFinder.findDescendant(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = ViewFinder.findDescendant(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_polish_3;
+      id = R.id.iv_polish_3;
       ImageView ivPolish = ViewFinder.findDescendant(rootView, id);
       if (ivPolish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewFinder.findDescendant(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewFinder.findDescendant(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class PermissionBinding implements ViewBinding {
     // same object. A root of any other type fails here with ClassCastException.
     final LinearLayout contentLayout = (LinearLayout) view;
 
-    id = R.ViewId.m_permission_lv;
+    id = R.id.m_permission_lv;
     final ListView permissionList = ViewFinder.findDescendant(view, id);
     // A missing required child fails fast, naming the resource id in the message.
     if (permissionList == null) {

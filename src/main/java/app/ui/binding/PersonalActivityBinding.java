@@ -72,7 +72,7 @@ public final class PersonalActivityBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing id is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class PersonalActivityBinding implements ViewBinding {
       // list is checked.
       CommonTitleBinding4 title = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_device_lv;
+      id = R.id.m_device_lv;
       ListView deviceList = ViewFinder.findDescendant(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_personal_lv;
+      id = R.id.m_personal_lv;
       ListView personalList = ViewFinder.findDescendant(rootView, id);
       if (personalList == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_use_lv;
+      id = R.id.m_use_lv;
       ListView useList = ViewFinder.findDescendant(rootView, id);
       if (useList == null) {
         break missingId;

@@ -70,16 +70,16 @@ public final class PersonalBinding implements ViewBinding {
  public static PersonalBinding bind(@NonNull View rootView) {
 
      int id;
-     id = R.ViewId.include_title;
+     id = R.id.include_title;
      View includeTitle = ViewFinder.findDescendant(rootView, id);
      if (includeTitle != null) {
        // The nested title binding is built before later views are checked, so a failure inside the
        // include wins over a missing name or list.
        CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
-       id = R.ViewId.m_name_tv;
+       id = R.id.m_name_tv;
        TextView nameText = ViewFinder.findDescendant(rootView, id);
        if (nameText != null) {
-         id = R.ViewId.m_personal_lv;
+         id = R.id.m_personal_lv;
          ListView personalList = ViewFinder.findDescendant(rootView, id);
          if (personalList != null) {
            return new PersonalBinding((ConstraintLayout) rootView, binding_includeTitle, nameText,

@@ -56,7 +56,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_gssihf;
+      id = R.id.tv_text_gssihf;
       TextView text = (TextView) ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PlainTextAltBinding implements ViewBinding {
   public static PlainTextAltBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_gygptl;
+      id = R.id.tv_text_gygptl;
       TextView text = ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PlainTextBinding implements ViewBinding {
   public static PlainTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_upzkcm;
+      id = R.id.tv_text_upzkcm;
       TextView text = ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

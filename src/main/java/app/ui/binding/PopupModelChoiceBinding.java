@@ -60,7 +60,7 @@ public final class PopupModelChoiceBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.m_model_rv;
+      id = R.id.m_model_rv;
       RecyclerView recyclerView = ViewFinder.findDescendant(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class PptInputSizeBinding implements ViewBinding {
     // Lookups run in order and each updates id first, so a failed lookup leaves id naming the view
     // that was not found.
     missingId: {
-      id = R.ViewId.m_size_et;
+      id = R.id.m_size_et;
       EditText mSizeEt = (EditText) ViewFinder.findDescendant(rootView, id);
       if (mSizeEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mTipTv == null) {
         break missingId;

@@ -117,73 +117,73 @@ public final class PptOtherCreateItemBinding implements view.ViewBinding {
         // Lookups run from group 1 to 4, then titles, then views, then the pager. The first
         // missing one stops the search, and only that ID is reported.
         missingId: {
-            id = R.ViewId.m_cl_1;
+            id = R.id.m_cl_1;
             ConstraintLayout mCl1 = view.ViewFinder.findDescendant(rootView, id);
             if (mCl1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_cl_2;
+            id = R.id.m_cl_2;
             ConstraintLayout mCl2 = view.ViewFinder.findDescendant(rootView, id);
             if (mCl2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_cl_3;
+            id = R.id.m_cl_3;
             ConstraintLayout mCl3 = view.ViewFinder.findDescendant(rootView, id);
             if (mCl3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_cl_4;
+            id = R.id.m_cl_4;
             ConstraintLayout mCl4 = view.ViewFinder.findDescendant(rootView, id);
             if (mCl4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv_1;
+            id = R.id.m_title_tv_1;
             TextView mTitleTv1 = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv_2;
+            id = R.id.m_title_tv_2;
             TextView mTitleTv2 = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv_3;
+            id = R.id.m_title_tv_3;
             TextView mTitleTv3 = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv_4;
+            id = R.id.m_title_tv_4;
             TextView mTitleTv4 = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_view_1;
+            id = R.id.m_view_1;
             View mView1 = view.ViewFinder.findDescendant(rootView, id);
             if (mView1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_view_2;
+            id = R.id.m_view_2;
             View mView2 = view.ViewFinder.findDescendant(rootView, id);
             if (mView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_view_3;
+            id = R.id.m_view_3;
             View mView3 = view.ViewFinder.findDescendant(rootView, id);
             if (mView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_view_4;
+            id = R.id.m_view_4;
             View mView4 = view.ViewFinder.findDescendant(rootView, id);
             if (mView4 == null) {
                 break missingId;
@@ -191,7 +191,7 @@ public final class PptOtherCreateItemBinding implements view.ViewBinding {
 
             // This ID has no m_ prefix, unlike the others. A rename in the layout must match it
             // exactly.
-            id = R.ViewId.viewpager;
+            id = R.id.viewpager;
             ViewPager viewpager = view.ViewFinder.findDescendant(rootView, id);
             if (viewpager == null) {
                 break missingId;

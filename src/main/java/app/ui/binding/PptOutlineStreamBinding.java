@@ -86,7 +86,7 @@ public final class PptOutlineStreamBinding implements ViewBinding {
     missingId: {
       // The title include is looked up first, so a missing include is reported before any other
       // view.
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View titleInclude = ViewFinder.findDescendant(rootView, id);
       if (titleInclude == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class PptOutlineStreamBinding implements ViewBinding {
       // rather than naming an id here.
       CommonTitleBinding4 viewTitleInclude = CommonTitleBinding4.bind(titleInclude);
 
-      id = R.ViewId.m_animation_view;
+      id = R.id.m_animation_view;
       LottieAnimationView animationView = ViewFinder.findDescendant(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_nested_scrollview;
+      id = R.id.m_nested_scrollview;
       NestedScrollView nestedScrollView = ViewFinder.findDescendant(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_next_tv;
+      id = R.id.m_next_tv;
       TextView nextText = ViewFinder.findDescendant(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView recyclerView = ViewFinder.findDescendant(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -121,37 +121,37 @@ public final class PptOutlineStreamBinding implements ViewBinding {
 
       // Each check reassigns id before the lookup, so a break always reports the view that was not
       // found.
-      id = R.ViewId.m_regenerate_gv;
+      id = R.id.m_regenerate_gv;
       LinearLayout regenerateLayout = ViewFinder.findDescendant(rootView, id);
       if (regenerateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_ll;
+      id = R.id.m_result_ll;
       LinearLayout resultLayout = ViewFinder.findDescendant(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_markdown_ll;
+      id = R.id.m_result_markdown_ll;
       LinearLayout resultMarkdownLayout = ViewFinder.findDescendant(rootView, id);
       if (resultMarkdownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
+      id = R.id.m_result_tv;
       TextView resultText = ViewFinder.findDescendant(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tips;
+      id = R.id.m_tips;
       TextView tipsText = ViewFinder.findDescendant(rootView, id);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_toast_tv;
+      id = R.id.m_toast_tv;
       TextView toastText = ViewFinder.findDescendant(rootView, id);
       if (toastText == null) {
         break missingId;

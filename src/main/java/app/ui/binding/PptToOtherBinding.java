@@ -94,7 +94,7 @@ public final class PptToOtherBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewId.include_title;
+            id = R.id.include_title;
             // The included title is looked up as a plain View, since its inner views are bound by
             // CommonTitleBinding4.
             View includeTitle = ViewFinder.findDescendant(rootView, id);
@@ -105,43 +105,43 @@ public final class PptToOtherBinding implements ViewBinding {
             // surfaces first, from CommonTitleBinding4.bind.
             CommonTitleBinding4 title = CommonTitleBinding4.bind(includeTitle);
 
-            id = R.ViewId.m_add_file_ll;
+            id = R.id.m_add_file_ll;
             LinearLayout mAddFileLl = ViewFinder.findDescendant(rootView, id);
             if (mAddFileLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_close_iv;
+            id = R.id.m_close_iv;
             ImageView mCloseIv = ViewFinder.findDescendant(rootView, id);
             if (mCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_file_iv;
+            id = R.id.m_file_iv;
             ImageView mFileIv = ViewFinder.findDescendant(rootView, id);
             if (mFileIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_format_rv;
+            id = R.id.m_format_rv;
             RecyclerView mFormatRv = ViewFinder.findDescendant(rootView, id);
             if (mFormatRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_name_tv;
+            id = R.id.m_name_tv;
             TextView mNameTv = ViewFinder.findDescendant(rootView, id);
             if (mNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_submit_tv;
+            id = R.id.m_submit_tv;
             TextView mSubmitTv = ViewFinder.findDescendant(rootView, id);
             if (mSubmitTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_tip_tv;
+            id = R.id.m_tip_tv;
             TextView mTipTv = ViewFinder.findDescendant(rootView, id);
             if (mTipTv == null) {
                 break missingId;

@@ -75,18 +75,18 @@ public final class PptWebviewFragmentBinding implements ViewBinding {
         // Each failed check falls through to the shared throw, and id always names the view that
         // was being looked up.
         int id;
-        id = R.ViewId.m_loading_rl;
+        id = R.id.m_loading_rl;
         RelativeLayout mLoadingRl = (RelativeLayout) ViewFinder.findDescendant(view, id);
         if (mLoadingRl != null) {
-            id = R.ViewId.m_progress_wheel;
+            id = R.id.m_progress_wheel;
             // Cast to the app's ProgressWheel; a different view type under this id fails with
             // ClassCastException.
             ProgressWheel mProgressWheel = (ProgressWheel) ViewFinder.findDescendant(view, id);
             if (mProgressWheel != null) {
-                id = R.ViewId.m_toast_tv;
+                id = R.id.m_toast_tv;
                 TextView mToastTv = (TextView) ViewFinder.findDescendant(view, id);
                 if (mToastTv != null) {
-                    id = R.ViewId.m_wv;
+                    id = R.id.m_wv;
                     WebView mWv = (WebView) ViewFinder.findDescendant(view, id);
                     if (mWv != null) {
                         // Root cast assumes a ConstraintLayout at the top of the layout.

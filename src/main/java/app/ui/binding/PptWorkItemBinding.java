@@ -80,46 +80,46 @@ public final class PptWorkItemBinding implements ViewBinding {
     public static PptWorkItemBinding bind(@NonNull View rootView) {
         @NonNull ImageView mCoverIv;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_cover_iv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_cover_iv));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_cover_iv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_cover_iv));
             mCoverIv = view;
         }
         @NonNull TextView mExternalSignTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_external_sign_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_external_sign_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_external_sign_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_external_sign_tv));
             mExternalSignTv = view;
         }
         @NonNull ImageView mMoreIv;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_more_iv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_more_iv));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_more_iv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_more_iv));
             mMoreIv = view;
         }
         @NonNull ImageView mStateIv;
         {
-            ImageView view = ViewFinder.findDescendant(rootView, R.ViewId.m_state_iv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_state_iv));
+            ImageView view = ViewFinder.findDescendant(rootView, R.id.m_state_iv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_state_iv));
             mStateIv = view;
         }
         @NonNull TextView mStateTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_state_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_state_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_state_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_state_tv));
             mStateTv = view;
         }
         @NonNull TextView mTimeTv;
         {
             // Same id name as in the rights record item; each lookup is scoped to this rootView,
             // so the two layouts do not clash.
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_time_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_time_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_time_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_time_tv));
             mTimeTv = view;
         }
         @NonNull TextView mTitleTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_title_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_title_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_title_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_title_tv));
             mTitleTv = view;
         }
         // Cast fails with ClassCastException if the root is not a LinearLayout.

@@ -77,7 +77,7 @@ public final class PptWorksBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, and the first one not found sets the ID named in the
       // exception.
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View mEmptyWork = ViewFinder.findDescendant(rootView, id);
       if (mEmptyWork == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class PptWorksBinding implements ViewBinding {
       // of its inner views is missing, before the later views here are checked.
       EmptyWorkBinding binding_mEmptyWork = EmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = (RecyclerView) ViewFinder.findDescendant(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = (SmartRefreshLayout) ViewFinder.findDescendant(rootView, id);
       if (mSrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewFinder.findDescendant(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PrivacyConsentDialogBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so the throw below reports the view that was
       // actually missing.
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView closeIv = ViewFinder.findDescendant(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacy;
+      id = R.id.privacy;
       TextView privacyText = ViewFinder.findDescendant(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       TextView okText = ViewFinder.findDescendant(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_statement;
+      id = R.id.user_statement;
       TextView userStatementText = ViewFinder.findDescendant(rootView, id);
       if (userStatementText == null) {
         break missingId;

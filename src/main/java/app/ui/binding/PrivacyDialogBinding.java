@@ -65,25 +65,25 @@ public final class PrivacyDialogBinding implements ViewBinding {
     // Lookups run agreement, content, disagreement, title in order; the first one missing is the
     // one named in the exception.
     missingId: {
-      id = R.ViewId.agreement;
+      id = R.id.agreement;
       TextView agreementText = ViewFinder.findDescendant(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = R.ViewId.content;
+      id = R.id.content;
       TextView contentText = ViewFinder.findDescendant(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.disagreement;
+      id = R.id.disagreement;
       TextView disagreementText = ViewFinder.findDescendant(rootView, id);
       if (disagreementText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView titleText = ViewFinder.findDescendant(rootView, id);
       if (titleText == null) {
         break missingId;

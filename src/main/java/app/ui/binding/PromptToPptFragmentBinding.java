@@ -81,32 +81,32 @@ public final class PromptToPptFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order; if several views are missing only the first is reported.
-      id = R.ViewId.m_content_ll;
+      id = R.id.m_content_ll;
       LinearLayout mContentLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
       if (mContentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_iv;
+      id = R.id.m_model_iv;
       ImageView mModelIv = (ImageView) ViewFinder.findDescendant(rootView, id);
       if (mModelIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_ll;
+      id = R.id.m_model_ll;
       // The cast expects a FrameLayout here, so a different layout type under this id throws.
       FrameLayout mModelLl = (FrameLayout) ViewFinder.findDescendant(rootView, id);
       if (mModelLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_model_tv;
+      id = R.id.m_model_tv;
       TextView mModelTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mModelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_gv;
+      id = R.id.m_submit_gv;
       // The GradientView used here is the com.mingyang.common.widget one; a view of another class
       // throws on this cast.
       GradientView mSubmitGv = (GradientView) ViewFinder.findDescendant(rootView, id);

@@ -73,18 +73,18 @@ public final class RenameDialogBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {
-      id = R.ViewId.cancel_tv;
+      id = R.id.cancel_tv;
       // Views are looked up in a fixed order and the first missing one stops the search, so only
       // that one is reported.
       TextView cancelText = ViewFinder.findDescendant(rootView, id);
       if (cancelText != null) {
-        id = R.ViewId.input_cet;
+        id = R.id.input_cet;
         ClearEditText inputEdit = ViewFinder.findDescendant(rootView, id);
         if (inputEdit != null) {
-          id = R.ViewId.input_ll;
+          id = R.id.input_ll;
           LinearLayout inputLayout = ViewFinder.findDescendant(rootView, id);
           if (inputLayout != null) {
-            id = R.ViewId.submit_tv;
+            id = R.id.submit_tv;
             TextView submitText = ViewFinder.findDescendant(rootView, id);
             if (submitText != null) {
               // The cast assumes the layout root is a LinearLayout; another root type throws

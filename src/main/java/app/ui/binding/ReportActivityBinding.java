@@ -76,7 +76,7 @@ public final class ReportActivityBinding implements ViewBinding {
     // The labeled block lets every failed lookup share one throw; only a complete set of views
     // reaches the constructor.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class ReportActivityBinding implements ViewBinding {
       // inside it.
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.m_complaint_tv;
+      id = R.id.m_complaint_tv;
       TextView mComplaintTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mComplaintTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = (RecyclerView) ViewFinder.findDescendant(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_service_tv;
+      id = R.id.m_service_tv;
       TextView mServiceTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mServiceTv == null) {
         break missingId;

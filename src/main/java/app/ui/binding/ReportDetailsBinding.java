@@ -90,44 +90,44 @@ public final class ReportDetailsBinding implements ViewBinding {
     // id holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitleView = ViewFinder.findDescendant(rootView, id);
       if (includeTitleView == null) {
         break missingId;
       }
       CommonTitleBinding4 includeTitle = CommonTitleBinding4.bind(includeTitleView);
 
-      id = R.ViewId.m_desc_tv;
+      id = R.id.m_desc_tv;
       TextView descTitleTv = ViewFinder.findDescendant(rootView, id);
       if (descTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_feedback_et;
+      id = R.id.m_feedback_et;
       EditText descriptionEdit = ViewFinder.findDescendant(rootView, id);
       if (descriptionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_gv;
+      id = R.id.m_pic_gv;
       GridViewForScrollView imageRecycler = ViewFinder.findDescendant(rootView, id);
       if (imageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView addImageButton = ViewFinder.findDescendant(rootView, id);
       if (addImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_reporter_et;
+      id = R.id.m_reporter_et;
       EditText contactEdit = ViewFinder.findDescendant(rootView, id);
       if (contactEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView submitButton = ViewFinder.findDescendant(rootView, id);
       if (submitButton == null) {
         break missingId;

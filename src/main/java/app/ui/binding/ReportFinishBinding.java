@@ -53,9 +53,9 @@ public final class ReportFinishBinding implements ViewBinding {
     public static ReportFinishBinding bind(@NonNull View rootView) {
         // The include is looked up by its own ID. Its root view is then handed to the nested
         // binding.
-        View includeTitleView = ViewFinder.findDescendant(rootView, R.ViewId.include_title);
+        View includeTitleView = ViewFinder.findDescendant(rootView, R.id.include_title);
         if (includeTitleView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.include_title);
+            String missingId = rootView.getResources().getResourceName(R.id.include_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // CommonTitleBinding4.bind does its own checks on the included views. A missing child inside the

@@ -79,32 +79,32 @@ public final class RetitleDialogBinding implements ViewBinding {
     // On the first id that is not found, control breaks out with id still set to it, so the error
     // message names that view and later ids are never looked up.
     missingId: {
-      id = R.ViewId.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewFinder.findDescendant(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_del_iv;
+      id = R.id.m_del_iv;
       ImageView delIv = ViewFinder.findDescendant(rootView, id);
       if (delIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       // The input must be a ChineseNumberEditText in the layout; the assignment assumes that type.
       ChineseNumberEditText inputEt = ViewFinder.findDescendant(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_tv;
+      id = R.id.submit_tv;
       TextView submitTv = ViewFinder.findDescendant(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewFinder.findDescendant(rootView, id);
       if (titleTv == null) {
         break missingId;

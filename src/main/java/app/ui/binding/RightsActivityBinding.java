@@ -100,7 +100,7 @@ public final class RightsActivityBinding implements ViewBinding {
         View view;
         // viewId follows the current lookup step. With ten lookups, whichever fails first is the
         // id named in the exception.
-        int viewId = R.ViewId.include_title;
+        int viewId = R.id.include_title;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {
@@ -108,19 +108,19 @@ public final class RightsActivityBinding implements ViewBinding {
             // fail on their own.
             CommonTitleBinding4 binding0 = CommonTitleBinding4.bind(view);
 
-            viewId = R.ViewId.m_add_fl;
+            viewId = R.id.m_add_fl;
 
             view = ViewFinder.findDescendant(rootView, viewId);
             if (view != null) {
                 FrameLayout binding1 = (FrameLayout) view;
 
-                viewId = R.ViewId.m_add_title_tv;
+                viewId = R.id.m_add_title_tv;
 
                 view = ViewFinder.findDescendant(rootView, viewId);
                 if (view != null) {
                     TextView binding2 = (TextView) view;
 
-                    viewId = R.ViewId.m_add_underline;
+                    viewId = R.id.m_add_underline;
 
                     view = ViewFinder.findDescendant(rootView, viewId);
                     if (view != null) {
@@ -128,37 +128,37 @@ public final class RightsActivityBinding implements ViewBinding {
                         // accepted for these ids.
                         View binding3 = view;
 
-                        viewId = R.ViewId.m_expend_fl;
+                        viewId = R.id.m_expend_fl;
 
                         view = ViewFinder.findDescendant(rootView, viewId);
                         if (view != null) {
                             FrameLayout binding4 = (FrameLayout) view;
 
-                            viewId = R.ViewId.m_expend_title_tv;
+                            viewId = R.id.m_expend_title_tv;
 
                             view = ViewFinder.findDescendant(rootView, viewId);
                             if (view != null) {
                                 TextView binding5 = (TextView) view;
 
-                                viewId = R.ViewId.m_expend_underline;
+                                viewId = R.id.m_expend_underline;
 
                                 view = ViewFinder.findDescendant(rootView, viewId);
                                 if (view != null) {
                                     View binding6 = view;
 
-                                    viewId = R.ViewId.m_fuelBag_tv;
+                                    viewId = R.id.m_fuelBag_tv;
 
                                     view = ViewFinder.findDescendant(rootView, viewId);
                                     if (view != null) {
                                         TextView binding7 = (TextView) view;
 
-                                        viewId = R.ViewId.m_rights_tv;
+                                        viewId = R.id.m_rights_tv;
 
                                         view = ViewFinder.findDescendant(rootView, viewId);
                                         if (view != null) {
                                             TextView binding8 = (TextView) view;
 
-                                            viewId = R.ViewId.m_view_pager;
+                                            viewId = R.id.m_view_pager;
 
                                             view = ViewFinder.findDescendant(rootView, viewId);
                                             if (view != null) {

@@ -62,20 +62,20 @@ public final class RightsRecordItemBinding implements ViewBinding {
         {
             // Search starts below rootView, so these ids must belong to descendants, not to the
             // root.
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_right_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_right_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_right_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_right_tv));
             mRightTv = view;
         }
         @NonNull TextView mTimeTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_time_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_time_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_time_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_time_tv));
             mTimeTv = view;
         }
         @NonNull TextView mTitleTv;
         {
-            TextView view = ViewFinder.findDescendant(rootView, R.ViewId.m_title_tv);
-            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewId.m_title_tv));
+            TextView view = ViewFinder.findDescendant(rootView, R.id.m_title_tv);
+            if (view == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.m_title_tv));
             mTitleTv = view;
         }
         // Cast fails with ClassCastException if the root is not a LinearLayout.

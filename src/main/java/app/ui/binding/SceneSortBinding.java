@@ -68,7 +68,7 @@ public final class SceneSortBinding implements view.ViewBinding {
         // Each check overwrites id before searching. After a break, id is the resource that
         // failed, so the message can name it.
         missingId: {
-            id = R.ViewId.m_magic_indicator;
+            id = R.id.m_magic_indicator;
             // The typed findDescendant result relies on the view with this ID being a
             // MagicIndicator.
             MagicIndicator mMagicIndicator = view.ViewFinder.findDescendant(rootView, id);
@@ -76,13 +76,13 @@ public final class SceneSortBinding implements view.ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.m_root_fl;
+            id = R.id.m_root_fl;
             FrameLayout mRootFl = view.ViewFinder.findDescendant(rootView, id);
             if (mRootFl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_view_pager;
+            id = R.id.m_view_pager;
             ViewPager mViewPager = view.ViewFinder.findDescendant(rootView, id);
             if (mViewPager == null) {
                 break missingId;

@@ -59,13 +59,13 @@ public final class SearchHistoryItemBinding implements view.ViewBinding {
         // A break on the first null lookup leaves id set to that view's resource, which the
         // message below then names.
         missingId: {
-            id = R.ViewId.m_title_ll;
+            id = R.id.m_title_ll;
             LinearLayout mTitleLl = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv;
+            id = R.id.m_title_tv;
             TextView mTitleTv = view.ViewFinder.findDescendant(rootView, id);
             if (mTitleTv == null) {
                 break missingId;

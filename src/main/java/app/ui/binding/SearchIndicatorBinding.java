@@ -60,13 +60,13 @@ public final class SearchIndicatorBinding implements view.ViewBinding {
         // Each lookup sets id before it searches, so a break leaves id holding the first view that
         // is missing. The error message then names that view.
         missingId: {
-            id = R.ViewId.m_indicator_iv;
+            id = R.id.m_indicator_iv;
             ImageView mIndicatorIv = view.ViewFinder.findDescendant(rootView, id);
             if (mIndicatorIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_indicator_tv;
+            id = R.id.m_indicator_tv;
             TextView mIndicatorTv = view.ViewFinder.findDescendant(rootView, id);
             if (mIndicatorTv == null) {
                 break missingId;

@@ -101,7 +101,7 @@ public final class SelectTemplateBinding implements ViewBinding {
         View view;
         // viewId is updated before each lookup, so when the chain stops it still holds the id that
         // was not found, and the error message names that id.
-        int viewId = R.ViewId.include_title;
+        int viewId = R.id.include_title;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {
@@ -109,7 +109,7 @@ public final class SelectTemplateBinding implements ViewBinding {
             // may throw for its own missing children.
             CommonTitleBinding4 binding0 = CommonTitleBinding4.bind(view);
 
-            viewId = R.ViewId.linearLayout2;
+            viewId = R.id.linearLayout2;
 
             view = ViewFinder.findDescendant(rootView, viewId);
             if (view != null) {
@@ -117,37 +117,37 @@ public final class SelectTemplateBinding implements ViewBinding {
                 // type; only a missing view is reported by the message at the end.
                 LinearLayout binding1 = (LinearLayout) view;
 
-                viewId = R.ViewId.m_cancel_tv;
+                viewId = R.id.m_cancel_tv;
 
                 view = ViewFinder.findDescendant(rootView, viewId);
                 if (view != null) {
                     TextView binding2 = (TextView) view;
 
-                    viewId = R.ViewId.m_magic_indicator;
+                    viewId = R.id.m_magic_indicator;
 
                     view = ViewFinder.findDescendant(rootView, viewId);
                     if (view != null) {
                         MagicIndicator binding3 = (MagicIndicator) view;
 
-                        viewId = R.ViewId.m_submit_tv;
+                        viewId = R.id.m_submit_tv;
 
                         view = ViewFinder.findDescendant(rootView, viewId);
                         if (view != null) {
                             TextView binding4 = (TextView) view;
 
-                            viewId = R.ViewId.m_tab_fold;
+                            viewId = R.id.m_tab_fold;
 
                             view = ViewFinder.findDescendant(rootView, viewId);
                             if (view != null) {
                                 ImageView binding5 = (ImageView) view;
 
-                                viewId = R.ViewId.m_tab_more;
+                                viewId = R.id.m_tab_more;
 
                                 view = ViewFinder.findDescendant(rootView, viewId);
                                 if (view != null) {
                                     ImageView binding6 = (ImageView) view;
 
-                                    viewId = R.ViewId.m_view_pager;
+                                    viewId = R.id.m_view_pager;
 
                                     view = ViewFinder.findDescendant(rootView, viewId);
                                     if (view != null) {

@@ -67,7 +67,7 @@ public final class SetLanguageBinding implements ViewBinding {
     // The included title is found as a plain View and bound through CommonTitleBinding4, which
     // checks the include's own children; a missing include fails here before the list is looked
     // up.
-    id = R.ViewId.include_title;
+    id = R.id.include_title;
     final CommonTitleBinding4 includeTitle;
     final View viewInclude = ViewFinder.findDescendant(view, id);
     if (viewInclude != null) {
@@ -77,7 +77,7 @@ public final class SetLanguageBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_language_lv;
+    id = R.id.m_language_lv;
     final ListView mLanguageLv = ViewFinder.findDescendant(view, id);
     if (mLanguageLv == null) {
       String name = view.getResources().getResourceName(id);

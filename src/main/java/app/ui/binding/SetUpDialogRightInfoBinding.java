@@ -71,13 +71,13 @@ public final class SetUpDialogRightInfoBinding implements ViewBinding {
      // Updated before each lookup so the thrown message always names the id that failed, e.g. m_ll
      // when only the image exists.
      int id;
-     id = R.ViewId.m_img_iv;
+     id = R.id.m_img_iv;
      ImageView imageView = ViewFinder.findDescendant(rootView, id);
      if (imageView != null) {
-       id = R.ViewId.m_ll;
+       id = R.id.m_ll;
        LinearLayout layout = ViewFinder.findDescendant(rootView, id);
        if (layout != null) {
-         id = R.ViewId.title_tv;
+         id = R.id.title_tv;
          TextView titleText = ViewFinder.findDescendant(rootView, id);
          if (titleText != null) {
            // ClassCastException here means the layout root is no longer a LinearLayout.

@@ -73,25 +73,25 @@ public final class ShareDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that first id.
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = view.ViewFinder.findDescendant(rootView,  id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_link_ll;
+      id = R.id.m_link_ll;
       LinearLayout mLinkLl = view.ViewFinder.findDescendant(rootView,  id);
       if (mLinkLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_poster_ll;
+      id = R.id.m_poster_ll;
       LinearLayout mPosterLl = view.ViewFinder.findDescendant(rootView,  id);
       if (mPosterLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_wx_ll;
+      id = R.id.m_wx_ll;
       LinearLayout mWxLl = view.ViewFinder.findDescendant(rootView,  id);
       if (mWxLl == null) {
         break missingId;

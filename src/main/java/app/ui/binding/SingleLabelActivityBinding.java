@@ -56,7 +56,7 @@ public final class SingleLabelActivityBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_mguzqa;
+      id = R.id.tv_text_mguzqa;
       TextView text = (TextView) ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

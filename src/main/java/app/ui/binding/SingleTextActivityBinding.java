@@ -60,7 +60,7 @@ public final class SingleTextActivityBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the view that was missing, so the
     // exception names it.
     missingId: {
-      id = R.ViewId.tv_text_eqkfbs;
+      id = R.id.tv_text_eqkfbs;
       TextView tvText = ViewFinder.findDescendant(rootView, id);
       if (tvText == null) {
         break missingId;

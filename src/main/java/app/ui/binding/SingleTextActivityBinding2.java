@@ -58,7 +58,7 @@ public final class SingleTextActivityBinding2 implements ViewBinding {
     // On a failed lookup, id still holds the missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_woklmv;
+      id = R.id.tv_text_woklmv;
       TextView tvTextWoklmv = view.ViewFinder.findDescendant(rootView,  id);
       if (tvTextWoklmv == null) {
         break missingId;

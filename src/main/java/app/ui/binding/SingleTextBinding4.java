@@ -57,7 +57,7 @@ public final class SingleTextBinding4 implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so a missing view is reported by its own resource name.
-      id = R.ViewId.tv_text_pmyfnm;
+      id = R.id.tv_text_pmyfnm;
       TextView text = ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

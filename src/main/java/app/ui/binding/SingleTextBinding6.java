@@ -52,7 +52,7 @@ public final class SingleTextBinding6 implements ViewBinding {
     // id holds the last looked-up view id so the error names the missing view
     int id;
     missingId: {
-      id = R.ViewId.tv_text_owxrik;
+      id = R.id.tv_text_owxrik;
       TextView tvText = ViewFinder.findDescendant(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class SingleTextBinding7 implements ViewBinding {
     @NonNull
     public static SingleTextBinding7 bind(@NonNull View rootView) {
         View view;
-        int viewId = R.ViewId.tv_text_gippym;
+        int viewId = R.id.tv_text_gippym;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {

@@ -53,7 +53,7 @@ public final class SingleTextBinding9 implements view.ViewBinding {
     public static SingleTextBinding9 bind(@androidx.annotation.NonNull View rootView) {
         // With only one required view there is no labeled block. The check and the throw sit
         // inline.
-        int id = R.ViewId.tv_text_dkgnls;
+        int id = R.id.tv_text_dkgnls;
         TextView tvTextDkgnls = view.ViewFinder.findDescendant(rootView, id);
         if (tvTextDkgnls == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -58,7 +58,7 @@ public final class SingleTextDialogBinding implements ViewBinding {
     // On a failed lookup, id still holds the missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_qapcej;
+      id = R.id.tv_text_qapcej;
       TextView tvTextQapcej = view.ViewFinder.findDescendant(rootView,  id);
       if (tvTextQapcej == null) {
         break missingId;

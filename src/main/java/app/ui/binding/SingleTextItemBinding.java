@@ -57,7 +57,7 @@ public final class SingleTextItemBinding implements ViewBinding {
     int id;
     // A missing tvText breaks out and the thrown message carries its resource name.
     missingId: {
-      id = R.ViewId.tv_text_zigxcd;
+      id = R.id.tv_text_zigxcd;
       TextView tvText = ViewFinder.findDescendant(rootView, id);
       if (tvText == null) {
         break missingId;

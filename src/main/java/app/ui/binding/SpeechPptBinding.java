@@ -56,9 +56,9 @@ public final class SpeechPptBinding implements ViewBinding {
   @NonNull
   public static SpeechPptBinding bind(@NonNull View rootView) {
     View view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.include_title);
+    view = ViewFinder.findDescendant(rootView, R.id.include_title);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.include_title);
+      String missingId = rootView.getResources().getResourceName(R.id.include_title);
       // The error names the missing ID by resource name, which makes a layout/binding mismatch
       // easy to trace.
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,28 +70,28 @@ public final class SpeechPptBinding2 implements ViewBinding {
     // was not found.
     missingId: {
       View includeTitle;
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle != null) {
         // The included title is bound through its own binding class, so a view missing inside the
         // include throws from there, not from here.
         CommonTitleBinding4 viewIncludeTitle = CommonTitleBinding4.bind(includeTitle);
-        id = R.ViewId.m_add_file_ll;
+        id = R.id.m_add_file_ll;
         LinearLayout addFileLayout = ViewFinder.findDescendant(rootView, id);
         if (addFileLayout != null) {
-          id = R.ViewId.m_close_iv;
+          id = R.id.m_close_iv;
           ImageView closeIcon = ViewFinder.findDescendant(rootView, id);
           if (closeIcon != null) {
-            id = R.ViewId.m_file_iv;
+            id = R.id.m_file_iv;
             ImageView fileIcon = ViewFinder.findDescendant(rootView, id);
             if (fileIcon != null) {
-              id = R.ViewId.m_name_tv;
+              id = R.id.m_name_tv;
               TextView nameText = ViewFinder.findDescendant(rootView, id);
               if (nameText != null) {
-                id = R.ViewId.m_submit_tv;
+                id = R.id.m_submit_tv;
                 TextView submitText = ViewFinder.findDescendant(rootView, id);
                 if (submitText != null) {
-                  id = R.ViewId.m_tip_tv;
+                  id = R.id.m_tip_tv;
                   TextView tipText = ViewFinder.findDescendant(rootView, id);
                   if (tipText != null) {
                     // The cast assumes the layout root is a ConstraintLayout; any other root type

@@ -53,9 +53,9 @@ public final class SpeechSetBinding implements ViewBinding {
     public static SpeechSetBinding bind(@NonNull View rootView) {
         // The RecyclerView may sit anywhere under rootView because the search covers all
         // descendants.
-        RecyclerView recyclerView = ViewFinder.findDescendant(rootView, R.ViewId.recycler_view);
+        RecyclerView recyclerView = ViewFinder.findDescendant(rootView, R.id.recycler_view);
         if (recyclerView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.recycler_view);
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -65,13 +65,13 @@ public final class SpeechSetBinding2 implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break out of this block leaves id on
     // the view that was missing.
     missingId: {
-      id = R.ViewId.m_ll;
+      id = R.id.m_ll;
       LinearLayout mLl = (LinearLayout) ViewFinder.findDescendant(rootView, id);
       if (mLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tv;
+      id = R.id.m_tv;
       TextView mTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mTv == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SplashActivityBinding implements ViewBinding {
         // message names the first missing one.
         missingId:
         {
-            id = R.ViewId.m_name_tv;
+            id = R.id.m_name_tv;
             TextView mNameTv = ViewFinder.findDescendant(rootView, id);
             if (mNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_pic_iv;
+            id = R.id.m_pic_iv;
             ImageView mPicIv = ViewFinder.findDescendant(rootView, id);
             if (mPicIv == null) {
                 break missingId;

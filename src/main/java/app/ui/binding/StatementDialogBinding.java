@@ -74,16 +74,16 @@ public final class StatementDialogBinding implements ViewBinding {
   public static StatementDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.agreement;
+      id = R.id.agreement;
       TextView agreement = ViewFinder.findDescendant(rootView, id);
       if (agreement != null) {
-        id = R.ViewId.content;
+        id = R.id.content;
         TextView content = ViewFinder.findDescendant(rootView, id);
         if (content != null) {
-          id = R.ViewId.disagreement;
+          id = R.id.disagreement;
           TextView disagreement = ViewFinder.findDescendant(rootView, id);
           if (disagreement != null) {
-            id = R.ViewId.m_title_tv;
+            id = R.id.m_title_tv;
             TextView titleTv = ViewFinder.findDescendant(rootView, id);
             if (titleTv != null) {
               return new StatementDialogBinding((LinearLayout) rootView, agreement, content, disagreement, titleTv);

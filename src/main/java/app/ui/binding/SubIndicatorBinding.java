@@ -66,10 +66,10 @@ public final class SubIndicatorBinding implements ViewBinding {
         missingId: {
             // The image is looked up before the text, so when both are missing the exception names
             // the image id.
-            id = R.ViewId.m_indicator_iv;
+            id = R.id.m_indicator_iv;
             ImageView indicatorImage = ViewFinder.findDescendant(rootView, id);
             if (indicatorImage != null) {
-                id = R.ViewId.m_indicator_tv;
+                id = R.id.m_indicator_tv;
                 TextView indicatorText = ViewFinder.findDescendant(rootView, id);
                 if (indicatorText != null) {
                     // The cast requires the layout root to be a LinearLayout. Any other root

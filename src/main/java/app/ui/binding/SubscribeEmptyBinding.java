@@ -62,7 +62,7 @@ public final class SubscribeEmptyBinding implements ViewBinding {
   public static SubscribeEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.m_empty_ll;
+      id = R.id.m_empty_ll;
       LinearLayout emptyLl = ViewFinder.findDescendant(rootView, id);
       if (emptyLl == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class TableLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is set before its lookup so the throw reports the first missing view by name.
-      id = R.ViewId.custom_cl;
+      id = R.id.custom_cl;
       ConstraintLayout customContainer = ViewFinder.findDescendant(rootView, id);
       if (customContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_et;
+      id = R.id.m_input_et;
       // The view under m_input_et must be a ChineseNumberEditText, or the assignment fails with
       // ClassCastException.
       ChineseNumberEditText inputEdit = ViewFinder.findDescendant(rootView, id);
@@ -93,19 +93,19 @@ public final class TableLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
+      id = R.id.m_name_tv;
       TextView nameText = ViewFinder.findDescendant(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView sizeText = ViewFinder.findDescendant(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_table_gv;
+      id = R.id.m_table_gv;
       // Likewise the grid must be a GridViewForScrollView in the layout, not a plain GridView.
       GridViewForScrollView tableGrid = ViewFinder.findDescendant(rootView, id);
       if (tableGrid == null) {

@@ -66,13 +66,13 @@ public final class TempIndicatorBinding implements ViewBinding {
         // exception names the first missing view.
         missingId:
         {
-            id = R.ViewId.m_indicator_iv;
+            id = R.id.m_indicator_iv;
             ImageView mIndicatorIv = ViewFinder.findDescendant(rootView, id);
             if (mIndicatorIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_indicator_tv;
+            id = R.id.m_indicator_tv;
             TextView mIndicatorTv = ViewFinder.findDescendant(rootView, id);
             if (mIndicatorTv == null) {
                 break missingId;

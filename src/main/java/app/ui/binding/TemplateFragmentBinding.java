@@ -99,37 +99,37 @@ public final class TemplateFragmentBinding implements ViewBinding {
         // id is reassigned before each lookup, so when any lookup fails it still holds the id that
         // was not found; the error after the nested checks reports that exact view.
         int id;
-        id = R.ViewId.m_empty_work;
+        id = R.id.m_empty_work;
         View mEmptyWorkView = ViewFinder.findDescendant(view, id);
         if (mEmptyWorkView != null) {
             // The empty-state child is bound as its own nested binding; a missing view inside it
             // fails in EmptyWorkBinding.bind before any later lookup here.
             EmptyWorkBinding mEmptyWork = EmptyWorkBinding.bind(mEmptyWorkView);
-            id = R.ViewId.m_left_rv;
+            id = R.id.m_left_rv;
             RecyclerView mLeftRv = (RecyclerView) ViewFinder.findDescendant(view, id);
             if (mLeftRv != null) {
-                id = R.ViewId.m_right_rv;
+                id = R.id.m_right_rv;
                 RecyclerView mRightRv = (RecyclerView) ViewFinder.findDescendant(view, id);
                 if (mRightRv != null) {
-                    id = R.ViewId.m_root_ll;
+                    id = R.id.m_root_ll;
                     LinearLayout mRootLl = (LinearLayout) ViewFinder.findDescendant(view, id);
                     if (mRootLl != null) {
-                        id = R.ViewId.m_search_iv;
+                        id = R.id.m_search_iv;
                         ImageView mSearchIv = (ImageView) ViewFinder.findDescendant(view, id);
                         if (mSearchIv != null) {
-                            id = R.ViewId.m_search_ll;
+                            id = R.id.m_search_ll;
                             LinearLayout mSearchLl = (LinearLayout) ViewFinder.findDescendant(view, id);
                             if (mSearchLl != null) {
-                                id = R.ViewId.m_search_tv;
+                                id = R.id.m_search_tv;
                                 TextView mSearchTv = (TextView) ViewFinder.findDescendant(view, id);
                                 if (mSearchTv != null) {
-                                    id = R.ViewId.m_srl;
+                                    id = R.id.m_srl;
                                     // The cast needs the m_srl view to be a SmartRefreshLayout
                                     // from that library; another type raises ClassCastException
                                     // rather than the missing-view error.
                                     SmartRefreshLayout mSrl = (SmartRefreshLayout) ViewFinder.findDescendant(view, id);
                                     if (mSrl != null) {
-                                        id = R.ViewId.m_title_tv;
+                                        id = R.id.m_title_tv;
                                         TextView mTitleTv = (TextView) ViewFinder.findDescendant(view, id);
                                         if (mTitleTv != null) {
                                             // Only reached when every lookup succeeded; the root

@@ -78,7 +78,7 @@ public final class TemplateSearchFragmentBinding implements ViewBinding {
     // that first id.
     missingId: {
       View emptyWork;
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       emptyWork = view.ViewFinder.findDescendant(rootView,  id);
       if (emptyWork == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class TemplateSearchFragmentBinding implements ViewBinding {
       // EmptyWorkItemBinding.bind before the remaining ids are checked.
       EmptyWorkItemBinding emptyWorkBinding = EmptyWorkItemBinding.bind(emptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = view.ViewFinder.findDescendant(rootView,  id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = view.ViewFinder.findDescendant(rootView,  id);
       if (mSrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = view.ViewFinder.findDescendant(rootView,  id);
       if (progressBar == null) {
         break missingId;

@@ -59,17 +59,17 @@ public final class TemplateSearchItemBinding implements ViewBinding {
     @NonNull
     public static TemplateSearchItemBinding bind(@NonNull View rootView) {
         // The icon is checked first, so if both views are missing the error names common_iv.
-        ImageView commonIv = ViewFinder.findDescendant(rootView, R.ViewId.common_iv);
+        ImageView commonIv = ViewFinder.findDescendant(rootView, R.id.common_iv);
         if (commonIv == null) {
             // Failing fast with the resource name makes a layout and binding mismatch visible at
             // bind time rather than on first use.
-            String missingId = rootView.getResources().getResourceName(R.ViewId.common_iv);
+            String missingId = rootView.getResources().getResourceName(R.id.common_iv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        TextView titleTv = ViewFinder.findDescendant(rootView, R.ViewId.title_tv);
+        TextView titleTv = ViewFinder.findDescendant(rootView, R.id.title_tv);
         if (titleTv == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.title_tv);
+            String missingId = rootView.getResources().getResourceName(R.id.title_tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -57,7 +57,7 @@ public final class TextActivityAltBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single lookup, id can only hold this value when the block is left.
-      id = R.ViewId.tv_text_ywrvtf;
+      id = R.id.tv_text_ywrvtf;
       TextView text = ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

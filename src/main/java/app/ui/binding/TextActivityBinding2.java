@@ -60,7 +60,7 @@ public final class TextActivityBinding2 implements ViewBinding {
     // Reaching the end of this block means the text view was not found, which falls through to the
     // throw.
     missingId: {
-      id = R.ViewId.tv_text_hnuste;
+      id = R.id.tv_text_hnuste;
       TextView tvTextHnuste = ViewFinder.findDescendant(rootView, id);
       if (tvTextHnuste == null) {
         break missingId;

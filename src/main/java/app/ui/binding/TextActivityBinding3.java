@@ -56,7 +56,7 @@ public final class TextActivityBinding3 implements ViewBinding {
     public static TextActivityBinding3 bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_text_capyqz;
+            id = R.id.tv_text_capyqz;
             TextView textView = ViewFinder.findDescendant(rootView, id);
             if (textView != null) {
                 // The cast assumes a LinearLayout root. A different root type raises

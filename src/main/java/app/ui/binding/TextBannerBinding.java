@@ -57,7 +57,7 @@ public final class TextBannerBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_dpjefc;
+      id = R.id.tv_text_dpjefc;
       TextView tvTextDpjefc = ViewFinder.findDescendant(rootView, id);
       if (tvTextDpjefc == null) {
         break missingId;

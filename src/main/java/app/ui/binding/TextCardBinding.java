@@ -57,7 +57,7 @@ public final class TextCardBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_wrpaji;
+      id = R.id.tv_text_wrpaji;
       TextView tvTextWrpaji = ViewFinder.findDescendant(rootView, id);
       if (tvTextWrpaji == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class TextHolderAltBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_keopqh;
+      id = R.id.tv_text_keopqh;
       TextView textView = ViewFinder.findDescendant(rootView, id);
       if (textView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TextHolderBinding implements ViewBinding {
     public static @NonNull
     TextHolderBinding bind(@NonNull View view) {
         int id;
-        id = R.ViewId.tv_text_xxhbcm;
+        id = R.id.tv_text_xxhbcm;
         // A missing view fails here at bind time with the resource name, instead of as a null
         // later at first use.
         TextView tvTextXxhbcm = (TextView) ViewFinder.findDescendant(view, id);

@@ -56,7 +56,7 @@ public final class TextItemBinding implements ViewBinding {
     public static TextItemBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_text_vcwube;
+            id = R.id.tv_text_vcwube;
             TextView textView = ViewFinder.findDescendant(rootView, id);
             if (textView != null) {
                 // The root is cast to LinearLayout. A layout whose root is another type fails here

@@ -55,7 +55,7 @@ public final class TextItemBinding2 implements ViewBinding {
 
   @NonNull
   public static TextItemBinding2 bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_text_lsxngk;
+    int id = R.id.tv_text_lsxngk;
     TextView text = ViewFinder.findDescendant(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

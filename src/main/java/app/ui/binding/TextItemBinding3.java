@@ -58,7 +58,7 @@ public final class TextItemBinding3 implements ViewBinding {
         // id is set before the lookup so the error below reports the missing view's resource name.
         missingId:
         {
-            id = R.ViewId.tv_text_zclrsp;
+            id = R.id.tv_text_zclrsp;
             TextView tvText = ViewFinder.findDescendant(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextItemFourBinding implements ViewBinding {
 
   @NonNull
   public static TextItemFourBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_text_taajrh;
+    int id = R.id.tv_text_taajrh;
     TextView text = ViewFinder.findDescendant(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

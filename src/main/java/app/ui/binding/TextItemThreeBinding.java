@@ -55,7 +55,7 @@ public final class TextItemThreeBinding implements ViewBinding {
 
   @NonNull
   public static TextItemThreeBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_text_zbycns;
+    int id = R.id.tv_text_zbycns;
     TextView text = ViewFinder.findDescendant(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

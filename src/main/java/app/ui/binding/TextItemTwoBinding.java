@@ -55,7 +55,7 @@ public final class TextItemTwoBinding implements ViewBinding {
 
   @NonNull
   public static TextItemTwoBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_text_ailhdv;
+    int id = R.id.tv_text_ailhdv;
     TextView text = ViewFinder.findDescendant(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -60,7 +60,7 @@ public final class TextLayoutBinding implements ViewBinding {
     int id; // Used for reporting errors.
 
     // id is assigned before each lookup so the error message names the child that was not found.
-    id = R.ViewId.tv_text_bzjdlo;
+    id = R.id.tv_text_bzjdlo;
     final TextView tvTextBzjdlo = ViewFinder.findDescendant(view, id);
     if (tvTextBzjdlo == null) {
       String name = view.getResources().getResourceName(id);

@@ -60,7 +60,7 @@ public final class TextOnlyAltBinding implements ViewBinding {
     // id always holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_ctquid;
+      id = R.id.tv_text_ctquid;
       // When the view is missing, the block is left and the shared throw names this id.
       TextView tvTextCtquid = (TextView) ViewFinder.findDescendant(rootView, id);
       if (tvTextCtquid == null) {

@@ -57,7 +57,7 @@ public final class TextOnlyBinding implements ViewBinding {
     // On a failed lookup, id still holds the missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_zexbjf;
+      id = R.id.tv_text_zexbjf;
       TextView tvTextZexbjf = view.ViewFinder.findDescendant(rootView,  id);
       if (tvTextZexbjf == null) {
         break missingId;

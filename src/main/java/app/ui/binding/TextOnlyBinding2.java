@@ -57,7 +57,7 @@ public final class TextOnlyBinding2 implements ViewBinding {
     // id always holds the view looked up last, so a failed lookup reports that view.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_kgvyhv;
+      id = R.id.tv_text_kgvyhv;
       // A null result exits the block so the shared throw names this id.
       TextView textView = (TextView) ViewFinder.findDescendant(rootView, id);
       if (textView == null) {

@@ -55,7 +55,7 @@ public final class TextPageBinding implements ViewBinding {
     public static TextPageBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_text_qjekva;
+            id = R.id.tv_text_qjekva;
             TextView textView = ViewFinder.findDescendant(rootView, id);
             if (textView != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -56,7 +56,7 @@ public final class TextPanelBinding implements ViewBinding {
     public static TextPanelBinding bind(@NonNull View rootView) {
         // With only one required view, a plain check replaces the labeled block used for several
         // views.
-        int id = R.ViewId.tv_text_nkdqhk;
+        int id = R.id.tv_text_nkdqhk;
         TextView tvTextNkdqhk = ViewFinder.findDescendant(rootView, id);
         if (tvTextNkdqhk == null) {
             String missingId = rootView.getResources().getResourceName(id);

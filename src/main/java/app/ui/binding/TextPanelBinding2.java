@@ -59,7 +59,7 @@ public final class TextPanelBinding2 implements ViewBinding {
     int id;
     missingId: {
       // The only lookup, so a failure always reports this id.
-      id = R.ViewId.tv_text_hqftrz;
+      id = R.id.tv_text_hqftrz;
       TextView text = ViewFinder.findDescendant(rootView, id);
       if (text == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TextPanelBinding3 implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_qncyfm;
+      id = R.id.tv_text_qncyfm;
       TextView tvTextQncyfm = ViewFinder.findDescendant(rootView, id);
       if (tvTextQncyfm == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class TextRowBinding implements ViewBinding {
 
   public static @NonNull TextRowBinding bind(@NonNull View view) {
     int id;
-    id = R.ViewId.tv_text_yrmapb;
+    id = R.id.tv_text_yrmapb;
     // Searches under view for the id; a null result means the layout lacks the text view.
     TextView tvTextYrmapb = (TextView) ViewFinder.findDescendant(view, id);
     if (tvTextYrmapb == null) {

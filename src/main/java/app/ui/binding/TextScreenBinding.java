@@ -50,7 +50,7 @@ public final class TextScreenBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static TextScreenBinding bind(@androidx.annotation.NonNull View rootView) {
-        int id = R.ViewId.tv_text_pwykkn;
+        int id = R.id.tv_text_pwykkn;
         TextView tvText = ViewFinder.findDescendant(rootView, id);
         if (tvText == null) {
             // Reports the missing view by resource name rather than the raw int id.

@@ -56,7 +56,7 @@ public final class TextStripBinding implements ViewBinding {
     public static TextStripBinding bind(@NonNull View rootView) {
         // With only one required view, a plain check replaces the labeled block used for several
         // views.
-        int id = R.ViewId.tv_text_uoknqh;
+        int id = R.id.tv_text_uoknqh;
         TextView tvTextUoknqh = ViewFinder.findDescendant(rootView, id);
         if (tvTextUoknqh == null) {
             String missingId = rootView.getResources().getResourceName(id);

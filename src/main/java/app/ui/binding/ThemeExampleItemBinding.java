@@ -60,7 +60,7 @@ public final class ThemeExampleItemBinding implements ViewBinding {
     // Reaching the end of this block means the content view was not found, which falls through to
     // the throw.
     missingId: {
-      id = R.ViewId.m_content_tv;
+      id = R.id.m_content_tv;
       TextView mContentTv = ViewFinder.findDescendant(rootView, id);
       if (mContentTv == null) {
         break missingId;

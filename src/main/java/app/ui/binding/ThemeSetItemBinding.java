@@ -67,19 +67,19 @@ public final class ThemeSetItemBinding implements ViewBinding {
         View view;
         // Each later id replaces this value only after the earlier view was found, so a failure
         // reports the first missing id in lookup order.
-        int viewId = R.ViewId.m_iv;
+        int viewId = R.id.m_iv;
 
         view = ViewFinder.findDescendant(rootView, viewId);
         if (view != null) {
             ImageView binding0 = (ImageView) view;
 
-            viewId = R.ViewId.m_text_tv;
+            viewId = R.id.m_text_tv;
 
             view = ViewFinder.findDescendant(rootView, viewId);
             if (view != null) {
                 TextView binding1 = (TextView) view;
 
-                viewId = R.ViewId.m_title_tv;
+                viewId = R.id.m_title_tv;
 
                 view = ViewFinder.findDescendant(rootView, viewId);
                 if (view != null) {

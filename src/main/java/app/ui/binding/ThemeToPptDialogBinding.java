@@ -85,7 +85,7 @@ public final class ThemeToPptDialogBinding implements ViewBinding {
 
     // All five children are required. Lookups run in this fixed order and stop at the first
     // missing one, so the error names only that id even if others are missing too.
-    id = R.ViewId.m_cancel_iv;
+    id = R.id.m_cancel_iv;
     final ImageView mCancelIv = ViewFinder.findDescendant(view, id);
     if (mCancelIv == null) {
       String name = view.getResources().getResourceName(id);
@@ -94,28 +94,28 @@ public final class ThemeToPptDialogBinding implements ViewBinding {
 
     // leftList and rightList are separate RecyclerViews with distinct ids; swapping the ids here
     // would silently swap the two lists rather than fail.
-    id = R.ViewId.m_left_rv;
+    id = R.id.m_left_rv;
     final RecyclerView mLeftRv = ViewFinder.findDescendant(view, id);
     if (mLeftRv == null) {
       String name = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_reset_tv;
+    id = R.id.m_reset_tv;
     final TextView mResetTv = ViewFinder.findDescendant(view, id);
     if (mResetTv == null) {
       String name = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_right_rv;
+    id = R.id.m_right_rv;
     final RecyclerView mRightRv = ViewFinder.findDescendant(view, id);
     if (mRightRv == null) {
       String name = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_sure_tv;
+    id = R.id.m_sure_tv;
     final TextView mSureTv = ViewFinder.findDescendant(view, id);
     if (mSureTv == null) {
       String name = view.getResources().getResourceName(id);

@@ -77,31 +77,31 @@ public final class TipDialogBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewId.m_close_iv;
+            id = R.id.m_close_iv;
             ImageView mCloseIv = ViewFinder.findDescendant(rootView, id);
             if (mCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_close_tv;
+            id = R.id.m_close_tv;
             TextView mCloseTv = ViewFinder.findDescendant(rootView, id);
             if (mCloseTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_submit_tv;
+            id = R.id.m_submit_tv;
             TextView mSubmitTv = ViewFinder.findDescendant(rootView, id);
             if (mSubmitTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewFinder.findDescendant(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewFinder.findDescendant(rootView, id);
             if (tvTitle == null) {
                 break missingId;

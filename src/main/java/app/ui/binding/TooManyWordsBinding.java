@@ -74,25 +74,25 @@ public final class TooManyWordsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order with id set before each, so the error names the first view that
       // is missing.
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView closeIv = ViewFinder.findDescendant(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_continue_ll;
+      id = R.id.m_continue_ll;
       LinearLayout mContinueLl = ViewFinder.findDescendant(rootView, id);
       if (mContinueLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_long_text_to_ppt_ll;
+      id = R.id.m_long_text_to_ppt_ll;
       LinearLayout mLongTextToPptLl = ViewFinder.findDescendant(rootView, id);
       if (mLongTextToPptLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_outline_to_ppt_ll;
+      id = R.id.m_outline_to_ppt_ll;
       LinearLayout mOutlineToPptLl = ViewFinder.findDescendant(rootView, id);
       if (mOutlineToPptLl == null) {
         break missingId;

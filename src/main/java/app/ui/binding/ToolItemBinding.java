@@ -62,19 +62,19 @@ public final class ToolItemBinding implements ViewBinding {
     // Each lookup sets id before searching, so when a view is missing the break leaves id naming
     // exactly that view.
     missingId: {
-      id = R.ViewId.m_text_tv;
+      id = R.id.m_text_tv;
       TextView textView = ViewFinder.findDescendant(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView titleView = ViewFinder.findDescendant(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tools_ll;
+      id = R.id.m_tools_ll;
       LinearLayout toolsLayout = ViewFinder.findDescendant(rootView, id);
       if (toolsLayout == null) {
         break missingId;

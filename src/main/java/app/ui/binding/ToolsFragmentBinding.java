@@ -67,13 +67,13 @@ public final class ToolsFragmentBinding implements ViewBinding {
         // Lookups go convert, create, ppt; id keeps the one being searched so the error names the
         // first that is missing.
         int id;
-        id = R.ViewId.m_tools_convert_rv;
+        id = R.id.m_tools_convert_rv;
         RecyclerView mToolsConvertRv = (RecyclerView) ViewFinder.findDescendant(view, id);
         if (mToolsConvertRv != null) {
-            id = R.ViewId.m_tools_create_rv;
+            id = R.id.m_tools_create_rv;
             RecyclerView mToolsCreateRv = (RecyclerView) ViewFinder.findDescendant(view, id);
             if (mToolsCreateRv != null) {
-                id = R.ViewId.m_tools_ppt_rv;
+                id = R.id.m_tools_ppt_rv;
                 RecyclerView mToolsPptRv = (RecyclerView) ViewFinder.findDescendant(view, id);
                 if (mToolsPptRv != null) {
                     // The root cast assumes a FrameLayout at the top of the layout; any other root

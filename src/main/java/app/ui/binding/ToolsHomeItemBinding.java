@@ -64,13 +64,13 @@ public final class ToolsHomeItemBinding implements ViewBinding {
     // id is set before each search so the exception after the block names the view that was
     // missing.
     missingId: {
-      id = R.ViewId.m_img_iv;
+      id = R.id.m_img_iv;
       ImageView mImgIv = ViewFinder.findDescendant(rootView, id);
       if (mImgIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewFinder.findDescendant(rootView, id);
       if (mTitleTv == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ToolsLeftItemBinding implements ViewBinding {
     // id is set before each search so the exception after the block names the view that was
     // missing.
     missingId: {
-      id = R.ViewId.m_data_ll;
+      id = R.id.m_data_ll;
       LinearLayout mDataLl = ViewFinder.findDescendant(rootView, id);
       if (mDataLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewFinder.findDescendant(rootView, id);
       if (mTitleTv == null) {
         break missingId;

@@ -51,13 +51,13 @@ public final class ToolsRightBinding implements ViewBinding {
     missingId: {
       // Views are checked in order, and id is reassigned before each lookup so the error names the
       // first one missing.
-      id = R.ViewId.common_iv;
+      id = R.id.common_iv;
       ImageView commonIcon = ViewFinder.findDescendant(rootView, id);
       if (commonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewFinder.findDescendant(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -67,14 +67,14 @@ public final class ToolsSortItemBinding implements ViewBinding {
 
     // Children are looked up in order and the first one missing aborts binding; id always holds
     // the id that failed.
-    id = R.ViewId.m_img_iv;
+    id = R.id.m_img_iv;
     final ImageView mImgIv = ViewFinder.findDescendant(view, id);
     if (mImgIv == null) {
       String name = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    id = R.ViewId.m_title_tv;
+    id = R.id.m_title_tv;
     final TextView mTitleTv = ViewFinder.findDescendant(view, id);
     if (mTitleTv == null) {
       String name = view.getResources().getResourceName(id);

@@ -58,7 +58,7 @@ public final class TopicExampleBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required view; if it is absent the block is left with id set to this ID.
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewFinder.findDescendant(rootView, id);
       if (tvTitle == null) {
         break missingId;

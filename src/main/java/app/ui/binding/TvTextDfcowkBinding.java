@@ -54,7 +54,7 @@ public final class TvTextDfcowkBinding implements ViewBinding {
     int id;
     // Leaving this block means the lookup failed, and id names the missing view.
     missingId: {
-      id = R.ViewId.tv_text_dfcowk;
+      id = R.id.tv_text_dfcowk;
       TextView tvTextDfcowk = ViewFinder.findDescendant(rootView, id);
       if (tvTextDfcowk == null) {
         break missingId;

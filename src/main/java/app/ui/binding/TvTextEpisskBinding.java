@@ -44,7 +44,7 @@ public final class TvTextEpisskBinding implements ViewBinding {
   public static TvTextEpisskBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_epissk;
+      id = R.id.tv_text_epissk;
       TextView tvText = ViewFinder.findDescendant(rootView, id);
       // A missing text view leaves id set to its resource, which names it in the thrown message.
       if (tvText == null) {

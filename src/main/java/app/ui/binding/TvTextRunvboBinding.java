@@ -55,7 +55,7 @@ public final class TvTextRunvboBinding implements ViewBinding {
     // On a failed lookup the block is left with id still holding the missing view's id, which the
     // message uses.
     missingId: {
-      id = R.ViewId.tv_text_runvbo;
+      id = R.id.tv_text_runvbo;
       TextView tvTextRunvbo = ViewFinder.findDescendant(rootView, id);
       if (tvTextRunvbo == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TvTextVpipenBinding implements ViewBinding {
     int id;
     // Any lookup that fails breaks out with id still set, so the message names the missing view.
     missingId: {
-      id = R.ViewId.tv_text_vpipen;
+      id = R.id.tv_text_vpipen;
       TextView tvTextVpipen = ViewFinder.findDescendant(rootView, id);
       if (tvTextVpipen == null) {
         break missingId;

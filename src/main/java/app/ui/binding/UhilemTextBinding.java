@@ -60,7 +60,7 @@ public final class UhilemTextBinding implements ViewBinding {
     // Reaching the end of this block means the text view was not found, which falls through to the
     // throw.
     missingId: {
-      id = R.ViewId.tv_text_uhilem;
+      id = R.id.tv_text_uhilem;
       TextView tvTextUhilem = ViewFinder.findDescendant(rootView, id);
       if (tvTextUhilem == null) {
         break missingId;

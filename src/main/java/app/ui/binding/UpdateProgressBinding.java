@@ -59,7 +59,7 @@ public final class UpdateProgressBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.update_progress;
+      id = R.id.update_progress;
       ProgressBar progressBar = ViewFinder.findDescendant(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class UserInfoBinding implements ViewBinding {
     // Nine lookups run in this fixed order, each setting id first, so only the first missing view
     // is reported even if several are absent.
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class UserInfoBinding implements ViewBinding {
       // any label below is checked.
       CommonTitleBinding4 binding_includeTitle = CommonTitleBinding4.bind(includeTitle);
 
-      id = R.ViewId.lable1;
+      id = R.id.lable1;
       TextView lable1 = (TextView) ViewFinder.findDescendant(rootView, id);
       if (lable1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lable2;
+      id = R.id.lable2;
       TextView lable2 = (TextView) ViewFinder.findDescendant(rootView, id);
       if (lable2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lable3;
+      id = R.id.lable3;
       TextView lable3 = (TextView) ViewFinder.findDescendant(rootView, id);
       if (lable3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_phone_et;
+      id = R.id.m_phone_et;
       EditText mPhoneEt = (EditText) ViewFinder.findDescendant(rootView, id);
       if (mPhoneEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_save_tv;
+      id = R.id.m_save_tv;
       // The view with ID m_save_tv is cast to GradientView, so the layout must declare it as that
       // type and not as a plain TextView.
       GradientView mSaveTv = (GradientView) ViewFinder.findDescendant(rootView, id);
@@ -158,13 +158,13 @@ public final class UserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_user_name_et;
+      id = R.id.m_user_name_et;
       EditText mUserNameEt = (EditText) ViewFinder.findDescendant(rootView, id);
       if (mUserNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_wx_tv;
+      id = R.id.m_wx_tv;
       TextView mWxTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mWxTv == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class VipAgreementDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is set before its lookup so the throw reports the view that was missing.
-      id = R.ViewId.m_cancel_iv;
+      id = R.id.m_cancel_iv;
       ImageView cancelImage = ViewFinder.findDescendant(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       // The view under this id must be a GradientView in the layout, or the assignment fails with
       // ClassCastException.
       GradientView sureButton = ViewFinder.findDescendant(rootView, id);
@@ -83,7 +83,7 @@ public final class VipAgreementDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_xie_yi_tv;
+      id = R.id.m_xie_yi_tv;
       TextView xieYiText = ViewFinder.findDescendant(rootView, id);
       if (xieYiText == null) {
         break missingId;

@@ -151,7 +151,7 @@ public final class VipCenterBinding implements ViewBinding {
     // naming that view, which feeds the error message.
     int id;
     missingId: {
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle != null) {
         // The included title layout is bound through its own binding class, which may itself throw
@@ -159,55 +159,55 @@ public final class VipCenterBinding implements ViewBinding {
         CommonTitleBinding4 binding4 = CommonTitleBinding4.bind(includeTitle);
         // Lookups run in a fixed order and stop at the first missing view, so only that first
         // missing ID is reported even if several are absent.
-        id = R.ViewId.m_choice_iv;
+        id = R.id.m_choice_iv;
         ImageView choiceIv = ViewFinder.findDescendant(rootView, id);
         if (choiceIv != null) {
-          id = R.ViewId.m_copy_iv;
+          id = R.id.m_copy_iv;
           ImageView copyIv = ViewFinder.findDescendant(rootView, id);
           if (copyIv != null) {
-            id = R.ViewId.m_coupon_ll;
+            id = R.id.m_coupon_ll;
             LinearLayout couponLl = ViewFinder.findDescendant(rootView, id);
             if (couponLl != null) {
-              id = R.ViewId.m_coupon_price_tv;
+              id = R.id.m_coupon_price_tv;
               TextView couponPriceTv = ViewFinder.findDescendant(rootView, id);
               if (couponPriceTv != null) {
-                id = R.ViewId.m_coupon_time_tv;
+                id = R.id.m_coupon_time_tv;
                 CountdownView couponTimeTv = ViewFinder.findDescendant(rootView, id);
                 if (couponTimeTv != null) {
-                  id = R.ViewId.m_equity_rv;
+                  id = R.id.m_equity_rv;
                   RecyclerView equityRv = ViewFinder.findDescendant(rootView, id);
                   if (equityRv != null) {
-                    id = R.ViewId.m_equity_tv;
+                    id = R.id.m_equity_tv;
                     TextView equityTv = ViewFinder.findDescendant(rootView, id);
                     if (equityTv != null) {
-                      id = R.ViewId.m_head_iv;
+                      id = R.id.m_head_iv;
                       CircleImageView headIv = ViewFinder.findDescendant(rootView, id);
                       if (headIv != null) {
-                        id = R.ViewId.m_pay_tv;
+                        id = R.id.m_pay_tv;
                         GradientView payTv = ViewFinder.findDescendant(rootView, id);
                         if (payTv != null) {
-                          id = R.ViewId.m_price_rv;
+                          id = R.id.m_price_rv;
                           RecyclerView priceRv = ViewFinder.findDescendant(rootView, id);
                           if (priceRv != null) {
-                            id = R.ViewId.m_subscribe_tip_tv;
+                            id = R.id.m_subscribe_tip_tv;
                             TextView subscribeTipTv = ViewFinder.findDescendant(rootView, id);
                             if (subscribeTipTv != null) {
-                              id = R.ViewId.m_tip_tv;
+                              id = R.id.m_tip_tv;
                               TextView tipTv = ViewFinder.findDescendant(rootView, id);
                               if (tipTv != null) {
-                                id = R.ViewId.m_userinfo_ll;
+                                id = R.id.m_userinfo_ll;
                                 LinearLayout userinfoLl = ViewFinder.findDescendant(rootView, id);
                                 if (userinfoLl != null) {
-                                  id = R.ViewId.m_userinfo_tv;
+                                  id = R.id.m_userinfo_tv;
                                   TextView userinfoTv = ViewFinder.findDescendant(rootView, id);
                                   if (userinfoTv != null) {
-                                    id = R.ViewId.m_vip_time_tv;
+                                    id = R.id.m_vip_time_tv;
                                     TextView vipTimeTv = ViewFinder.findDescendant(rootView, id);
                                     if (vipTimeTv != null) {
-                                      id = R.ViewId.m_xie_yi_tv;
+                                      id = R.id.m_xie_yi_tv;
                                       TextView xieYiTv = ViewFinder.findDescendant(rootView, id);
                                       if (xieYiTv != null) {
-                                        id = R.ViewId.pay_cl;
+                                        id = R.id.pay_cl;
                                         ConstraintLayout payCl = ViewFinder.findDescendant(rootView, id);
                                         if (payCl != null) {
                                           return new VipCenterBinding((ConstraintLayout) rootView, binding4, choiceIv, copyIv, couponLl, couponPriceTv, couponTimeTv, equityRv, equityTv, headIv, payTv, priceRv, subscribeTipTv, tipTv, userinfoLl, userinfoTv, vipTimeTv, xieYiTv, payCl);

@@ -81,19 +81,19 @@ public final class VipFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups go in this order, so the first missing id is the one reported.
-      id = R.ViewId.m_coupon_cl;
+      id = R.id.m_coupon_cl;
       ConstraintLayout mCouponCl = (ConstraintLayout) ViewFinder.findDescendant(rootView, id);
       if (mCouponCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_coupon_price_tv;
+      id = R.id.m_coupon_price_tv;
       TextView mCouponPriceTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mCouponPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_coupon_time_tv;
+      id = R.id.m_coupon_time_tv;
       // CountdownView comes from an external library; the cast fails if the layout uses another
       // class for this id.
       CountdownView mCouponTimeTv = (CountdownView) ViewFinder.findDescendant(rootView, id);
@@ -101,13 +101,13 @@ public final class VipFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_price_rv;
+      id = R.id.m_price_rv;
       RecyclerView mPriceRv = (RecyclerView) ViewFinder.findDescendant(rootView, id);
       if (mPriceRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = (TextView) ViewFinder.findDescendant(rootView, id);
       if (mTipTv == null) {
         break missingId;

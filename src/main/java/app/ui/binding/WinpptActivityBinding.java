@@ -51,7 +51,7 @@ public final class WinpptActivityBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static WinpptActivityBinding bind(@androidx.annotation.NonNull View rootView) {
-        int id = R.ViewId.tv_text_aqquty;
+        int id = R.id.tv_text_aqquty;
         TextView modelTvTextAqquty = (TextView) ViewFinder.findChildViewById(rootView, id);
         // A null here means the layout has no view with this id under the root. Construction is
         // never reached with a null field.

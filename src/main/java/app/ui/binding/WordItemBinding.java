@@ -72,28 +72,28 @@ public final class WordItemBinding implements ViewBinding {
     View view;
     // Views are looked up in constructor order. The first missing one throws with its resource
     // name, and later ones are not checked.
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_choice_iv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_choice_iv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_choice_iv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_choice_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     ImageView choiceIv = (ImageView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_name_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_name_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_name_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_name_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView nameTv = (TextView) view;
-    view = ViewFinder.findDescendant(rootView, R.ViewId.m_size_tv);
+    view = ViewFinder.findDescendant(rootView, R.id.m_size_tv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.m_size_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.m_size_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     TextView sizeTv = (TextView) view;
     // The pic view is exposed as the field picView.
-    view = ViewFinder.findDescendant(rootView, R.ViewId.pic);
+    view = ViewFinder.findDescendant(rootView, R.id.pic);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewId.pic);
+      String missingId = rootView.getResources().getResourceName(R.id.pic);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     ImageView pic = (ImageView) view;

@@ -94,33 +94,33 @@ public final class WorkMenuDialogBinding implements ViewBinding {
         // id tracks the current lookup; when a check fails, control drops to the throw at the end
         // with id still naming the missing view.
         int id;
-        id = R.ViewId.m_cancel_tv;
+        id = R.id.m_cancel_tv;
         TextView mCancelTv = (TextView) ViewFinder.findDescendant(view, id);
         if (mCancelTv != null) {
-            id = R.ViewId.m_delete_ll;
+            id = R.id.m_delete_ll;
             // Each row container and its label are looked up separately, so a row missing only its
             // text still fails binding.
             LinearLayout mDeleteLl = (LinearLayout) ViewFinder.findDescendant(view, id);
             if (mDeleteLl != null) {
-                id = R.ViewId.m_delete_tv;
+                id = R.id.m_delete_tv;
                 TextView mDeleteTv = (TextView) ViewFinder.findDescendant(view, id);
                 if (mDeleteTv != null) {
-                    id = R.ViewId.m_do_speech_ll;
+                    id = R.id.m_do_speech_ll;
                     LinearLayout mDoSpeechLl = (LinearLayout) ViewFinder.findDescendant(view, id);
                     if (mDoSpeechLl != null) {
-                        id = R.ViewId.m_do_speech_tv;
+                        id = R.id.m_do_speech_tv;
                         TextView mDoSpeechTv = (TextView) ViewFinder.findDescendant(view, id);
                         if (mDoSpeechTv != null) {
-                            id = R.ViewId.m_download_ll;
+                            id = R.id.m_download_ll;
                             LinearLayout mDownloadLl = (LinearLayout) ViewFinder.findDescendant(view, id);
                             if (mDownloadLl != null) {
-                                id = R.ViewId.m_download_tv;
+                                id = R.id.m_download_tv;
                                 TextView mDownloadTv = (TextView) ViewFinder.findDescendant(view, id);
                                 if (mDownloadTv != null) {
-                                    id = R.ViewId.m_rename_ll;
+                                    id = R.id.m_rename_ll;
                                     LinearLayout mRenameLl = (LinearLayout) ViewFinder.findDescendant(view, id);
                                     if (mRenameLl != null) {
-                                        id = R.ViewId.m_rename_tv;
+                                        id = R.id.m_rename_tv;
                                         TextView mRenameTv = (TextView) ViewFinder.findDescendant(view, id);
                                         if (mRenameTv != null) {
                                             // Only reached with all nine views found; the root

@@ -63,13 +63,13 @@ public final class WorksActivityBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.content_fl;
+      id = R.id.content_fl;
       FrameLayout contentFl = ViewFinder.findDescendant(rootView, id);
       if (contentFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_title;
+      id = R.id.include_title;
       // Looked up as a plain View because it is handed on to CommonTitleBinding4 for its own children.
       View includeTitle = ViewFinder.findDescendant(rootView, id);
       if (includeTitle == null) {

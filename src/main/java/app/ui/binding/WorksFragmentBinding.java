@@ -80,25 +80,25 @@ public final class WorksFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that first id.
     missingId: {
-      id = R.ViewId.m_magic_indicator;
+      id = R.id.m_magic_indicator;
       MagicIndicator mMagicIndicator = view.ViewFinder.findDescendant(rootView,  id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_fl;
+      id = R.id.m_root_fl;
       FrameLayout mRootFl = view.ViewFinder.findDescendant(rootView,  id);
       if (mRootFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = view.ViewFinder.findDescendant(rootView,  id);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = view.ViewFinder.findDescendant(rootView,  id);
       if (mViewPager == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class WorksIndicatorBinding implements ViewBinding {
     int id;
     // Lookups go icon then text, stopping at the first missing one, whose id the error names.
     missingId: {
-      id = R.ViewId.m_indicator_iv;
+      id = R.id.m_indicator_iv;
       ImageView indicatorIv = ViewFinder.findDescendant(rootView, id);
       if (indicatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_indicator_tv;
+      id = R.id.m_indicator_tv;
       TextView indicatorTv = ViewFinder.findDescendant(rootView, id);
       if (indicatorTv == null) {
         break missingId;

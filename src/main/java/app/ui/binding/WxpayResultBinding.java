@@ -62,12 +62,12 @@ public final class WxpayResultBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {
-      id = R.ViewId.wxpay_result_ok;
+      id = R.id.wxpay_result_ok;
       // The ok view is checked before the title, so when both are missing only the ok view's id is
       // reported.
       TextView wxpayResultOk = ViewFinder.findDescendant(rootView, id);
       if (wxpayResultOk != null) {
-        id = R.ViewId.wxpay_result_title;
+        id = R.id.wxpay_result_title;
         TextView wxpayResultTitle = ViewFinder.findDescendant(rootView, id);
         if (wxpayResultTitle != null) {
           // The cast assumes the layout root is a LinearLayout; another root type throws

@@ -912,7 +912,7 @@ public final class R {
         public static int winppt_zxqrktq435 = 2131232176;
         public static int winppt_zyfytni221 = 2131232177;
         }
-    public static class ViewId {
+    public static final class id {
         public static int agreement = 2131296365;
         public static int apply_for = 2131296371;
         public static int bg_iv = 2131296398;
@@ -1530,9 +1530,6 @@ public final class R {
         public static int wxpay_result_title = 2131297470;
         public static int wy_tv = 2131297471;
 
-        private ViewId() {}
-    }
-    public static final class id extends ViewId {
         private id() {}
     }
     public static final class integer {

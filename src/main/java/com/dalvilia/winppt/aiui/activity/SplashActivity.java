@@ -173,8 +173,8 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_statement);
 
-        TextView titleTv = dialog.findViewById(R.ViewId.m_title_tv);
-        TextView contentTv = dialog.findViewById(R.ViewId.content);
+        TextView titleTv = dialog.findViewById(R.id.m_title_tv);
+        TextView contentTv = dialog.findViewById(R.id.content);
 
         titleTv.setText("欢迎使用" + getString(R.string.app_name));
 
@@ -200,13 +200,13 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
 
         contentTv.setText(spanText);
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
-        dialog.findViewById(R.ViewId.agreement).setOnClickListener(v -> {
+        dialog.findViewById(R.id.agreement).setOnClickListener(v -> {
             SPUtils.put(VERSION_KEY, Utils.getVersionCode());
             initViews();
             dialog.dismiss();
             GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
         });
-        dialog.findViewById(R.ViewId.disagreement).setOnClickListener(v -> {
+        dialog.findViewById(R.id.disagreement).setOnClickListener(v -> {
             // The process ends here, so the dismiss and click tracking below it are never reached.
             System.exit(0);
             dialog.dismiss();

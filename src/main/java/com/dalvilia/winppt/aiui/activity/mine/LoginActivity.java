@@ -97,9 +97,9 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
         Utils.UMInit(this);
         if ("xiaomi2".equals(AppConfig.cachedChannel)) {
             // 是小米渠道号
-            findViewById(R.ViewId.m_xiaomi_ll).setVisibility(View.VISIBLE);
+            findViewById(R.id.m_xiaomi_ll).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.ViewId.m_xiaomi_ll).setVisibility(View.GONE);
+            findViewById(R.id.m_xiaomi_ll).setVisibility(View.GONE);
         }
         // 需要时双击返回键退出程序
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

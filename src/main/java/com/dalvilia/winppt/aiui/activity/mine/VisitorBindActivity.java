@@ -145,17 +145,17 @@ public class VisitorBindActivity extends BaseVBActivity<ActivityVisitorBindBindi
         RxBus.get().register(this);
 
         // 初始化视图引用
-        choiceImageView = findViewById(R.ViewId.m_choice_iv);
-        mobileEditText = findViewById(R.ViewId.m_mobile_et);
-        codeEditText = findViewById(R.ViewId.m_code_et);
-        wechatContainer = findViewById(R.ViewId.m_wechat_container_ll);
-        mobileContainer = findViewById(R.ViewId.m_mobile_container_ll);
-        mobileButton = findViewById(R.ViewId.mobile);
-        wechatButton = findViewById(R.ViewId.wechat);
+        choiceImageView = findViewById(R.id.m_choice_iv);
+        mobileEditText = findViewById(R.id.m_mobile_et);
+        codeEditText = findViewById(R.id.m_code_et);
+        wechatContainer = findViewById(R.id.m_wechat_container_ll);
+        mobileContainer = findViewById(R.id.m_mobile_container_ll);
+        mobileButton = findViewById(R.id.mobile);
+        wechatButton = findViewById(R.id.wechat);
 
-        setupImmersionBarDarkTitle(findViewById(R.ViewId.flTitle));
+        setupImmersionBarDarkTitle(findViewById(R.id.flTitle));
         if (isBind = getIntent().getBooleanExtra("isBind", false)) {
-            findViewById(R.ViewId.m_back_iv).setVisibility(View.GONE);
+            findViewById(R.id.m_back_iv).setVisibility(View.GONE);
         }
         // 初始化SDK
         initAuthSdk("xRAm7MEnqV5zTFNpPNbq0jrK7FiidFlcvz+EqN98GbcaT3DaqDIYINH2Bwgh50nLhbPEGvfwY0mpiZcRjTbb2/4DW2N0Rnoh6lN9SjigJzAvIniQY2e7hl1PmDV3zcVcCZslPwPUMu4EkZm2Dk4XUvSmvqPJPEa3ESDPnMRBl0c7X6J1xL5k43SpfBdqEdf+yheZOHEWCNv++qorpfeUBdm9eTP1F7xF9BU7uL1JiqsjV9vlKge6WNnXLvPQ+2y0mGpc2jm04XGda9djPYTUKYPzgavQGqTXi5OleYvyLm8=");
@@ -185,16 +185,16 @@ public class VisitorBindActivity extends BaseVBActivity<ActivityVisitorBindBindi
     }
 
     private void bindClickListeners() {
-        findViewById(R.ViewId.m_choice_iv).setOnClickListener(this::onChoiceClick);
-        findViewById(R.ViewId.user_statement).setOnClickListener(this::onUserStatementClick);
-        findViewById(R.ViewId.privacy).setOnClickListener(this::openPrivacyPolicy);
-        findViewById(R.ViewId.m_code_tv).setOnClickListener(this::onSendCodeClick);
-        findViewById(R.ViewId.m_bind_tv).setOnClickListener(this::onBindClick);
-        findViewById(R.ViewId.m_weixin_tv).setOnClickListener(this::onWechatClick);
-        findViewById(R.ViewId.m_one_login_tv).setOnClickListener(this::onOneKeyClick);
-        findViewById(R.ViewId.mobile).setOnClickListener(this::onMobileClick);
-        findViewById(R.ViewId.wechat).setOnClickListener(this::onWechatBindClick);
-        findViewById(R.ViewId.m_back_iv).setOnClickListener(this::onBackClick);
+        findViewById(R.id.m_choice_iv).setOnClickListener(this::onChoiceClick);
+        findViewById(R.id.user_statement).setOnClickListener(this::onUserStatementClick);
+        findViewById(R.id.privacy).setOnClickListener(this::openPrivacyPolicy);
+        findViewById(R.id.m_code_tv).setOnClickListener(this::onSendCodeClick);
+        findViewById(R.id.m_bind_tv).setOnClickListener(this::onBindClick);
+        findViewById(R.id.m_weixin_tv).setOnClickListener(this::onWechatClick);
+        findViewById(R.id.m_one_login_tv).setOnClickListener(this::onOneKeyClick);
+        findViewById(R.id.mobile).setOnClickListener(this::onMobileClick);
+        findViewById(R.id.wechat).setOnClickListener(this::onWechatBindClick);
+        findViewById(R.id.m_back_iv).setOnClickListener(this::onBackClick);
     }
 
     private void onChoiceClick(View v) {
@@ -284,7 +284,7 @@ public class VisitorBindActivity extends BaseVBActivity<ActivityVisitorBindBindi
     }
 
     private void startCountdown() {
-        TextView codeTv = findViewById(R.ViewId.m_code_tv);
+        TextView codeTv = findViewById(R.id.m_code_tv);
         codeTv.setClickable(false);
         codeTv.setText("获取验证码(" + countdown + "s)");
         codeTv.setTextColor(getResources().getColor(R.color.third_color));
@@ -295,7 +295,7 @@ public class VisitorBindActivity extends BaseVBActivity<ActivityVisitorBindBindi
         @Override
         public void run() {
             countdown--;
-            TextView codeTv = findViewById(R.ViewId.m_code_tv);
+            TextView codeTv = findViewById(R.id.m_code_tv);
             if (countdown >= 0) {
                 if (!isFinishing()) {
                     codeTv.setText("获取验证码(" + countdown + "s)");

@@ -28,7 +28,7 @@ public class WorksActivity extends BaseVBActivity<WorksActivityBinding> {
         }
 
         FragmentTransaction tx = fm.beginTransaction();
-        if (!worksFragment.isAdded()) tx.add(R.ViewId.content_fl, worksFragment, "PPTWorksFragment");
+        if (!worksFragment.isAdded()) tx.add(R.id.content_fl, worksFragment, "PPTWorksFragment");
         tx.commit();
     }
 

@@ -122,7 +122,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             }
             pptFragment = PPTPreviewFragment.newInstance( pptUrl,mainIdea,null,templateId,taskId,outlineId);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.ViewId.fl_container, pptFragment)
+                    .replace(R.id.fl_container, pptFragment)
                     .commit();
         }else{
             dismissLoadingDialog();
@@ -245,7 +245,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // request JSON carries the template ID instead.
         pptFragment = PPTPreviewFragment.newInstance(pptUrl,mainIdea,jsonParam,null,null,outlineId);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.ViewId.fl_container, pptFragment)
+                .replace(R.id.fl_container, pptFragment)
                 .commit();
     }
 
@@ -270,7 +270,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
     private void showThemeInputDialog() {
         AgreementDialog.Builder builder = new AgreementDialog.Builder<>(this);
         builder.setContentView(R.layout.dialog_menu_theme_input).setGravity(80).setAnimStyle(DialogAnimStyles.ANIM_BOTTOM).setCancelable(true).setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewId.submit_tv, (dialog, view) -> onThemeInputConfirm(builder, dialog, view));
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> onThemeInputConfirm(builder, dialog, view));
         builder.show();
     }
 
@@ -424,7 +424,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
     private void initThemeMenu() {
         // 加载菜单布局
         View menuView = LayoutInflater.from(this).inflate(R.layout.speech_set, null);
-        RecyclerView recyclerView = menuView.findViewById(R.ViewId.recycler_view);
+        RecyclerView recyclerView = menuView.findViewById(R.id.recycler_view);
 
         // 初始化数据
         List<ThemeSetInfo> themeSetInfos = new ArrayList<>();
@@ -787,7 +787,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      * 输入主题对话框：确认
      */
     private void onThemeInputConfirm(AgreementDialog.Builder builder, AgreementDialog dialog, View view) {
-        ClearEditText clearEditText = (ClearEditText) builder.findViewById(R.ViewId.input_cet);
+        ClearEditText clearEditText = (ClearEditText) builder.findViewById(R.id.input_cet);
         String topic = clearEditText.getText().toString();
         // Empty or invalid topics keep the dialog open so the user can correct them.
         if (StringUtil.isEmpty(topic)) {

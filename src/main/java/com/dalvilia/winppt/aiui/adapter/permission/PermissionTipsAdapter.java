@@ -74,8 +74,8 @@ public class PermissionTipsAdapter extends BaseAdapter {
         TextView tipTv;
 
         public PermissionViewHolder(View itemView) {
-            permissionTv = itemView.findViewById(R.ViewId.m_permission_tv);
-            tipTv = itemView.findViewById(R.ViewId.m_tip_tv);
+            permissionTv = itemView.findViewById(R.id.m_permission_tv);
+            tipTv = itemView.findViewById(R.id.m_tip_tv);
         }
     }
 }

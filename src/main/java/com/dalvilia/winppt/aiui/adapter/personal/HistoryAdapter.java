@@ -68,8 +68,8 @@ public class HistoryAdapter extends BaseAdapter {
         TextView contentTv;
 
         public HistoryViewHolder(View itemView) {
-            timeTv = itemView.findViewById(R.ViewId.m_time_tv);
-            contentTv = itemView.findViewById(R.ViewId.m_content_tv);
+            timeTv = itemView.findViewById(R.id.m_time_tv);
+            contentTv = itemView.findViewById(R.id.m_content_tv);
         }
     }
 }

@@ -172,14 +172,14 @@ public class PersonalExpandAdapter extends BaseAdapter {
         LinearLayout detailLayout;
 
         public ExpandViewHolder(View itemView) {
-            nameTv = itemView.findViewById(R.ViewId.m_name_tv);
-            objectiveTv = itemView.findViewById(R.ViewId.m_objective_tv);
-            sceneTv = itemView.findViewById(R.ViewId.m_scene_tv);
-            collectNumTv = itemView.findViewById(R.ViewId.m_collect_num_tv);
-            lookTv = itemView.findViewById(R.ViewId.m_look_tv);
-            arrowIv = itemView.findViewById(R.ViewId.m_arrow_iv);
-            infoLayout = itemView.findViewById(R.ViewId.m_info_ll);
-            detailLayout = itemView.findViewById(R.ViewId.m_layout);
+            nameTv = itemView.findViewById(R.id.m_name_tv);
+            objectiveTv = itemView.findViewById(R.id.m_objective_tv);
+            sceneTv = itemView.findViewById(R.id.m_scene_tv);
+            collectNumTv = itemView.findViewById(R.id.m_collect_num_tv);
+            lookTv = itemView.findViewById(R.id.m_look_tv);
+            arrowIv = itemView.findViewById(R.id.m_arrow_iv);
+            infoLayout = itemView.findViewById(R.id.m_info_ll);
+            detailLayout = itemView.findViewById(R.id.m_layout);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ChartsSubRVAdapter extends BaseQuickAdapter<OfficeBean.OfficeDTO, C
     }
 
     public class ViewHolder extends BaseViewHolder {
-        final ImageView iconIv = findView(R.ViewId.m_pic_iv);
+        final ImageView iconIv = findView(R.id.m_pic_iv);
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

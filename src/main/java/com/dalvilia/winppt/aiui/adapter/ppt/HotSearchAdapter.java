@@ -43,7 +43,7 @@ public class HotSearchAdapter extends BaseQuickAdapter<TextBean, HotSearchAdapte
 
         public HotSearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleTv = itemView.findViewById(R.ViewId.m_title_tv);
+            titleTv = itemView.findViewById(R.id.m_title_tv);
         }
 
 

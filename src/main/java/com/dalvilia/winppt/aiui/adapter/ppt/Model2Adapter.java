@@ -72,9 +72,9 @@ public class Model2Adapter extends BaseQuickAdapter<PPTModelInfo, Model2Adapter.
 
         public Model2ViewHolder(@NonNull View itemView) {
             super(itemView);
-            layout = itemView.findViewById(R.ViewId.m_model_ll);
-            iconIv = itemView.findViewById(R.ViewId.m_model_iv);
-            nameTv = itemView.findViewById(R.ViewId.m_model_tv);
+            layout = itemView.findViewById(R.id.m_model_ll);
+            iconIv = itemView.findViewById(R.id.m_model_iv);
+            nameTv = itemView.findViewById(R.id.m_model_tv);
         }
 
 

@@ -63,9 +63,9 @@ public class ModelAdapter extends BaseQuickAdapter<PPTModelInfo, ModelAdapter.Mo
 
         public ModelViewHolder(@NonNull View itemView) {
             super(itemView);
-            layout = itemView.findViewById(R.ViewId.m_model_ll);
-            iconIv = itemView.findViewById(R.ViewId.m_model_iv);
-            nameTv = itemView.findViewById(R.ViewId.m_model_tv);
+            layout = itemView.findViewById(R.id.m_model_ll);
+            iconIv = itemView.findViewById(R.id.m_model_iv);
+            nameTv = itemView.findViewById(R.id.m_model_tv);
         }
 
 

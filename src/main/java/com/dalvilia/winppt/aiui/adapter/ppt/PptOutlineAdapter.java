@@ -53,7 +53,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        addChildClickViewIds(R.ViewId.iv_edit);
+        addChildClickViewIds(R.id.iv_edit);
     }
 
     private void applyOutlineText(String str, int position, AgreementDialog dialog, View view) {
@@ -143,7 +143,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void submitTitleEdit(AgreementDialog.Builder diagBuilder, int position, AgreementDialog dialog, View view) {
-        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.ViewId.m_input_et);
+        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.id.m_input_et);
         String textToString = chineseNumberEditText.getText().toString().trim();
         // Leading '#', '-' and whitespace are stripped so Markdown heading or list markers typed
         // by the user do not end up in the title, e.g. "## Intro" becomes "Intro"; input that is
@@ -213,9 +213,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     private void showItemMenu(int position, PptOutlineAdapter2 DoubleChaperListAdapter) {
         AgreementDialog.Builder diagBuilder = new AgreementDialog.Builder<>(getContext());
         diagBuilder.setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.CENTER).setAnimStyle(anim.DialogAnimStyles.DEFAULT).setCancelable(true).setCanceledOnTouchOutside(true);
-        diagBuilder.setOnClickListener(R.ViewId.ll_add, (dialog, view) -> addSiblingItem(position, DoubleChaperListAdapter, dialog, view));
-        diagBuilder.setOnClickListener(R.ViewId.ll_add_item, (dialog, view) -> addSubItem(position, DoubleChaperListAdapter, dialog, view));
-        diagBuilder.setOnClickListener(R.ViewId.ll_delete, (dialog, view) -> deleteItem(position, DoubleChaperListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_add, (dialog, view) -> addSiblingItem(position, DoubleChaperListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_add_item, (dialog, view) -> addSubItem(position, DoubleChaperListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_delete, (dialog, view) -> deleteItem(position, DoubleChaperListAdapter, dialog, view));
         diagBuilder.show();
     }
 
@@ -225,7 +225,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
 
     private void clearInput(AgreementDialog.Builder diagBuilder, AgreementDialog dialog, View view) {
-        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.ViewId.m_input_et);
+        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.id.m_input_et);
         // Tapping clear on an already empty field shows the same prompt as an empty submit instead
         // of doing nothing.
         if (chineseNumberEditText.getText().toString().isEmpty()) {
@@ -242,11 +242,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 .setAnimStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewId.cancel_tv, (dialog, view) -> closeDialog(dialog, view))
-                .setOnClickListener(R.ViewId.m_del_iv, (dialog, view) -> clearInput(diagBuilder, dialog, view))
-                .setOnClickListener(R.ViewId.submit_tv, (dialog, view) -> submitTitleEdit(diagBuilder, headOrText, dialog, view));
-        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.ViewId.m_input_et);
-        TextView titleTv = (TextView) diagBuilder.findViewById(R.ViewId.title_tv);
+                .setOnClickListener(R.id.cancel_tv, (dialog, view) -> closeDialog(dialog, view))
+                .setOnClickListener(R.id.m_del_iv, (dialog, view) -> clearInput(diagBuilder, dialog, view))
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> submitTitleEdit(diagBuilder, headOrText, dialog, view));
+        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.id.m_input_et);
+        TextView titleTv = (TextView) diagBuilder.findViewById(R.id.title_tv);
         // The field starts with the current title so the user edits rather than retypes it.
         chineseNumberEditText.setText(getData().get(headOrText).getTitle());
         if (level == 1) {
@@ -325,12 +325,12 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 .setAnimStyle(anim.DialogAnimStyles.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewId.cancel_iv, (dialog, view) -> cancelDialog(dialog, view))
-                .setOnClickListener(R.ViewId.tv_copy, (dialog, view) -> copyText(output, dialog, view))
-                .setOnClickListener(R.ViewId.submit_tv, (dialog, view) -> applyOutlineText(output, position, dialog, view));
-        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.ViewId.m_input_et);
-        ImageView ivPoint = (ImageView) diagBuilder.findViewById(R.ViewId.iv_point);
-        TextView tvTitle = (TextView) diagBuilder.findViewById(R.ViewId.tv_title);
+                .setOnClickListener(R.id.cancel_iv, (dialog, view) -> cancelDialog(dialog, view))
+                .setOnClickListener(R.id.tv_copy, (dialog, view) -> copyText(output, dialog, view))
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> applyOutlineText(output, position, dialog, view));
+        ChineseNumberEditText chineseNumberEditText = (ChineseNumberEditText) diagBuilder.findViewById(R.id.m_input_et);
+        ImageView ivPoint = (ImageView) diagBuilder.findViewById(R.id.iv_point);
+        TextView tvTitle = (TextView) diagBuilder.findViewById(R.id.tv_title);
         // The dialog always shows the second-level icon beside the chapter title whose content was
         // polished.
         ivPoint.setImageResource(R.mipmap.icon_level_2);
@@ -471,13 +471,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
         public OutlineViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
-            headLayout = itemView.findViewById(R.ViewId.ll_head);
-            divider = itemView.findViewById(R.ViewId.line);
-            titleText = itemView.findViewById(R.ViewId.tv_title);
-            headText = itemView.findViewById(R.ViewId.tv_head);
-            editIcon = itemView.findViewById(R.ViewId.iv_edit);
-            polishIcon = itemView.findViewById(R.ViewId.iv_polish);
-            childRecycler = itemView.findViewById(R.ViewId.recycler_view);
+            headLayout = itemView.findViewById(R.id.ll_head);
+            divider = itemView.findViewById(R.id.line);
+            titleText = itemView.findViewById(R.id.tv_title);
+            headText = itemView.findViewById(R.id.tv_head);
+            editIcon = itemView.findViewById(R.id.iv_edit);
+            polishIcon = itemView.findViewById(R.id.iv_polish);
+            childRecycler = itemView.findViewById(R.id.recycler_view);
         }
     }
 }

@@ -21,12 +21,12 @@ public class PptWorkAdapter extends BaseQuickAdapter<PPTWorkItemBean, PptWorkAda
         super(R.layout.item_ppt_work);
         // Registers the more icon for child clicks so taps on it reach the child click listener
         // instead of the row click.
-        addChildClickViewIds(R.ViewId.m_more_iv);
+        addChildClickViewIds(R.id.m_more_iv);
     }
 
     public PptWorkAdapter(int layoutResId) {
         super(layoutResId);
-        addChildClickViewIds(R.ViewId.m_more_iv);
+        addChildClickViewIds(R.id.m_more_iv);
     }
 
     @Override
@@ -187,11 +187,11 @@ public class PptWorkAdapter extends BaseQuickAdapter<PPTWorkItemBean, PptWorkAda
 
     static class PptWorkHolder extends BaseViewHolder {
 
-        private final ImageView coverImage = findView(R.ViewId.m_cover_iv);
-        private final ImageView stateIcon = findView(R.ViewId.m_state_iv);
-        private final TextView titleText = findView(R.ViewId.m_title_tv);
-        private final TextView timeText = findView(R.ViewId.m_time_tv);
-        private final ImageView moreButton = findView(R.ViewId.m_more_iv);
+        private final ImageView coverImage = findView(R.id.m_cover_iv);
+        private final ImageView stateIcon = findView(R.id.m_state_iv);
+        private final TextView titleText = findView(R.id.m_title_tv);
+        private final TextView timeText = findView(R.id.m_time_tv);
+        private final ImageView moreButton = findView(R.id.m_more_iv);
 
         public PptWorkHolder(@androidx.annotation.NonNull View view) {
             super(view);

@@ -45,7 +45,7 @@ public class SubInfoAdapter extends BaseListAdapter<String> {
         /**
          * Looked up once per holder after its layout is set, and reused when rows are rebound.
          */
-        private final ImageView iconIv = findViewById(R.ViewId.iv);
+        private final ImageView iconIv = findViewById(R.id.iv);
 
         private SubInfoViewHolder() {
             super(layoutId);

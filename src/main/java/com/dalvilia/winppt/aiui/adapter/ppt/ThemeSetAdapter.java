@@ -35,8 +35,8 @@ public class ThemeSetAdapter extends BaseQuickAdapter<ThemeSetInfo, ThemeSetAdap
     }
 
     static class ThemeSetViewHolder extends BaseViewHolder {
-        private final LinearLayout layout = findView(R.ViewId.m_ll);
-        private final TextView textView = findView(R.ViewId.m_tv);
+        private final LinearLayout layout = findView(R.id.m_ll);
+        private final TextView textView = findView(R.id.m_tv);
 
         public ThemeSetViewHolder(@NonNull View itemView) {
             super(itemView);

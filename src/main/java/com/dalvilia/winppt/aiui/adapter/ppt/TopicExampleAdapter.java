@@ -31,7 +31,7 @@ public class TopicExampleAdapter extends BaseQuickAdapter<ExampleBean, TopicExam
         public TopicExampleViewHolder(@NonNull View itemView) {
             super(itemView);
             // The layout must hold a TextView with id tv_title or setText in convert throws.
-            titleTv = itemView.findViewById(R.ViewId.tv_title);
+            titleTv = itemView.findViewById(R.id.tv_title);
         }
     }
 

@@ -90,8 +90,8 @@ public class FormatAdapter extends BaseQuickAdapter<FormatInfo, FormatAdapter.Fo
         public FormatHolder(@NonNull View itemView) {
             super(itemView);
 
-            formatLayout = itemView.findViewById(R.ViewId.m_format_ll);
-            formatText = itemView.findViewById(R.ViewId.m_format_tv);
+            formatLayout = itemView.findViewById(R.id.m_format_ll);
+            formatText = itemView.findViewById(R.id.m_format_tv);
         }
     }
 }

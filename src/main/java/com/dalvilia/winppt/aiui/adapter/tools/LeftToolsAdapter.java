@@ -49,8 +49,8 @@ public class LeftToolsAdapter extends BaseListAdapter<TextBean> {
 
     private final class LeftToolHolder extends BaseBindingHolder {
 
-        private final LinearLayout dataLayout = findViewById(R.ViewId.m_data_ll);
-        private final TextView titleText = findViewById(R.ViewId.m_title_tv);
+        private final LinearLayout dataLayout = findViewById(R.id.m_data_ll);
+        private final TextView titleText = findViewById(R.id.m_title_tv);
 
         private LeftToolHolder() {
             // Inflates with the layout chosen in the constructor, so a custom layout must contain

@@ -38,8 +38,8 @@ public class RightTemplateAdapter extends BaseQuickAdapter< ListPptTemplateItemB
     @Override
     protected void convert(@NonNull BaseViewHolder holder,  ListPptTemplateItemBean item) {
         holder.itemView.setSelected(holder.getLayoutPosition() - getHeaderLayoutCount() == selectedPosition);
-        ImageView ivCommon = holder.getView(R.ViewId.common_iv);
-        TextView tvTitle = holder.getView(R.ViewId.title_tv);
+        ImageView ivCommon = holder.getView(R.id.common_iv);
+        TextView tvTitle = holder.getView(R.id.title_tv);
         tvTitle.setVisibility(View.VISIBLE);
         String cover = item.getCoverLinkAll();
         ImageLoader imgLoader = ImageLoader.from(getContext());

@@ -54,9 +54,9 @@ public class SortToolsAdapter extends BaseListAdapter<TextBean> {
 
     private final class SortItemHolder extends BaseBindingHolder {
 
-        private final ImageView bgImage = findViewById(R.ViewId.m_bg_iv);
-        private final TextView titleText = findViewById(R.ViewId.m_title_tv);
-        private final TextView tipText = findViewById(R.ViewId.m_tip_tv);
+        private final ImageView bgImage = findViewById(R.id.m_bg_iv);
+        private final TextView titleText = findViewById(R.id.m_title_tv);
+        private final TextView tipText = findViewById(R.id.m_tip_tv);
 
         public SortItemHolder() {
             super(layoutResId);
@@ -77,8 +77,8 @@ public class SortToolsAdapter extends BaseListAdapter<TextBean> {
 
     private final class SortImageHolder extends BaseBindingHolder {
 
-        private final ImageView imageView = findViewById(R.ViewId.m_img_iv);
-        private final TextView titleText = findViewById(R.ViewId.m_title_tv);
+        private final ImageView imageView = findViewById(R.id.m_img_iv);
+        private final TextView titleText = findViewById(R.id.m_title_tv);
 
         private SortImageHolder() {
             super(layoutResId);

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.utils.TimeUtils;
 import com.dalvilia.winppt.R;
-import com.dalvilia.winppt.R.ViewId;
 import com.dalvilia.winppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.aiui.dialog.CommonTipsDialog;
@@ -240,8 +239,8 @@ public class PPTPreviewFragment extends BaseFragment<PptWebviewFragmentBinding> 
                             .setAnimStyle(DialogAnimStyles.DEFAULT)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
-                    progressBar = (ProgressBar) downloadDialog.findViewById(ViewId.progress_bar);
-                    progressText = (TextView) downloadDialog.findViewById(ViewId.progress_tv);
+                    progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_bar);
+                    progressText = (TextView) downloadDialog.findViewById(R.id.progress_tv);
                     downloadDialog.show();
                 } else {
                     progressBar.setProgress(0);

@@ -273,7 +273,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                     showToast(R.string.正在生成中);
                     return;
                 }
-                if (view.getId() == R.ViewId.m_more_iv) {
+                if (view.getId() == R.id.m_more_iv) {
                     PPTWorkItemBean item = workAdapter.getItem(position);
                     showItemMenu(item);
                 }
@@ -482,9 +482,9 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);
 
-        LinearLayout mRenameLl = (LinearLayout) dialog.findViewById(R.ViewId.m_rename_ll);
-        LinearLayout mDoSpeechLl = (LinearLayout) dialog.findViewById(R.ViewId.m_do_speech_ll);
-        LinearLayout mDownloadLl = (LinearLayout) dialog.findViewById(R.ViewId.m_download_ll);
+        LinearLayout mRenameLl = (LinearLayout) dialog.findViewById(R.id.m_rename_ll);
+        LinearLayout mDoSpeechLl = (LinearLayout) dialog.findViewById(R.id.m_do_speech_ll);
+        LinearLayout mDownloadLl = (LinearLayout) dialog.findViewById(R.id.m_download_ll);
 
         // Stage "0" shows every menu action. Imported files, pptSrc "1", show only download, and
         // not at stage "3". Everything else shows rename and download.
@@ -508,11 +508,11 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
             }
         }
 
-        dialog.setOnClickListener(R.ViewId.m_cancel_tv, (dialog1, view) -> onCancelClick(dialog1, view));
-        dialog.setOnClickListener(R.ViewId.m_delete_tv, (dialog1, view) -> onDeleteClick(item, dialog1, view));
-        dialog.setOnClickListener(R.ViewId.m_rename_tv, (dialog1, view) -> onRenameClick(dialog1, view));
-        dialog.setOnClickListener(R.ViewId.m_download_tv, (dialog1, view) -> onDownloadClick(item, dialog1, view));
-        dialog.setOnClickListener(R.ViewId.m_do_speech_tv, (dialog1, view) -> onStatusClick(item, dialog1, view));
+        dialog.setOnClickListener(R.id.m_cancel_tv, (dialog1, view) -> onCancelClick(dialog1, view));
+        dialog.setOnClickListener(R.id.m_delete_tv, (dialog1, view) -> onDeleteClick(item, dialog1, view));
+        dialog.setOnClickListener(R.id.m_rename_tv, (dialog1, view) -> onRenameClick(dialog1, view));
+        dialog.setOnClickListener(R.id.m_download_tv, (dialog1, view) -> onDownloadClick(item, dialog1, view));
+        dialog.setOnClickListener(R.id.m_do_speech_tv, (dialog1, view) -> onStatusClick(item, dialog1, view));
         dialog.show();
     }
 
@@ -623,9 +623,9 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
                 .setGravity(Gravity.CENTER)
                 .setAnimStyle(DialogAnimStyles.CENTER_ANIM)
                 .setCancelable(true)
-                .setCanceledOnTouchOutside(true).setOnClickListener(R.ViewId.cancel_tv, (dialog1, view) -> onDialogCancel(dialog1, view)).setOnClickListener(R.ViewId.submit_tv, (dialog1, view) -> onRenameSubmit(dialog, dialog1, view));
+                .setCanceledOnTouchOutside(true).setOnClickListener(R.id.cancel_tv, (dialog1, view) -> onDialogCancel(dialog1, view)).setOnClickListener(R.id.submit_tv, (dialog1, view) -> onRenameSubmit(dialog, dialog1, view));
 
-        ClearEditText inputCet = (ClearEditText) dialog.findViewById(R.ViewId.input_cet);
+        ClearEditText inputCet = (ClearEditText) dialog.findViewById(R.id.input_cet);
         // Pre-fills the field with the current name of the item at selectedPosition.
         inputCet.setText(workAdapter.getItem(selectedPosition).getPptName());
         dialog.show();
@@ -642,7 +642,7 @@ public class PptWorkFragment extends LazyLoadFragment<PptWorksBinding>  {
      * dismiss.
      */
     private void onRenameSubmit(AgreementDialog.Builder dialog, AgreementDialog dialog1, View view) {
-        ClearEditText inputCet = (ClearEditText) dialog.findViewById(R.ViewId.input_cet);
+        ClearEditText inputCet = (ClearEditText) dialog.findViewById(R.id.input_cet);
         // Surrounding spaces are removed; a name that is empty after trimming keeps the dialog
         // open.
         String name = inputCet.getText().toString().trim();
