@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Orders and invoices (jobs.md row 30): Mine → 我的订单 → BillsActivity, the bills (B:1030), the
+ * Orders and invoices: Mine → 我的订单 → BillsActivity, the bills (B:1030), the
  * invoice form of a paid bill and its application (B:1161), a bill's invoice details (B:1162).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Buying VIP or points (jobs.md row 28): Mine → 会员充值 → ChargeActivity. Billing answers unpaid;
+ * Buying VIP or points: Mine → 会员充值 → ChargeActivity. Billing answers unpaid;
  * only the test's own calls to the server stand-in (setVip, completeOrder) make the user a member.
  */
 @RunWith(RobolectricTestRunner.class)

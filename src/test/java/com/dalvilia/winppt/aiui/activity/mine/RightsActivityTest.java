@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Points and usage history (jobs.md row 29): Mine → 我的积分 → RightsActivity, the points as the app
+ * Points and usage history: Mine → 我的积分 → RightsActivity, the points as the app
  * sums them from V9 10006, and the gained and used points by tab (UseHistoryFragment, V9 10093).
  */
 @RunWith(RobolectricTestRunner.class)
