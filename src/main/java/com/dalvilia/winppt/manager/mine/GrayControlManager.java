@@ -296,7 +296,7 @@ public class GrayControlManager {
         String time = settings.get("SplashADRefreshTime");
         // Value is in minutes and may be fractional: "0.5" gives 30000 ms, while the default is
         // 10000 ms.
-        return StringUtil.isEmpty(time) ? (int) 10 * 1000 : (int) (Float.parseFloat(time) * (60 * 1000));
+        return StringUtil.isEmpty(time) ? 10 * 1000 : (int) (Float.parseFloat(time) * (60 * 1000));
     }
 
     public int getSvipTextLimit() {

@@ -78,7 +78,7 @@ public class PayTracker{
             out_trade_no = "" + System.currentTimeMillis();
         }
         // Converts whole yuan to cents for the payment event: a fee of 30 becomes 3000.
-        GravityEngineHelper.getInstance().getGravityEngineSDK().trackPayEvent((int)(feetemp * 10 * 10), "CNY", "order_id"+out_trade_no, "月卡","支付宝");
+        GravityEngineHelper.getInstance().getGravityEngineSDK().trackPayEvent(feetemp * 10 * 10, "CNY", "order_id"+out_trade_no, "月卡","支付宝");
     }
 
     public void onPayStart( Context context) {

@@ -211,7 +211,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<MaterialChar
                 }
                 return;
             }
-            OfficeDownBean.OfficeDownDTO downDTO = (OfficeDownBean.OfficeDownDTO) downBean.getFile().get(0);
+            OfficeDownBean.OfficeDownDTO downDTO = downBean.getFile().get(0);
             String savePath = CommonConfig.getWorksPath();
             DebugLogs.AppLogger.log(downDTO.getDownUrl());
             DownloadUtil.get().download(new URL(downDTO.getDownUrl()), savePath,

@@ -144,11 +144,11 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         switch (state) {
             case 1:
                 // 创建
-                ((ActivityPptPreviewBinding) getBinding()).editBar.setVisibility(View.VISIBLE);
-                ((ActivityPptPreviewBinding) getBinding()).previewBar.setVisibility(View.GONE);
-                ((ActivityPptPreviewBinding) getBinding()).remarkLayout.setVisibility(View.GONE);
+                getBinding().editBar.setVisibility(View.VISIBLE);
+                getBinding().previewBar.setVisibility(View.GONE);
+                getBinding().remarkLayout.setVisibility(View.GONE);
                 // The create layout gets 10dp of top padding, and the edit layout resets it to 0.
-                PPTPreviewActivity.setTopPaddingDp(((ActivityPptPreviewBinding) getBinding()).editBar, 10);
+                PPTPreviewActivity.setTopPaddingDp(getBinding().editBar, 10);
                 break;
             case 2: // 编辑
 
@@ -157,29 +157,29 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                 // space.
                 if(remarkStage.equals("0")){
                     // 底部按钮文字改为"生成演讲稿"
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setText("生成演讲稿");
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setTextColor(getResources().getColor(R.color.theme_color));
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setBackgroundResource(R.drawable.stroke_theme_r10);
-                    ((ActivityPptPreviewBinding) getBinding()).remarkHint.setVisibility(View.VISIBLE);
+                    getBinding().remarkButton.setText("生成演讲稿");
+                    getBinding().remarkButton.setTextColor(getResources().getColor(R.color.theme_color));
+                    getBinding().remarkButton.setBackgroundResource(R.drawable.stroke_theme_r10);
+                    getBinding().remarkHint.setVisibility(View.VISIBLE);
                 }else{
                     // 底部按钮文字改为"演讲稿设置"
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setText("演讲稿设置");
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setTextColor(getResources().getColor(R.color.theme_color));
-                    ((ActivityPptPreviewBinding) getBinding()).remarkButton.setBackgroundResource(R.drawable.stroke_theme_r10);
-                    ((ActivityPptPreviewBinding) getBinding()).remarkHint.setVisibility(View.INVISIBLE);
+                    getBinding().remarkButton.setText("演讲稿设置");
+                    getBinding().remarkButton.setTextColor(getResources().getColor(R.color.theme_color));
+                    getBinding().remarkButton.setBackgroundResource(R.drawable.stroke_theme_r10);
+                    getBinding().remarkHint.setVisibility(View.INVISIBLE);
                 }
-                ((ActivityPptPreviewBinding) getBinding()).editBar.setVisibility(View.VISIBLE);
-                ((ActivityPptPreviewBinding) getBinding()).previewBar.setVisibility(View.GONE);
-                ((ActivityPptPreviewBinding) getBinding()).remarkLayout.setVisibility(View.VISIBLE);
-                PPTPreviewActivity.setTopPaddingDp(((ActivityPptPreviewBinding) getBinding()).editBar, 0);
+                getBinding().editBar.setVisibility(View.VISIBLE);
+                getBinding().previewBar.setVisibility(View.GONE);
+                getBinding().remarkLayout.setVisibility(View.VISIBLE);
+                PPTPreviewActivity.setTopPaddingDp(getBinding().editBar, 0);
                 break;
             case 3: // 预览
-                ((ActivityPptPreviewBinding) getBinding()).previewBar.setVisibility(View.VISIBLE);
-                ((ActivityPptPreviewBinding) getBinding()).editBar.setVisibility(View.GONE);
+                getBinding().previewBar.setVisibility(View.VISIBLE);
+                getBinding().editBar.setVisibility(View.GONE);
                 break;
             case 4: // 生成中
-                ((ActivityPptPreviewBinding) getBinding()).previewBar.setVisibility(View.GONE);
-                ((ActivityPptPreviewBinding) getBinding()).editBar.setVisibility(View.GONE);
+                getBinding().previewBar.setVisibility(View.GONE);
+                getBinding().editBar.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -474,11 +474,11 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
             // 2. 获取按钮位置信息
             int[] location = new int[2];
-            ((ActivityPptPreviewBinding) getBinding()).remarkButton.getLocationOnScreen(location);
+            getBinding().remarkButton.getLocationOnScreen(location);
             int buttonX = location[0];
             int buttonY = location[1];
-            int buttonWidth = ((ActivityPptPreviewBinding) getBinding()).remarkButton.getWidth();
-            int buttonHeight = ((ActivityPptPreviewBinding) getBinding()).remarkButton.getHeight();
+            int buttonWidth = getBinding().remarkButton.getWidth();
+            int buttonHeight = getBinding().remarkButton.getHeight();
 
             int margin = (int) (5 * getResources().getDisplayMetrics().density + 0.5f); // 菜单距离按钮5dp
 
@@ -488,7 +488,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             // with a 400px popup and a 14px margin gives y=1386.
             int y = buttonY - popupHeight - margin;
             // 显示 PopupWindow
-            menuPopup.showAtLocation(((ActivityPptPreviewBinding) getBinding()).remarkButton, Gravity.NO_GRAVITY, x, y);
+            menuPopup.showAtLocation(getBinding().remarkButton, Gravity.NO_GRAVITY, x, y);
         }
     }
 
@@ -584,7 +584,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         // An empty description hides the content area instead of showing a dialog.
         // dismissLoadingDialog shows the content area again.
         if (StringUtil.isEmpty(description)) {
-            ((ActivityPptPreviewBinding) getBinding()).contentLayout.setVisibility(View.GONE);
+            getBinding().contentLayout.setVisibility(View.GONE);
             hideLoadingView();
             return;
         }
@@ -600,7 +600,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
     @Override
     protected void initData() {
-        setupImmersionBarDarkTitle(((ActivityPptPreviewBinding) getBinding()).titleBar.titleLayout);
+        setupImmersionBarDarkTitle(getBinding().titleBar.titleLayout);
         // 解析数据
         readIntent(getIntent());
     }
@@ -673,19 +673,19 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
     private void bindClickListeners() {
         // 返回
-        ((ActivityPptPreviewBinding) getBinding()).titleBar.backButton.setOnClickListener(v -> onBackClick(v));
+        getBinding().titleBar.backButton.setOnClickListener(v -> onBackClick(v));
         // 换模板
-        ((ActivityPptPreviewBinding) getBinding()).replaceTemplateButton.setOnClickListener(v -> onReplaceClick(v));
+        getBinding().replaceTemplateButton.setOnClickListener(v -> onReplaceClick(v));
         // 底部操作按钮（生成演讲稿/演讲稿设置）
-        ((ActivityPptPreviewBinding) getBinding()).remarkButton.setOnClickListener(v -> onActionClick(v));
+        getBinding().remarkButton.setOnClickListener(v -> onActionClick(v));
         // 下载 ppt
-        ((ActivityPptPreviewBinding) getBinding()).downloadButton.setOnClickListener(v -> onDownloadClick(v));
+        getBinding().downloadButton.setOnClickListener(v -> onDownloadClick(v));
         // 收藏
-        ((ActivityPptPreviewBinding) getBinding()).collectButton.setOnClickListener(v -> onCollectClick(v));
+        getBinding().collectButton.setOnClickListener(v -> onCollectClick(v));
         // 分享
-        ((ActivityPptPreviewBinding) getBinding()).shareButton.setOnClickListener(v -> onShareClick(v));
+        getBinding().shareButton.setOnClickListener(v -> onShareClick(v));
         // 生成 ppt
-        ((ActivityPptPreviewBinding) getBinding()).generateButton.setOnClickListener(v -> onGenerateClick(v));
+        getBinding().generateButton.setOnClickListener(v -> onGenerateClick(v));
 
     }
 
@@ -766,13 +766,13 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
      */
     private void refreshCollectIcon() {
         if("0".equals(collectStatus)){
-            Utils.setTopDrawable(this, ((ActivityPptPreviewBinding) getBinding()).collectButton, R.mipmap.ic_temp_collect, -1, -1);
-            ((ActivityPptPreviewBinding) getBinding()).collectButton.setText("已收藏");
-            ((ActivityPptPreviewBinding) getBinding()).collectButton.setTextColor(getResources().getColor(R.color.theme_color));
+            Utils.setTopDrawable(this, getBinding().collectButton, R.mipmap.ic_temp_collect, -1, -1);
+            getBinding().collectButton.setText("已收藏");
+            getBinding().collectButton.setTextColor(getResources().getColor(R.color.theme_color));
         }else{
-            Utils.setTopDrawable(this, ((ActivityPptPreviewBinding) getBinding()).collectButton, R.mipmap.ic_temp_uncollect, -1, -1);
-            ((ActivityPptPreviewBinding) getBinding()).collectButton.setText("收藏");
-            ((ActivityPptPreviewBinding) getBinding()).collectButton.setTextColor(getResources().getColor(R.color.second_color));
+            Utils.setTopDrawable(this, getBinding().collectButton, R.mipmap.ic_temp_uncollect, -1, -1);
+            getBinding().collectButton.setText("收藏");
+            getBinding().collectButton.setTextColor(getResources().getColor(R.color.second_color));
         }
 
     }
@@ -985,7 +985,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
     public void dismissLoadingDialog() {
         super.dismissLoadingDialog();
         hideLoadingView();
-        ((ActivityPptPreviewBinding) getBinding()).contentLayout.setVisibility(View.VISIBLE);
+        getBinding().contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -112,11 +112,11 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
                 if (dataBean.getData().getPdfurl() != null) {
                     url = dataBean.getData().getPdfurl();
                 } else if (dataBean.getData().getImageurls() != null) {
-                    url = (String) dataBean.getData().getImageurls().get(0);
+                    url = dataBean.getData().getImageurls().get(0);
                 } else if (dataBean.getData().getDownloadurl() != null) {
                     url = dataBean.getData().getDownloadurl();
                 } else if (dataBean.getData().getDownloadurls() != null) {
-                    url = (String) dataBean.getData().getDownloadurls().get(0);
+                    url = dataBean.getData().getDownloadurls().get(0);
                 }
                 Intent intent = new Intent(PPTToOtherActivity.this, FormatConversionResultActivity.class);
                 intent.putExtra("key", url);

@@ -35,7 +35,6 @@ import com.dalvilia.winppt.manager.mine.ChargeManager;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.manager.ppt.PPTDataManager;
-import com.dalvilia.winppt.network.bean.TextBean;
 import com.dalvilia.winppt.network.bean.ppt.ThemeSetInfo;
 import com.dalvilia.winppt.rxbus.RxBusState;
 import com.dalvilia.winppt.utils.GravityEngineHelper;
@@ -242,7 +241,7 @@ public class HomeFragment extends LazyLoadFragment<HomeFragmentBinding> {
         // Tools are dispatched on their display title, so renaming a title in the tool list
         // without changing it here makes that tile do nothing. The numbers passed to
         // PromptToCreateActivity are prompt identifiers taken as they stand.
-        switch (((TextBean) toolsAdapter.getItem(position)).title) {
+        switch (toolsAdapter.getItem(position).title) {
             case "生成大纲":
                 startActivity(new Intent(requireActivity(), CreateOutlineActivity.class));
                 break;

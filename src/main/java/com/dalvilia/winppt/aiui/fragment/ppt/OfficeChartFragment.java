@@ -43,7 +43,7 @@ public class OfficeChartFragment extends LazyLoadFragment<MaterialSubBinding> {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The outer adapter field is used because the lambda parameter of the same name
             // shadows it.
-            OfficeBean.OfficeDTO item = (OfficeBean.OfficeDTO) OfficeChartFragment.this.adapter.getItem(position);
+            OfficeBean.OfficeDTO item = OfficeChartFragment.this.adapter.getItem(position);
             Intent intent = new Intent(requireActivity(), MaterialAndChartSubInfoActivity.class);
             intent.putExtra("key", item);
             intent.putExtra("key2", OfficeChartFragment.this.fileType);
