@@ -222,8 +222,8 @@ public class GrayControlManager {
     }
 
     public String getQrCodeUrl() {
-        String counts = settings.get("getQrCodeUrl");
-        return StringUtil.isEmpty(counts) ? System.getProperty("winppt.server", "https://files.demostorage.example") + "/qrCode/android_twd_small.jpg" : counts;
+        String value = settings.get("getQrCodeUrl");
+        return StringUtil.isEmpty(value) ? System.getProperty("winppt.server", "https://files.demostorage.example") + "/qrCode/android_twd_small.jpg" : value;
     }
 
     public boolean isShowWechatPay() {
@@ -347,8 +347,8 @@ public class GrayControlManager {
     }
 
     public String getTimestamp() {
-        String counts = settings.get("timestamp");
-        return StringUtil.isEmpty(counts) ? "0" : counts;
+        String value = settings.get("timestamp");
+        return StringUtil.isEmpty(value) ? "0" : value;
     }
 
     public int getCreateType() {
@@ -473,13 +473,13 @@ public class GrayControlManager {
     }
 
     public int getToolsPageVersion() {
-        String isCreateTools = settings.get("toolsPageVersion");
-        return StringUtil.isEmpty(isCreateTools) ? 0 : Integer.parseInt(isCreateTools);
+        String value = settings.get("toolsPageVersion");
+        return StringUtil.isEmpty(value) ? 0 : Integer.parseInt(value);
     }
 
     public int getOnlineMusicCount() {
-        String isCreateTools = settings.get("OnlineMusicCount");
-        return StringUtil.isNotEmpty(isCreateTools) ? Integer.parseInt(isCreateTools) : 0;
+        String value = settings.get("OnlineMusicCount");
+        return StringUtil.isNotEmpty(value) ? Integer.parseInt(value) : 0;
     }
 
     public boolean isShowPayTip() {
@@ -492,14 +492,14 @@ public class GrayControlManager {
     }
 
     public String getNextReleaseVersion() {
-        String isCreateType = settings.get("NextReleaseVersion");
-        return StringUtil.isEmpty(isCreateType) ? "0" : isCreateType;
+        String value = settings.get("NextReleaseVersion");
+        return StringUtil.isEmpty(value) ? "0" : value;
     }
 
     public boolean isMarkdown() {
-        String isShowYearEnd = settings.get("isMarkdown");
-        if (!StringUtil.isEmpty(isShowYearEnd)) {
-            return isShowYearEnd.equals("1");
+        String value = settings.get("isMarkdown");
+        if (!StringUtil.isEmpty(value)) {
+            return value.equals("1");
         }
         return true;
     }
@@ -511,8 +511,8 @@ public class GrayControlManager {
     }
 
     public int getExtractCopyNum() {
-        String isCreateType = settings.get("ExtractCopyNum");
-        return StringUtil.isNotEmpty(isCreateType) ? Integer.parseInt(isCreateType) : 20;
+        String value = settings.get("ExtractCopyNum");
+        return StringUtil.isNotEmpty(value) ? Integer.parseInt(value) : 20;
     }
 
     public boolean isShowWaterMark() {
@@ -529,9 +529,9 @@ public class GrayControlManager {
     }
 
     public boolean isShowAIChat() {
-        String isShowYearEnd = settings.get("isShowAIChat");
-        if (!StringUtil.isEmpty(isShowYearEnd)) {
-            if (isShowYearEnd.equals("1"))
+        String value = settings.get("isShowAIChat");
+        if (!StringUtil.isEmpty(value)) {
+            if (value.equals("1"))
                 return true;
         }
         return false;
