@@ -173,9 +173,9 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectActivityBinding> 
                     // New items are appended after the current end, so the update starts at the
                     // old size.
                     getBinding().emptyWork.emptyView.setVisibility(View.GONE);
-                    int posiion = templates.size();
+                    int oldSize = templates.size();
                     templates.addAll(listBean.getData().getRecord());
-                    templateAdapter.notifyItemRangeInserted(posiion,templates.size() - posiion);
+                    templateAdapter.notifyItemRangeInserted(oldSize,templates.size() - oldSize);
                 }
             }
         });

@@ -89,21 +89,21 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         );
     }
 
-    private void deleteItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
+    private void deleteItem(int finalPosition, PptOutlineAdapter2 chapterListAdapter, AgreementDialog dialog, View view) {
         // 有子内容时提示无法删除
         DebugLogs.AppLogger.d("position3===  " + finalPosition);
         // A sub-item with no children list is removed at once. With a children list it is removed
         // only when none of the children has a non-empty title, so a list holding only blank
         // placeholders does not block deletion.
-        if (DoubleChaperListAdapter.getItem(finalPosition).getChildren() == null) {
-            DoubleChaperListAdapter.removeAt(finalPosition);
+        if (chapterListAdapter.getItem(finalPosition).getChildren() == null) {
+            chapterListAdapter.removeAt(finalPosition);
             edited = true;
             if (dialog != null) {
                 dialog.dismiss();
             }
         } else {
             int i = 0;
-            for (PptOutlineItemBean pptOutlineItemBean : DoubleChaperListAdapter.getItem(finalPosition).getChildren()) {
+            for (PptOutlineItemBean pptOutlineItemBean : chapterListAdapter.getItem(finalPosition).getChildren()) {
                 if (StringUtil.isNotEmpty(pptOutlineItemBean.getTitle())) {
                     i++;
                 }
@@ -111,7 +111,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             if (i > 0) {
                 ToastUtil.show(getContext(), "当前内容存在下属节点，无法删除");
             } else {
-                DoubleChaperListAdapter.removeAt(finalPosition);
+                chapterListAdapter.removeAt(finalPosition);
                 edited = true;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -122,7 +122,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     }
 
-    private void addSiblingItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
+    private void addSiblingItem(int finalPosition, PptOutlineAdapter2 chapterListAdapter, AgreementDialog dialog, View view) {
         DebugLogs.AppLogger.d("position1===  " + finalPosition);
         PptOutlineItemBean append = new PptOutlineItemBean();
         append.setChildren(null);
@@ -131,11 +131,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // The new sibling goes directly after the tapped item. Items from the new index to the end
         // have shifted, so that range is marked changed before the full refresh.
         finalPosition = finalPosition + 1;
-        DoubleChaperListAdapter.addData(finalPosition, append);
+        chapterListAdapter.addData(finalPosition, append);
 
-        DoubleChaperListAdapter.notifyItemRangeChanged(finalPosition, DoubleChaperListAdapter.getData().size() - finalPosition);
+        chapterListAdapter.notifyItemRangeChanged(finalPosition, chapterListAdapter.getData().size() - finalPosition);
 
-        DoubleChaperListAdapter.notifyDataSetChanged();  // 强制刷新 RecyclerView
+        chapterListAdapter.notifyDataSetChanged();  // 强制刷新 RecyclerView
         edited = true;
         if (dialog != null) {
             dialog.dismiss();
@@ -167,9 +167,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         }
     }
 
-    private void addSubItem(int finalPosition, PptOutlineAdapter2 DoubleChaperListAdapter, AgreementDialog dialog, View view) {
+    private void addSubItem(int finalPosition, PptOutlineAdapter2 chapterListAdapter, AgreementDialog dialog, View view) {
         DebugLogs.AppLogger.d("position2===  " + finalPosition);
-        PptOutlineItemBean item = DoubleChaperListAdapter.getItem(finalPosition);
+        PptOutlineItemBean item = chapterListAdapter.getItem(finalPosition);
         if (item.getChildren() == null) {
             item.setChildren(new ArrayList<>());
         }
@@ -187,11 +187,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         item.setTime(String.valueOf(TimeUtils.currentTime()));
         // New page headings are inserted at the front of the list, not appended.
         item.getChildren().add(0, append);
-        DoubleChaperListAdapter.setData(finalPosition, item);
+        chapterListAdapter.setData(finalPosition, item);
 
         edited = true;
 
-        DoubleChaperListAdapter.notifyDataSetChanged();  // 强制刷新 RecyclerView
+        chapterListAdapter.notifyDataSetChanged();  // 强制刷新 RecyclerView
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -210,17 +210,17 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void showItemMenu(int position, PptOutlineAdapter2 DoubleChaperListAdapter) {
+    private void showItemMenu(int position, PptOutlineAdapter2 chapterListAdapter) {
         AgreementDialog.Builder diagBuilder = new AgreementDialog.Builder<>(getContext());
         diagBuilder.setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.CENTER).setAnimStyle(anim.DialogAnimStyles.DEFAULT).setCancelable(true).setCanceledOnTouchOutside(true);
-        diagBuilder.setOnClickListener(R.id.ll_add, (dialog, view) -> addSiblingItem(position, DoubleChaperListAdapter, dialog, view));
-        diagBuilder.setOnClickListener(R.id.ll_add_item, (dialog, view) -> addSubItem(position, DoubleChaperListAdapter, dialog, view));
-        diagBuilder.setOnClickListener(R.id.ll_delete, (dialog, view) -> deleteItem(position, DoubleChaperListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_add, (dialog, view) -> addSiblingItem(position, chapterListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_add_item, (dialog, view) -> addSubItem(position, chapterListAdapter, dialog, view));
+        diagBuilder.setOnClickListener(R.id.ll_delete, (dialog, view) -> deleteItem(position, chapterListAdapter, dialog, view));
         diagBuilder.show();
     }
 
-    private void onChildClick(PptOutlineAdapter2 DoubleChaperListAdapter, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        showItemMenu(position, DoubleChaperListAdapter);
+    private void onChildClick(PptOutlineAdapter2 chapterListAdapter, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        showItemMenu(position, chapterListAdapter);
     }
 
 
@@ -364,13 +364,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         if (item.getChildren() != null) {
             // A fresh child adapter is built on each bind, sharing editListener so edits inside
             // the child list set this adapter's edited flag.
-            PptOutlineAdapter2 DoubleChaperListAdapter = new PptOutlineAdapter2(editListener);
-            DoubleChaperListAdapter.setNewInstance(item.getChildren());
-            helper.childRecycler.setAdapter(DoubleChaperListAdapter);
+            PptOutlineAdapter2 chapterListAdapter = new PptOutlineAdapter2(editListener);
+            chapterListAdapter.setNewInstance(item.getChildren());
+            helper.childRecycler.setAdapter(chapterListAdapter);
             helper.childRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-            DoubleChaperListAdapter.setEditListener(editListener);
+            chapterListAdapter.setEditListener(editListener);
             helper.childRecycler.setVisibility(View.VISIBLE);
-            DoubleChaperListAdapter.setOnItemClickListener((adapter, view, position) -> onChildClick(DoubleChaperListAdapter, adapter, view, position));
+            chapterListAdapter.setOnItemClickListener((adapter, view, position) -> onChildClick(chapterListAdapter, adapter, view, position));
         } else {
             helper.childRecycler.setVisibility(View.GONE);
         }
