@@ -362,7 +362,7 @@ public class PptOutlineAdapter2 extends BaseQuickAdapter<PptOutlineItemBean, Ppt
                     return;
                 }
                 // A first sub-chapter with a null or empty title shows the toast.
-                if (item.getChildren().get(0).getTitle() == null || item.getChildren().get(0).getTitle().equals("")) {
+                if (StringUtil.isEmpty(item.getChildren().get(0).getTitle())) {
                     ToastUtil.show(getContext(), "请至少输入完整的小节内容");
                     GravityEngineAutoTrackHelper.trackViewOnClick(v, "");
                     return;

@@ -121,7 +121,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
             DebugLogs.AppLogger.write(GsonUtils.beanToJson(pptOutlineItemBean));
             if (pptOutlineItemBean.getTitle() != null && !pptOutlineItemBean.getTitle().equals("")) {
                 // A first child with a null or empty title shows the toast.
-                if (pptOutlineItemBean.getChildren() != null && pptOutlineItemBean.getChildren().size() != 0 && pptOutlineItemBean.getChildren().get(0).getTitle() != null && !pptOutlineItemBean.getChildren().get(0).getTitle().equals("")) {
+                if (pptOutlineItemBean.getChildren() != null && pptOutlineItemBean.getChildren().size() != 0 && StringUtil.isNotEmpty(pptOutlineItemBean.getChildren().get(0).getTitle())) {
                     requestPolish(index, pptOutlineItemBean.getChildren().get(0).getTitle());
                 } else {
                     ToastUtil.show(getContext(), "请至少输入完整的小节内容");
