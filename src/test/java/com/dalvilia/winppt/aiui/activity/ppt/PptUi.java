@@ -160,4 +160,19 @@ public final class PptUi {
             }
         }
     }
+
+    /** The user's pull up at the end of a list: scrolled to its last row, then dragged up on its refresh layout. */
+    public static void pullUp(AppHost host, RecyclerView list, View srl) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.idle(300);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = srl.getWidth() / 2f;
+        float y = srl.getHeight() * 0.8f;
+        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        host.idle(300);
+    }
 }

@@ -93,15 +93,21 @@ public class PreviewTest {
         assertFalse(preview.findViewById(R.id.m_bottom_ll).isShown());
         assertEquals("收藏", ((TextView) preview.findViewById(R.id.m_collect_tv)).getText().toString());
 
-        // The page offers the file as a blob: the app has the page read it and hand it over as
-        // base64, and saves it in the works folder.
+        assertBlobSaved(host, page, PPTX, "总结汇报2.pptx");
+    }
+
+    /**
+     * The page offers its file as a blob: the app has the page read it and hand it over as base64
+     * in a data URL naming type, and saves it whole in the works folder as name.
+     */
+    private static void assertBlobSaved(AppHost host, PreviewPage page, String type, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        WebView web = preview.findViewById(R.id.m_wv);
+        WebView web = host.top().findViewById(R.id.m_wv);
         byte[] pptx = PreviewPage.fetch(page.fileUrl());
         shadowOf(web).getDownloadListener().onDownloadStart("blob:" + StandInServer.get().url() + "/b1", "Mozilla", "attachment", PPTX, pptx.length);
         assertTrue(page.loadedUrl(), page.loadedUrl().contains("Android.getBase64FromBlobData"));
-        page.bridge("Android", "getBase64FromBlobData", "data:" + PPTX + ";base64," + Base64.encodeToString(pptx, Base64.NO_WRAP));
-        File saved = new File(CommonConfig.getWorksPath() + "总结汇报2.pptx");
+        page.bridge("Android", "getBase64FromBlobData", "data:" + type + ";base64," + Base64.encodeToString(pptx, Base64.NO_WRAP));
+        File saved = new File(CommonConfig.getWorksPath() + name);
         assertTrue(host.idleUntil(() -> saved.length() == pptx.length, 5000));
         assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
     }
@@ -112,15 +118,8 @@ public class PreviewTest {
         MainActivity main = host.startApp();
         host.loginBySms("13800000044");
         PreviewPage page = templatePreview(host, main, "总结汇报1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        WebView web = host.top().findViewById(R.id.m_wv);
-        byte[] pptx = PreviewPage.fetch(page.fileUrl());
-        shadowOf(web).getDownloadListener().onDownloadStart("blob:" + StandInServer.get().url() + "/b1", "Mozilla", "attachment", PPTX, pptx.length);
         // The page's blob has no type of its own, so its data URL names a generic one.
-        page.bridge("Android", "getBase64FromBlobData", "data:application/octet-stream;base64," + Base64.encodeToString(pptx, Base64.NO_WRAP));
-        File saved = new File(CommonConfig.getWorksPath() + "总结汇报1.pptx");
-        assertTrue(host.idleUntil(() -> saved.length() == pptx.length, 5000));
-        assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
+        assertBlobSaved(host, page, "application/octet-stream", "总结汇报1.pptx");
     }
 
     @Test
@@ -175,15 +174,8 @@ public class PreviewTest {
     @Test
     public void memberDownloadsPptAndSharesTemplate() throws Exception {
         AppHost host = new AppHost();
-        MainActivity main = host.startApp();
-        VipMember.login(host, "13800000043");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        PreviewPage page = generatedPpt(host, main, "节约用水", "总结汇报1");
+        PreviewPage page = savingToPhone(host, "13800000043", "节约用水");
         PPTPreviewActivity preview = (PPTPreviewActivity) host.top();
-        preview.findViewById(R.id.m_download_tv).performClick();
-        host.idle(200);
-        PptUi.tapInDialog("保存到手机");
-        host.idle(100);
         page.startDownload();
         File saved = new File(CommonConfig.getWorksPath() + "节约用水.pptx");
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
@@ -207,17 +199,23 @@ public class PreviewTest {
         assertEquals(1, com.dalvilia.winppt.utils.SPUtils.get("template_downloads_limit", 0));
     }
 
-    @Test
-    public void downloadLinkThatIsGoneSavesNoFile() throws Exception {
-        AppHost host = new AppHost();
+    /** A member's PPT on topic, made with 总结汇报1, with 保存到手机 chosen in its download dialog. */
+    private static PreviewPage savingToPhone(AppHost host, String phone, String topic) throws Exception {
         MainActivity main = host.startApp();
-        VipMember.login(host, "13800000045");
+        VipMember.login(host, phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        PreviewPage page = generatedPpt(host, main, "节约粮食", "总结汇报1");
+        PreviewPage page = generatedPpt(host, main, topic, "总结汇报1");
         host.top().findViewById(R.id.m_download_tv).performClick();
         host.idle(200);
         PptUi.tapInDialog("保存到手机");
         host.idle(100);
+        return page;
+    }
+
+    @Test
+    public void downloadLinkThatIsGoneSavesNoFile() throws Exception {
+        AppHost host = new AppHost();
+        PreviewPage page = savingToPhone(host, "13800000045", "节约粮食");
         // The page hands a link whose file is gone: the server's 404 text is no PPT to save.
         page.bridge("trans_obj", "startDownload", StandInServer.get().url() + "/files/0/gone.pptx");
         host.idle(200);

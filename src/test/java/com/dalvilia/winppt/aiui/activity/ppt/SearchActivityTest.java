@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.dalvilia.winppt.aiui.fragment.ppt.PptTabsFragment;
 import com.dalvilia.winppt.aiui.fragment.ppt.PptTemplateFragment3;
 import com.dalvilia.winppt.aiui.fragment.ppt.SearchMaterialFragment;
 import com.dalvilia.winppt.utils.CommonConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -121,22 +121,6 @@ public class SearchActivityTest {
         assertEquals("营销推广3.pptx", preview.getIntent().getStringExtra("TemplateName"));
     }
 
-    /** The user's pull up at the end of the grid: scrolled to its last row, then dragged up. */
-    private static void pullUp(AppHost host, RecyclerView grid) {
-        SmartRefreshLayout srl = (SmartRefreshLayout) grid.getParent();
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        host.idle(300);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = srl.getWidth() / 2f;
-        float y = srl.getHeight() * 0.8f;
-        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        host.idle(300);
-    }
-
     /** A chart page that failed while the network was gone is asked for again once it is back. */
     @Test
     public void chartPageFailedOfflineLoadsOnNextPull() {
@@ -147,14 +131,15 @@ public class SearchActivityTest {
         host.idleUntil(() -> host.describe(host.top()).contains("营销推广")
                 && PptTemplates.grid((FragmentActivity) host.top(), OfficeChartFragment.class).getChildCount() > 0, 5000);
         RecyclerView grid = PptTemplates.grid((FragmentActivity) host.top(), OfficeChartFragment.class);
-        pullUp(host, grid);
+        View srl = (View) grid.getParent();
+        PptUi.pullUp(host, grid, srl);
         host.idleUntil(() -> grid.getAdapter().getItemCount() == 40, 5000);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
-        pullUp(host, grid);
+        PptUi.pullUp(host, grid, srl);
         shadowOf(cm).setDefaultNetworkActive(true);
-        pullUp(host, grid);
+        PptUi.pullUp(host, grid, srl);
         host.idleUntil(() -> grid.getAdapter().getItemCount() >= 45, 5000);
         host.idle(300);
         assertEquals(45, grid.getAdapter().getItemCount());

@@ -89,18 +89,7 @@ public class TemplateLibraryTest {
 
     /** The user's pull up at the end of the list: scrolled to its last row, then dragged up. */
     static void pullUp(AppHost host, MainActivity main, SmartRefreshLayout srl) {
-        RecyclerView right = main.findViewById(R.id.m_right_rv);
-        right.scrollToPosition(right.getAdapter().getItemCount() - 1);
-        host.idle(300);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = srl.getWidth() / 2f;
-        float y = srl.getHeight() * 0.8f;
-        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        srl.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        host.idle(300);
+        PptUi.pullUp(host, main.findViewById(R.id.m_right_rv), srl);
     }
 
     /** Searches for words and waits for the answer: the screen's "搜索中..." dialog has closed. */
