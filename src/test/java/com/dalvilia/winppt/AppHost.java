@@ -214,10 +214,7 @@ public final class AppHost {
             throw new AssertionError("SMS login screen not reached:\n" + describe(screen));
         }
         ((EditText) screen.findViewById(R.id.m_phone_et)).setText(phone);
-        // BizSMSRequest drops a request made within 800 ms of the app's last fast-click check.
-        while (System.currentTimeMillis() - com.dalvilia.winppt.utils.Utils.lastClickTime < 900) {
-            idle(100);
-        }
+        waitOutFastClick();
         screen.findViewById(R.id.m_code_tv).performClick();
         standin.server.StandInServer server = standin.server.StandInServer.get();
         idleUntil(() -> server.lastAuthCode(phone) != null, 10000);
@@ -283,6 +280,13 @@ public final class AppHost {
             idle(100);
         }
         return done.getAsBoolean();
+    }
+
+    /** BizSMSRequest drops a request made within 800 ms of the app's last fast-click check: waits that out. */
+    public void waitOutFastClick() {
+        while (System.currentTimeMillis() - com.dalvilia.winppt.utils.Utils.lastClickTime < 900) {
+            idle(100);
+        }
     }
 
     /** Runs the main looper for about ms milliseconds of app time, letting background threads work. */

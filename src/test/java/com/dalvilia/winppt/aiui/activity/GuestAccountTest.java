@@ -18,7 +18,6 @@ import com.dalvilia.winppt.aiui.dialog.AgreementDialog;
 import com.dalvilia.winppt.manager.mine.GuestLoginManager;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
 import com.dalvilia.winppt.utils.SPUtils;
-import com.dalvilia.winppt.utils.Utils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -124,11 +123,8 @@ public class GuestAccountTest {
         bind.findViewById(R.id.mobile).performClick();
         assertEquals(View.VISIBLE, bind.findViewById(R.id.m_mobile_container_ll).getVisibility());
         ((EditText) bind.findViewById(R.id.m_mobile_et)).setText(phone);
-        // BizSMSRequest drops a request made within 800 ms of the app's last fast-click check,
-        // which opening this screen made.
-        while (System.currentTimeMillis() - Utils.lastClickTime < 900) {
-            host.idle(100);
-        }
+        // opening this screen made a fast-click check
+        host.waitOutFastClick();
         bind.findViewById(R.id.m_code_tv).performClick();
         host.idleUntil(() -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()), 5000);
         String code = StandInServer.get().lastAuthCode(phone);

@@ -104,9 +104,7 @@ public class MobileLoginActivityTest {
         assertEquals("请输入验证码", Steps.toast());
 
         // A code is sent, but a different one is typed: refused here, before any login request.
-        while (System.currentTimeMillis() - com.dalvilia.winppt.utils.Utils.lastClickTime < 900) {
-            host.idle(100);
-        }
+        host.waitOutFastClick();
         Steps.click(host, "获取验证码");
         host.idleUntil(() -> StandInServer.get().lastAuthCode(PHONE) != null, 5000);
         host.idle(500);

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.dalvilia.winppt.AppHost;
 import com.dalvilia.winppt.R;
 import com.dalvilia.winppt.manager.mine.UserInfoCache;
-import com.dalvilia.winppt.utils.Utils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -63,9 +62,7 @@ public class UserInfoActivityTest {
         Steps.click(host, "绑定手机号");
         BindMobileActivity bind = (BindMobileActivity) Steps.on(host, BindMobileActivity.class);
         ((EditText) bind.findViewById(R.id.m_phone_et)).setText(PHONE);
-        while (System.currentTimeMillis() - Utils.lastClickTime < 900) {
-            host.idle(100);
-        }
+        host.waitOutFastClick();
         Steps.click(host, "获取验证码");
         // The screen takes the code it is sent from the answer, then says so.
         host.idleUntil(() -> "验证码已发送".equals(Steps.toast()), 5000);
