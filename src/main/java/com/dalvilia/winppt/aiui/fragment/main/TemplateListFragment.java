@@ -285,9 +285,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onFailed() {
-            FragmentActivity activity = f.getActivity();
-            if (activity != null)
-                activity.runOnUiThread(this::handleFailure);
+            f.runOnMain(this::handleFailure);
         }
 
         private void handleFailure() {
@@ -308,9 +306,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onSuccess(String body) {
-            FragmentActivity activity = f.getActivity();
-            if (activity != null)
-                activity.runOnUiThread(() -> handleSuccess(body));
+            f.runOnMain(() -> handleSuccess(body));
         }
 
         private void handleSuccess(String body) {
@@ -379,9 +375,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
 
         @Override
         public void onFailed() {
-            FragmentActivity activity = this.templateFragment.getActivity();
-            if (activity != null)
-                activity.runOnUiThread(this::handleFailure);
+            this.templateFragment.runOnMain(this::handleFailure);
         }
 
         private void handleFailure() {
@@ -400,9 +394,7 @@ public class TemplateListFragment extends LazyLoadFragment<TemplateFragmentBindi
         @Override
         public void onSuccess(String body) {
             // 必须确保成功的回调也在 UI 线程执行
-            FragmentActivity activity = templateFragment.getActivity();
-            if (activity != null)
-                activity.runOnUiThread(() -> handleSuccess(body));
+            templateFragment.runOnMain(() -> handleSuccess(body));
         }
 
         private void handleSuccess(String body) {
