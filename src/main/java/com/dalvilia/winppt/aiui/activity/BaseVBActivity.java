@@ -188,7 +188,6 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
      * 隐藏加载中dialog
      */
     public void dismissLoadingDialog() {
-        if (loadingDialog == null && Looper.myLooper() == Looper.getMainLooper()) return;
         runOnUiThread(this::hideLoadingView);
     }
 
