@@ -230,7 +230,8 @@ import java.io.File;
              startActivity(intent);
          } catch (Exception e) {
              state = false;
-             Toast.makeText(HelpActivity.this, "未安装手Q或安装的版本不支持",Toast.LENGTH_LONG).show();
+             // The bridge calls in on the web view's thread, which has no looper for a toast.
+             runOnUiThread(() -> Toast.makeText(HelpActivity.this, "未安装手Q或安装的版本不支持",Toast.LENGTH_LONG).show());
          }
          return state;
      }

@@ -130,6 +130,21 @@ public class ServiceAndFeedbackTest {
     }
 
     @Test
+    public void theServicePageSaysWhenQqIsMissing() throws InterruptedException {
+        // The page's QQ link calls the "GroupHandler" bridge on the web view's own thread; no QQ app is here.
+        host.startApp();
+        HelpActivity help = MineSteps.openRow(host, "联系客服", HelpActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HelpActivity.JsBridge bridge = (HelpActivity.JsBridge)
+                shadowOf((WebView) help.findViewById(R.id.m_wv)).getJavascriptInterface("GroupHandler");
+        Thread page = new Thread(() -> bridge.jointQQ("在线客服", "", "key"));
+        page.start();
+        page.join();
+        host.idle(300);
+        assertEquals("未安装手Q或安装的版本不支持", Steps.toast());
+    }
+
+    @Test
     public void feedbackSendsItsTextPictureAndConfFilesAndTheRatingIsSent() throws IOException {
         String userId = MineSteps.startLoggedIn(host, "13600000012");
         confFile("a.conf");
