@@ -19,7 +19,10 @@ public class HorizontalItemAnimator extends DefaultItemAnimator  {
         int deltaX = fromX - toX;
         view.setTranslationX(deltaX);
         view.animate().translationX(0).setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator()).start();
-        // The default move animation still runs and also controls the item's finish callbacks.
-        return super.animateMove(holder, fromX, fromY, toX, toY);
+        // The default move animation still runs and also controls the item's finish callbacks. It
+        // adds the view's translation, which already shows the old X, to the start it is given, so
+        // it starts from toX; its reset cancels the ease above, so it eases for the same 300 ms.
+        setMoveDuration(300);
+        return super.animateMove(holder, toX, fromY, toX, toY);
     }
 }
